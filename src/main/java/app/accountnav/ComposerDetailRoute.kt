@@ -1,0 +1,70 @@
+package app.accountnav
+
+import W.n_2
+import W.r_2
+import android.os.Bundle
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.analytics.AnalyticsRepository
+import app.analytics2.NavigationContext
+import app.ui2.WidgetsNavigation
+import com.velratix.metronaut.core.navigation.WidgetsNavRoute
+import composerdetail.ViewModelContent
+import n3.c_2
+import routing.ComposableRouteFunction
+
+/**
+ * Composable content for the composer detail route.
+ */
+class ComposerDetailRoute(
+    @JvmField val navController: NavHostController,
+    @JvmField val detailNavController: NavHostController,
+    @JvmField val navigationContext: NavigationContext,
+) : ComposableRouteFunction {
+    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry, composer: r_2, changed: Int) {
+        // Decodes the typed route from the entry's arguments.
+        val bundle = entry.arguments ?: Bundle()
+        // Each destination argument's NavType is handed to c_2.b together with the bundle. If the
+        // entry has no arguments, an empty Bundle is used, and the cast below throws if the result
+        // is not a Composer.
+        val typeMap =
+            entry.destination.arguments.mapValues { it.value.type }
+
+        val navRoute = c_2.b(WidgetsNavRoute.Composer.serializer(), bundle, typeMap) as WidgetsNavRoute.Composer
+        // ctx carries the scenario "composerDetail" and the decoded composerId into
+        // WidgetsNavigation.
+        val ctx =
+            navigationContext.copy(
+                scenario = "composerDetail",
+            ).withAdditionalProperties(mapOf("composerId" to navRoute.composerId))
+
+        // Remembers the injected repository for the current injection scope.
+        val injectionScope = p3.a_2.o(composer, 414512006, composer, 1274527078, false)
+        composer.W(511388516)
+        val inputsChanged = composer.g(null) or composer.g(injectionScope)
+        val remembered = composer.K()
+        val injected =
+            if (inputsChanged || remembered === n_2.a) {
+                p3.a_2.g(AnalyticsRepository::class.java, injectionScope, null, null, composer)
+            } else {
+                remembered
+            }
+        composer.r(false)
+        composer.r(false)
+        val analyticsRepository = injected as AnalyticsRepository
+
+        ViewModelContent(
+            WidgetsNavigation(
+                navController = navController,
+                detailNavController = detailNavController,
+                navigationContext = ctx,
+                analyticsRepository = analyticsRepository,
+            ),
+            navRoute.composerId,
+            null,
+            composer,
+            8,
+        )
+    }
+}

@@ -1,0 +1,101 @@
+package app.apple.signin
+
+import auth.AuthResponse
+import auth.StorageException
+import analytics.AnalyticsRepository
+import androidx.lifecycle.ViewModel
+import app.signin.AppleSignInConfiguration
+import attribution.Attribution
+import auth.AuthProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.login.logging.WebViewLogger
+import loginmodel.LoginModel
+import usecase.RegisterUserUseCase
+import user.UserRepository
+import app.webview.WebViewUrlBuilder
+
+class LoginViewModel(
+    loginModel: LoginModel,
+    private val appleSignInConfiguration: AppleSignInConfiguration,
+    private val userRepository: UserRepository,
+    private val analyticsRepository: AnalyticsRepository,
+    private val registerUserUseCase: RegisterUserUseCase,
+    private val webApp: WebViewUrlBuilder,
+    private val attribution: Attribution,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    /**
+     * Arguments are positional, so their order must match LoginUiState's constructor. Apart from
+     * loginModel, every field starts as false, empty text or null.
+     */
+    private val _state = MutableStateFlow(
+        LoginUiState(
+            loginModel, false, false, "", "", false, false, null, null, null, false, false
+        )
+    )
+    val stateFlow: StateFlow<LoginUiState> = _state.asStateFlow()
+
+    // Runs a sign-in step; failures are stored in the state and reported to analytics.
+    private suspend fun signIn(
+        provider: AuthProvider,
+        block: suspend () -> Unit
+    ) {
+        // StorageException must be caught before Throwable, or its clause would never run.
+        // Failures are swallowed here and never reach the caller.
+        try {
+            block()
+        } catch (e: StorageException) {
+            val message = e.message
+            // A storage failure marks the email as discovered and shows its message as the email
+            // error, instead of going to the generic error field.
+            _state.update { it.copy(isLoading = false, isEmailDiscovered = true, emailSignInErrorMessage = message, signInException = e) }
+            WebViewLogger.logError(null, e)
+            // Reads _state.value after the update, so the tracked event comes from the updated
+            // state.
+            logEvent(_state.value, provider, message)
+        } catch (e: Throwable) {
+            _state.update { it.copy(isLoading = false, error = e) }
+            WebViewLogger.logError(null, e)
+            logEvent(_state.value, provider, e.localizedMessage)
+        }
+    }
+
+    /**
+     * If onLogin throws, the state is not marked successful and no success event is tracked.
+     */
+    private suspend fun registerUser(user: AuthResponse, provider: AuthProvider) {
+        registerUserUseCase.onLogin(user, provider)
+        _state.update { it.copy(isLoading = false, isLoginSuccess = true) }
+
+        // This when has no else branch, so a new AuthProvider value needs a branch here and in
+        // logEvent.
+        val signInEvent = when (provider) {
+            AuthProvider.GMAIL -> _state.value.metricsSignInGoogle
+            AuthProvider.APPLE -> _state.value.metricsSignInApple
+            AuthProvider.MICROSOFT -> _state.value.metricsSignInMicrosoft
+            AuthProvider.EMAIL -> _state.value.metricsSignInEmail
+        }.let { it.finish(it.successType, null) }
+
+        analyticsRepository.track(signInEvent)
+    }
+
+    private fun logEvent(
+        loginState: LoginUiState,
+        provider: AuthProvider,
+        result: String?
+    ) {
+        when (provider) {
+            AuthProvider.GMAIL -> loginState.metricsSignInGoogle
+            AuthProvider.APPLE -> loginState.metricsSignInApple
+            AuthProvider.MICROSOFT -> loginState.metricsSignInMicrosoft
+            AuthProvider.EMAIL -> loginState.metricsSignInEmail
+        }.let { it.finish(it.failedType!!, result) }
+            .also { analyticsRepository.track(it) }
+    }
+
+}

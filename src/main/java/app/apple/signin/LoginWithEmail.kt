@@ -1,0 +1,48 @@
+package app.apple.signin
+
+import auth.EmailSignInParams
+import auth.EmailSignUpParams
+import provider.AuthProvider
+
+/**
+ * A loaded current user is needed even for plain sign-in; without one, no auth call is made.
+ */
+internal suspend fun LoginViewModel.loginWithEmail(uiState: LoginUiState) {
+    signIn(AuthProvider.Email) {
+        val user = userRepository.loadCurrentUser() ?: return@signIn
+
+        // Login context ordinal 0 signs in an existing account, 1 registers a new one
+        val response = when (uiState.loginModel.loginContext.ordinal) {
+            0 -> userRepository.authClient.signIn(
+                EmailSignInParams(
+                    uiState.email,
+                    uiState.password
+                )
+            )
+
+            1 -> {
+                // Registration sends the local user's preferences and teacher flag, generating a
+                // nickname when none is set.
+                val preferences = user.preferences
+                userRepository.authClient.register(
+                    EmailSignUpParams(
+                        uiState.email,
+                        uiState.password,
+                        uiState.password,
+                        user.nickname ?: nicknameGenerator.generate(),
+                        preferences.level,
+                        preferences.genre?.id,
+                        preferences.instrument?.id,
+                        user.isTeacher,
+                        analyticsRepository.appsFlyerId()
+                    )
+                )
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        // Responses from both sign-in and registration go through registerUser, tagged as email.
+        registerUser(response, AuthProvider.Email)
+    }
+}

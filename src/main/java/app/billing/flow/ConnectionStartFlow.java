@@ -1,0 +1,44 @@
+package app.billing.flow;
+
+import coroutinestate.CoroutineSingletons;
+import coroutinebase.SuspendLambda;
+import app.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import coroutinescope.CoroutineFlowState;
+import results.ResultUtils;
+
+/**
+ * Two-argument suspend lambda, matching the arity 2 passed to super, that returns the owner's
+ * current product list.
+ */
+public final class ConnectionStartFlow extends SuspendLambda implements Function2 {
+    public final BillingOwner owner;
+
+    public ConnectionStartFlow(BillingOwner billingOwner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = billingOwner;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        // Every invocation gets a fresh copy bound to the same owner.
+        return new ConnectionStartFlow(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result arriving here is rethrown instead of being read as data.
+        ResultUtils.throwOnFailure(obj);
+        // Completes without suspending and returns the list straight from the repository.
+        return this.owner.getState().getAll();
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineFlowState coroutineFlowState = (CoroutineFlowState) obj;
+        // Each call builds a new instance and starts it with Unit.
+        return ((ConnectionStartFlow) create((Continuation) obj2, coroutineFlowState)).invokeSuspend(Unit.INSTANCE);
+    }
+}

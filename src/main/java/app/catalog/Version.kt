@@ -1,0 +1,33 @@
+package app.catalog
+
+import kotlinx.serialization.Serializable
+import staticdata.Accompaniment
+import staticdata.PartKindEnum
+
+@Serializable
+data class Version(
+    val label: String,
+    val sublabel: String,
+    val accompaniments: List<Accompaniment>,
+) {
+    /**
+     * Index into accompaniments; stays 0 until selectedVersion() sets it.
+     */
+    var selectedAccompanimentIndex: Int = 0
+
+    /** True when the accompaniments cover the left hand, both hands and the right hand. */
+    fun coversAllHands(): Boolean {
+        return accompaniments
+            .filter {
+                val required = listOf(
+                    PartKindEnum.LEFT_HAND,
+                    PartKindEnum.BOTH_HANDS,
+                    PartKindEnum.RIGHT_HAND,
+                ).map { kind -> kind.value }
+                // A null partKind gives null, which is never in the required list.
+                it.partKind?.value in required
+            }
+            .distinct()
+            .size == 3
+    }
+}

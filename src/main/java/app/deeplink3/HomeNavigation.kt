@@ -1,0 +1,246 @@
+package app.deeplink3
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.NavHostController
+import com.velratix.metronaut.core.navigation.HomeNavRoute
+import java.text.DateFormat
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.compose.koinInject
+import app.analytics.DeepLinkAnalytics
+import app.deeplink.DeepLinkRoutes
+import app.deeplink.DeepLinkViewModel
+import deeplink.event.ParsedDeepLink
+import app.deeplink.DeepLinkResult
+import app.navroute.CollectionNavRoute
+import app.navroute.DeepLinkAction
+import app.deeplink.route.OnboardingRoute
+import app.navroute.PieceNavRoute
+import app.deeplink.route.SubscriptionRoute
+import app.navroute.WebAppNavRoute
+import app.deeplink.route.resolveCongratsType
+import app.deeplink.route.resolveNavRoute
+import app.deeplink.ui.DeepLinkContent
+import app.home.navigateToHomeTab
+import app.http.UnreachableException
+import app.link.AppLink
+import app.login.logging.Logger2
+import app.model.user.User
+import app.analytics2.NavigationContext
+import app.widgetparse.NoNetworkError
+import app.subscription.DeepLinkRepository
+import app.ui.util.openInCustomTab
+import app.user.UserRepository
+import app.webview.WebViewUrlBuilder
+
+@Composable
+fun HomeNavHost(
+    navController: NavHostController,
+    appHomeViewModel: DeepLinkViewModel = koinInject(),
+    navRouteResolver: DeepLinkRoutes = koinInject(),
+    factory: DeepLinkRepository = koinInject(),
+    userRepository: UserRepository = koinInject(),
+    webViewUrlBuilder: WebViewUrlBuilder = koinInject(),
+    analytics: DeepLinkAnalytics = koinInject(),
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+    val intent = NavigationContext.Default
+
+    // Saveable so an open deep-link overlay survives configuration changes; null means none is
+    // shown.
+    val (state, setState) = rememberSaveable { mutableStateOf<DeepLinkState?>(null) }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Deep links are only collected while the lifecycle is at least STARTED.
+    val deepLinks = remember(appHomeViewModel.flow, lifecycleOwner) {
+        appHomeViewModel.flow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+    }
+
+    // Restarts collection whenever the lifecycle-bound flow is rebuilt.
+    LaunchedEffect(deepLinks) {
+        deepLinks.collect { deepLink ->
+            handleDeepLink(
+                setState, dispatcher, navRouteResolver, intent, userRepository,
+                navController, analytics, context, webViewUrlBuilder, factory, deepLink
+            )
+        }
+    }
+
+    if (state != null) {
+        DeepLinkContent(state) {
+            // State is cleared before navigating so the content closes even when there is no route
+            // or navigation fails.
+            setState(null)
+            val route = (state as? DeepLinkState.Success)?.route
+            if (route != null) {
+                scope.launch {
+                    handleNavEvent(
+                        webViewUrlBuilder, intent, context, navController, route,
+                        factory, userRepository, dispatcher, analytics
+                    )
+                }
+            }
+        }
+    }
+}
+
+suspend fun handleNavEvent(
+    webViewUrlBuilder: WebViewUrlBuilder,
+    intent: NavigationContext,
+    context: Context,
+    navController: NavHostController,
+    route: DeepLinkAction,
+    factory: DeepLinkRepository,
+    userRepository: UserRepository,
+    dispatcher: CoroutineDispatcher,
+    analytics: DeepLinkAnalytics
+) {
+    when (route) {
+        is CollectionNavRoute -> navController.navigate(route.destination)
+        is PieceNavRoute -> navController.navigate(route.destination)
+        DeepLinkAction.MyMusic -> navController.navigateToHomeTab(HomeNavRoute.MyMusic)
+        DeepLinkAction.Discover -> navController.navigateToHomeTab(HomeNavRoute.Discover)
+        DeepLinkAction.Search -> navController.navigateToHomeTab(HomeNavRoute.Search)
+        DeepLinkAction.Account -> navController.navigateToHomeTab(HomeNavRoute.Account)
+        OnboardingRoute -> analytics.start(context)
+        is WebAppNavRoute -> {
+            // The web route accepts a null user and still builds and opens the URL.
+            val user = withContext(dispatcher) { userRepository.fetchUser() }
+            context.openInCustomTab(
+                webViewUrlBuilder.buildUrl(route.path, user, intent.universalLink)
+            )
+        }
+        is SubscriptionRoute -> {
+            // Subscription launch needs a user, so a null user throws instead of launching.
+            val user = withContext(dispatcher) { userRepository.fetchUser() } ?: throw Exception("Missing User")
+            factory.launch(user, context, intent, null)
+        }
+    }
+}
+
+suspend fun handleDeepLink(
+    onEvent: (DeepLinkState?) -> Unit,
+    dispatcher: CoroutineDispatcher,
+    navRouteResolver: DeepLinkRoutes,
+    intent: NavigationContext,
+    userRepository: UserRepository,
+    navController: NavHostController,
+    analytics: DeepLinkAnalytics,
+    context: Context,
+    webViewUrlBuilder: WebViewUrlBuilder,
+    factory: DeepLinkRepository,
+    scope: ParsedDeepLink
+) {
+    try {
+        // Loading is shown only for congrats links or routes outside the plain navigation targets
+        // listed in shouldHandleDeepLink, so tab, piece, collection, onboarding and web links
+        // navigate without the loading overlay.
+        if (scope.shouldHandleDeepLink()) {
+            onEvent(DeepLinkState.Loading)
+        }
+        withContext(dispatcher) { navRouteResolver.process(scope, intent) }
+
+        val nav = scope.appLink.resolveNavRoute()
+        val appLink = scope.appLink
+
+        val user = withContext(dispatcher) { userRepository.fetchUser() }
+        val success = appLink.mapDeepLinkResult(user)
+
+        // A congrats result defers navigation: the route is kept in the Success state and only
+        // followed once the user dismisses the content, so returning here stops it from also
+        // navigating now.
+        if (success != null) {
+            onEvent(
+                DeepLinkState.Success(
+                    nav,
+                    success,
+                ),
+            )
+            return
+        }
+        // Clears any Loading state before navigating; without it the overlay would stay over the
+        // new destination.
+        onEvent(null)
+
+        if (nav != null) {
+            handleNavEvent(
+                webViewUrlBuilder, intent, context, navController, nav,
+                factory, userRepository, dispatcher, analytics
+            )
+        }
+
+    } catch (throwable: Throwable) {
+        Logger2.error(
+            "Error while handling deeplink with params: ${scope.parameters}",
+            throwable
+        )
+        onEvent(
+            DeepLinkState.Error(
+                when (throwable) {
+                    is NoNetworkError, is UnreachableException -> DeepLinkResult.ErrorNoConnection(true)
+                    else -> DeepLinkResult.DeeplinkEmptyState
+                }
+            )
+        )
+    }
+}
+
+fun ParsedDeepLink.shouldHandleDeepLink(): Boolean {
+    if (appLink.resolveCongratsType() != null) return true
+    // A link with no resolvable route shows no loading state.
+    return appLink.resolveNavRoute().let {
+        it != null &&
+                it != DeepLinkAction.Account &&
+                it !is CollectionNavRoute &&
+                it != OnboardingRoute &&
+                it != DeepLinkAction.Discover &&
+                it != DeepLinkAction.MyMusic &&
+                it !is PieceNavRoute &&
+                it != DeepLinkAction.Search &&
+                it !is WebAppNavRoute
+    }
+}
+
+fun AppLink.mapDeepLinkResult(user: User?): DeepLinkResult? =
+    when (resolveCongratsType()) {
+        CongratsType.SPECIAL_OFFER -> DeepLinkResult.DeeplinkSpecialOffer(
+            isLoggedIn = user?.isLoggedIn() ?: false
+        )
+
+        CongratsType.PREMIUM -> DeepLinkResult.DeeplinkPremium(
+            isLoggedIn = user?.isLoggedIn() ?: false
+        )
+
+        CongratsType.INTRO_STUDENT -> {
+            val expiresDate = user?.subscription?.expiresDate?.let {
+                // Formatted in the device locale's long date style.
+                DateFormat.getDateInstance(DateFormat.LONG).format(it)
+            }
+            // The intro-student result needs an active subscription with this product id and a
+            // known expiry date; otherwise null means no congrats content, and the link falls
+            // through to plain navigation.
+            if (user != null && user.isSubscriptionActive() &&
+                user.subscription?.productId == "premium_intro_student" &&
+                expiresDate != null
+            ) {
+                DeepLinkResult.DeeplinkIntroStudent(expiresDate)
+            } else {
+                null
+            }
+        }
+        null -> null
+    }

@@ -1,0 +1,37 @@
+package app.flow
+
+import app.model.request.SearchRequest
+import app.model.request.WidgetsRequestParams
+import app.data.PartKind
+import app.data.SearchRepository
+import app.widgets2.WidgetsResult
+import search.SearchIndex
+
+class SubmitTicketCoroutine(
+    private val service: PartKind,
+) {
+
+    suspend fun submit(payload: WidgetsRequestParams): WidgetsResult {
+        // A missing query is sent as empty text, and a missing offset or limit as 0. The index
+        // falls back to PIECES, but the branch below still tests the raw payload field.
+        val request = SearchRequest(
+            searchIndex = payload.searchIndex ?: SearchIndex.PIECES,
+            text = payload.query ?: "",
+            instrument = payload.instrument,
+            level = payload.level,
+            genre = payload.genre,
+            countryCode = payload.countryCode,
+            token = payload.token,
+            offset = payload.offset ?: 0,
+            limit = payload.limit ?: 0,
+            desc = true,
+            filters = payload.filters,
+        )
+        // Without an explicit index the general endpoint is used.
+        return if (payload.searchIndex == null) {
+            (service as SearchRepository).fetchCards(request)
+        } else {
+            (service as SearchRepository).fetchCardsForIndex(request)
+        }
+    }
+}

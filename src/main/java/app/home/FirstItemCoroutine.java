@@ -1,0 +1,57 @@
+package app.home;
+
+import app.coroutines.Continuation;
+import app.coroutines.CoroutineFlowState;
+import app.coroutines.CoroutineSingletons;
+import app.coroutines.SuspendLambda;
+import app.data.ClassroomRepository;
+import app.data.ClassroomRepositoryImpl;
+import app.util.ResultUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Returns the first classroom from the repository, or null when getAll is empty. Every path
+ * returns a value directly and never suspends.
+ */
+public final class FirstItemCoroutine extends SuspendLambda implements Function2 {
+
+    public final ClassroomRepository repository;
+
+    public FirstItemCoroutine(ClassroomRepository classRepo, Continuation continuation) {
+        // Arity 2 matches invoke, which takes a scope and a continuation.
+        super(2, continuation);
+        this.repository = classRepo;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        FirstItemCoroutine FirstItemCoroutine = new FirstItemCoroutine(this.repository, continuation);
+        return FirstItemCoroutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result is rethrown here, before the repository is read.
+        ResultUtils.throwOnFailure(result);
+        // The cast requires the repository to be a ClassroomRepositoryImpl; any other
+        // ClassroomRepository throws ClassCastException.
+        Object classRoomModel = CollectionsKt.firstOrNull(((ClassroomRepositoryImpl) this.repository).getAll());
+        return classRoomModel;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        CoroutineFlowState coroutinescope = (CoroutineFlowState) coroutineScope;
+        Continuation cont = (Continuation) continuation;
+
+        // Each invoke builds a fresh instance, so this lambda can be started many times. create
+        // does not read the scope argument.
+        FirstItemCoroutine FirstItemCoroutineCoroutine = (FirstItemCoroutine) create(cont, coroutinescope);
+        Unit unitObj = Unit.INSTANCE;
+        return FirstItemCoroutineCoroutine.invokeSuspend(unitObj);
+    }
+
+}

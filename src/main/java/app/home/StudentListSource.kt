@@ -1,0 +1,27 @@
+package app.home
+
+import app.analytics.AnalyticsRepository
+import app.collections.CollectionCards
+import app.model.CardKind
+import app.model.request.WidgetsRequestParams
+import app.repository.UserRepository
+import app.widgets.SearchViewModel
+
+class StudentListSource(
+    userRepository: UserRepository, analytics: AnalyticsRepository,
+    onWidgetsResult: suspend (WidgetsRequestParams) -> CollectionCards
+) : SearchViewModel(userRepository, analytics, onWidgetsResult) {
+    /**
+     * Each page is merged into the paginated result as STUDENT_LIST cards tagged "student_list".
+     */
+    override suspend fun requestWidgets(params: WidgetsRequestParams) =
+        mergePaginatedResult(
+            params, onWidgetsResult(params), CardKind.STUDENT_LIST, "student_list"
+        )
+
+    /**
+     * Fixed at true, whatever the state.
+     */
+    override val isSearchMode: Boolean
+        get() = true
+}

@@ -1,0 +1,141 @@
+package app.home2
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.material3.Surface
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteDefaults
+import androidx.compose.material3.adaptive.navigationsuite.NavigationSuiteScaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.analytics.AnalyticsRepository
+import app.billing.flow.ReleaseCallbacks
+import app.ui.common.AbstractValueEncoder
+import com.velratix.metronaut.core.navigation.HomeNavRoute
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+
+@Composable
+fun HomeScreen(
+    parentNavController: NavHostController,
+    releaseCallbacks: ReleaseCallbacks = koinInject<ReleaseCallbacks>(),
+    analytics: AnalyticsRepository = koinInject<AnalyticsRepository>(),
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+    // The tab graph has its own controller, separate from parentNavController. Tab destinations
+    // live here, and the parent controller serves screens outside the home tabs.
+    val homeNavController = rememberNavController()
+    val coroutineScope = rememberCoroutineScope()
+    // Tab clicks go through AnalyticsNavigator, passed below as the (HomeNavigationItem) -> Unit
+    // callback, which drives homeNavController.
+    val navigator = AnalyticsNavigator(
+        analytics = analytics,
+        navController = homeNavController,
+    )
+    HomeNavHost(
+        parentNavController = parentNavController,
+        navController = homeNavController,
+        navigator = navigator,
+    )
+    app.deeplink3.HomeNavHost(
+        parentNavController = parentNavController,
+    )
+    // The callback launches onHomeEntered on dispatcher, which is IO by default, so the call stays
+    // off the main thread. The coroutine belongs to the remembered scope and is cancelled when
+    // HomeScreen leaves composition.
+    AbstractValueEncoder.observeLifecycleEvents(Unit, null) { _, _ ->
+        coroutineScope.launch(dispatcher) {
+            releaseCallbacks.onHomeEntered()
+        }
+    }
+}
+
+/**
+ * Home surface with the navigation suite around the tab nav host.
+ */
+@Composable
+fun HomeNavHost(
+    parentNavController: NavHostController,
+    navController: NavHostController,
+    navigator: (HomeNavigationItem) -> Unit,
+) {
+    // With initial = null the first frame renders before the flow emits. The navigation items
+    // treat null as nothing selected.
+    val navBackStackEntry = navController.currentBackStackEntryFlow.collectAsState(initial = null)
+    Surface {
+        NavigationSuiteScaffold(
+            navigationSuiteItems = HomeNavigationSuiteContent(
+                startPadding = paddingExtra,
+                itemColors = NavigationSuiteDefaults.itemColors(),
+                navBackStackEntry = navBackStackEntry,
+                onNavigate = navigator,
+            ),
+        ) {
+            HomeTabNavHost(
+                parentNavController = parentNavController,
+                navController = navController,
+            )
+        }
+    }
+}
+
+/**
+ * Nav host of the home tabs, starting at the discover destination.
+ */
+@Composable
+fun HomeTabNavHost(
+    modifier: Modifier = Modifier,
+    parentNavController: NavHostController,
+    navController: NavHostController,
+) {
+    // startDestination must match a destination registered in this builder. HomeNavRoute.Discover
+    // is registered just below.
+    NavHost(
+        navController = navController,
+        startDestination = HomeNavRoute.Discover,
+        modifier = modifier,
+    ) {
+        // Forward navigation slides left and pops slide right, so the motion follows the stack
+        // direction. tween() uses its default duration and easing.
+        composable<HomeNavRoute.Discover>(
+            enterTransition = {
+                slideIntoContainer(
+                    towards = AnimatedContentTransitionScope.SlideDirection.Companion.Left,
+                    animationSpec = tween(),
+                )
+            },
+            exitTransition = {
+                slideOutOfContainer(
+                    AnimatedContentTransitionScope.SlideDirection.Companion.Left,
+                    animationSpec = tween(),
+                )
+            },
+            popEnterTransition = {
+                slideIntoContainer(
+                    AnimatedContentTransitionScope.SlideDirection.Companion.Right,
+                    animationSpec = tween(),
+                )
+            },
+            popExitTransition = {
+                slideOutOfContainer(
+                    AnimatedContentTransitionScope.SlideDirection.Companion.Right,
+                    animationSpec = tween(),
+                )
+            },
+        ) {
+            // DiscoverRoute gets both controllers, so it can move within this tab graph or in the
+            // parent graph.
+            DiscoverRoute(
+                parentNavController = parentNavController,
+                navController = navController,
+            )
+        }
+    }
+}

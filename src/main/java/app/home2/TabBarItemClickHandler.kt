@@ -1,0 +1,41 @@
+package app.home2
+
+import androidx.navigation.NavHostController
+import app.analytics.events.SelectedTabBarItemEvent
+import app.navigation.matchesRoute
+import app.ui.util.navigateToRoute
+import com.velratix.metronaut.core.analytics.AnalyticsRepository
+import l3.u_2
+
+internal class TabBarItemClickHandler(
+    // region Dependencies
+    private val analyticsRepository: AnalyticsRepository,
+    private val navController: NavHostController,
+    // endregion
+) : (HomeNavigationItem) -> Unit {
+    // region Navigation
+    override fun invoke(item: HomeNavigationItem) {
+        // Logged on every tap, including taps on the tab already shown.
+        analyticsRepository(
+            analyticsEvent = SelectedTabBarItemEvent(
+                scenario = item.scenario,
+            ),
+        )
+
+        val currentDestination = navController.h()
+
+        // Re-selecting the current tab goes back to its start destination
+        val isCurrentTabBarItem = currentDestination?.matchesRoute(item.route::class) ?: false
+
+        // Matching is by the route's class, not its values; a null current destination takes the
+        // navigate branch.
+        if (isCurrentTabBarItem) {
+            u_2.s(navController, item.startDestination)
+        } else {
+            navController.navigateToRoute(
+                route = item.route,
+            )
+        }
+    }
+    // endregion
+}

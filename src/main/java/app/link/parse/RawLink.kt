@@ -1,0 +1,23 @@
+package app.link.parse
+
+import android.net.Uri
+
+import links.IntComparisons
+
+/**
+ * A link that carries only its source [url].
+ */
+public data class RawLink(
+    /**
+     * The [Uri] that represents the raw source of this link.
+     */
+    val url: Uri
+) : IntComparisons() {
+
+    /**
+     * Replaces the generated toString only. Equality still compares url.
+     */
+    override fun toString(): String {
+        return "Raw(url=$url)"
+    }
+}

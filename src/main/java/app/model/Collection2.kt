@@ -1,0 +1,18 @@
+package app.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Collection2(val pk: Int, val title: String, val deviceImage: DeviceImage?) : BaseModel() {
+    /**
+     * Map is built on first read, not at construction; variant 0 belongs to the primary
+     * constructor.
+     */
+    private val collectionInfo by kotlin.lazy(CollectionMapSupplier(this, 0))
+
+    constructor(title: String) : this(0, title, null)
+
+    override fun toString(): String = "Collection(pk=$pk, title=$title, deviceImage=$deviceImage)"
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package app.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * isHistory has no default here, so callers must always pass it.
+ */
+@Serializable
+data class Suggestion(val title: String, val isHistory: Boolean) : BaseModel() {
+    companion object
+}

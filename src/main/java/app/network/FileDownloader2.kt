@@ -1,0 +1,22 @@
+package app.network
+
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsChannel
+import io.ktor.util.cio.writeChannel
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.copyTo
+import java.io.File
+
+class FileDownloader2(private val client: HttpClient) : FileDownloadDataSource {
+    override suspend fun downloadToFile(
+        url: String,
+        file: File
+    ) {
+        // The response body is read as a channel and copied byte for byte into file.
+        val readChannel: ByteReadChannel = client.get(url).bodyAsChannel()
+
+        // The file channel is fed by a "file-writer" coroutine on the IO dispatcher
+        readChannel.copyTo(file.writeChannel())
+    }
+}

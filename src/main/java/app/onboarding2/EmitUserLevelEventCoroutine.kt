@@ -1,0 +1,6 @@
+package app.onboarding2
+
+suspend fun OnboardingViewModel.emitUserLevelEvent() {
+    // Emits straight on eventFlow rather than going through sendEvent.
+    eventFlow.emit(UserLevelEvent)
+}

@@ -1,0 +1,46 @@
+package app.onboarding2
+
+import app.analytics.events.UserIsTeacherSelectionEvent
+import app.login.logging.WebViewLogger
+import app.network.RequestException
+import app.ui.dialog.createError
+import app.ui.error.GenericErrorType
+import app.ui.error.NetworkErrorType
+import app.ui.focus.OwnerCallbackRef
+import app.util.findNetworkCause
+import app.widgetparse.NoNetworkError
+import kotlinx.coroutines.withContext
+
+suspend fun OnboardingViewModel.selectTeacherStatus() {
+    analyticsTracker.track(UserIsTeacherSelectionEvent(navArgs.source, true))
+    try {
+        // The status updates and the reload run on ioDispatcher.
+        val user = withContext(ioDispatcher) { setTeacherStatus(this@selectTeacherStatus) }
+        // From the onboarding entry point the flow ends here and skips the premium check.
+        if (entryPoint == OnboardingEntryPoint.Onboarding) {
+            sendEvent(OnboardingFinished)
+            return
+        }
+        // Users holding the teacher premium intro offer are sent to the premium intro
+        if (user != null && user.hasSubscription() && user.subscription?.offerId == "premium_intro_teacher") {
+            sendEvent(PremiumIntro)
+            return
+        }
+        eventFlow.emit(UserLevelEvent)
+    } catch (e: Throwable) {
+        WebViewLogger.logError(null, e)
+        val onRetry = OwnerCallbackRef(10, this)
+        // Either network exception type, or a network cause in the chain, gives the network error;
+        // anything else is generic.
+        val error = if (e !is NoNetworkError && e !is RequestException) {
+            if (findNetworkCause(e) == null) {
+                createError(GenericErrorType, onRetry)
+            } else {
+                createError(NetworkErrorType, onRetry, null)
+            }
+        } else {
+            createError(NetworkErrorType, onRetry, null)
+        }
+        setError(error)
+    }
+}

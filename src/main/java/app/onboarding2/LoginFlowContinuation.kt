@@ -1,0 +1,51 @@
+package app.onboarding2
+
+import app.analytics.events.UserGenreSelectionEvent
+import app.widgetparse.NoNetworkError
+import app.model.user.Credentials
+import auth.User
+import kotlinx.coroutines.withContext
+
+internal suspend fun OnboardingViewModel.loginFlow(credentials: Credentials) {
+    // The selection is tracked before the save, so it is recorded even when saving fails.
+    analyticsRepository.track(
+        UserGenreSelectionEvent(
+            genreId = credentials,
+            source = navigationContext.screen,
+        )
+    )
+    try {
+        withContext(ioDispatcher) {
+            saveUserGenre(credentials = credentials)
+        }
+
+        // The logged-in flag is read after the save. Signed-out users go to sign-up; others leave
+        // onboarding.
+        if (!uiState.value.isUserLoggedIn) {
+            emitEvent(event = LoginRoute(kind = LoginKind.SignUp))
+        } else {
+            eventChannel.send(element = BackPressEvent.OnboardingDone)
+        }
+    } catch (exception: Throwable) {
+        DefaultAuthenticator.logError(uri = null, error = exception)
+        // Retry only dismisses the error and does not rerun the save.
+        val retryCallback: () -> Unit = { dismissError() }
+        // ApiException, NoNetworkError and any throwable that ErrorCodes maps to a code all show
+        // the network error. Only unmapped throwables show the fatal one.
+        val errorState = if (exception is ApiException || exception is NoNetworkError) {
+            StaffLookup.showError(mode = ErrorMode.NETWORK, retryCallback, disconnectCallback = null)
+        } else {
+            val errorCode = ErrorCodes.fromThrowable(exception)
+            if (errorCode == null) {
+                StaffLookup.showError(mode = ErrorMode.FATAL, retryCallback)
+            } else {
+                StaffLookup.showError(mode = ErrorMode.NETWORK, retryCallback, disconnectCallback = null)
+            }
+        }
+        setError(errorState)
+    }
+}
+
+private suspend fun OnboardingViewModel.saveUserGenre(credentials: Credentials) {
+    userRepository.updateUser(User(padding1 = credentials))
+}

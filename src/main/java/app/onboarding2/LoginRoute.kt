@@ -1,0 +1,14 @@
+package app.onboarding2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed serial name keeps stored routes decodable if this class is renamed or moved.
+ */
+@Serializable
+@SerialName("com.velratix.metronaut.onboarding.preferences.OnboardingNavRoute.Login")
+internal data class LoginRoute(val kind: LoginKind) :
+    OnboardingNavRoute {
+    override fun toString(): String = "Login(kind=$kind)"
+}

@@ -1,0 +1,56 @@
+package app.onboarding2
+
+import app.analytics.events.UserIsTeacherSelectionEvent
+import app.analytics.events.UserStatusSelectionEvent
+import app.analytics2.NavigationContext
+import app.login.logging.WebViewLogger
+import app.model.user.UserStatus
+import app.ui.focus.OwnerCallbackRef
+import kotlinx.coroutines.withContext
+
+/**
+ * Teachers go straight to the teacher home, with no analytics and no status save on this path.
+ */
+internal suspend fun navigationEffectLambda(
+    userRole: UserStatus,
+    viewModel: OnboardingViewModel,
+) {
+    try {
+        if (userRole == UserStatus.TEACHER) {
+            viewModel.emitEvent(TeacherHome)
+            return
+        }
+        viewModel.let { vm ->
+            vm.analyticsRepository.track(
+                UserIsTeacherSelectionEvent(
+                    scenario = vm.navigationContext.scenario,
+                    teacherRole = false,
+                )
+            )
+            vm.analyticsRepository.track(
+                UserStatusSelectionEvent(
+                    userStatus = userRole,
+                    scenario = NavigationContext.account.scenario,
+                )
+            )
+            // Navigation waits for the save to finish, so a failed save leaves the user on this
+            // screen with an error.
+            withContext(vm.ioDispatcher) {
+                vm.userRepository.saveAndSyncUserStatus(userStatus = userRole)
+            }
+            // When coming from onboarding, the flow finishes; from any other source the user goes
+            // back.
+            if (vm.navigationSource == OnboardingStep.Onboarding) {
+                vm.emitEvent(OnboardingFinished)
+                return
+            }
+            vm.eventChannel.emit(BackNavigation)
+        }
+    } catch (error: Throwable) {
+        // Any failure from tracking, saving or emitting is logged and surfaced as a UI error.
+        WebViewLogger.logError(cause = error, translation = null)
+        viewModel.setError(
+            toUiError(error = error, retry = OwnerCallbackRef(14, viewModel))
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.onboarding3
+
+import app.coroutines.awaitFirst
+import app.session.UserRepository
+
+class StartDestinationJob(val owner: LoaderJobOwner)
+{
+    suspend fun run(): Any?
+    {
+        val repository: UserRepository = owner.userRepository
+        // Returns whatever awaitFirst yields for the owner's user repository.
+        return awaitFirst(repository)
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.performance;
+
+import app.serial.Serializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ClefStateCompanion
+{
+    @NotNull
+    public final Serializer serializer() {
+        // Always returns the same shared singleton serializer.
+        return ScoreSegmentSerializer.INSTANCE;
+    }
+}

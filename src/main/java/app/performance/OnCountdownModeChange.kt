@@ -1,0 +1,8 @@
+package app.performance
+
+import app.model.CountdownMode
+
+/**
+ * Settings event carrying the countdown mode to switch to.
+ */
+data class OnCountdownModeChange(val mode: CountdownMode) : PerformanceSettingsEvent

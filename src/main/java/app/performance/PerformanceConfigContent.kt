@@ -1,0 +1,31 @@
+package app.performance
+
+import app.model.CountdownMode
+import app.model.CursorMode
+import app.model.PageScrollingMode
+import app.notation.Clef
+import kotlin.math.pow
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable and defaults to null, so any subset decodes. transpositionRatio example:
+ * 12 semitones gives 2.0, -12 gives 0.5, null gives 1.
+ */
+@Serializable
+data class PerformanceConfigContent(
+    val displayAccompaniment: Boolean? = null,
+    val clef: Clef? = null,
+    val transpositionInterval: Int? = null,
+    val transpositionOctave: Int? = null,
+    val instrumentTransposition: Int? = null,
+    val tuning: Int? = null,
+    val previewScoreData: PlayerState? = null,
+    val countdownMode: CountdownMode? = null,
+    val playbackRate: Float? = null,
+    val transpositionAudioAccompaniment: Float? = null,
+    val cursorMode: CursorMode? = null,
+    val pageScrollingMode: PageScrollingMode? = null,
+) {
+    // Frequency ratio for the accompaniment transposition given in semitones
+    val transpositionRatio = transpositionAudioAccompaniment?.let { 2f.pow(it / 12) } ?: 1f
+}

@@ -1,0 +1,24 @@
+package app.performance
+
+import app.R
+import app.notation.HandSelection
+
+/**
+ * Both string resources are fixed at construction. The exhaustive when stops compilation if a
+ * HandSelection entry lacks a mapping.
+ */
+data class PerformanceHandsSettingsUiState(val handsSettingsMode: HandSelection) {
+    val titleResId: Int =
+        when (handsSettingsMode) {
+            HandSelection.BOTH -> R.string.hands_both_staves_title
+            HandSelection.LEFT -> R.string.hands_left_staff_title
+            HandSelection.RIGHT -> R.string.hands_right_staff_title
+        }
+
+    val descriptionResId: Int =
+        when (handsSettingsMode) {
+            HandSelection.BOTH -> R.string.hands_both_staves_description
+            HandSelection.LEFT -> R.string.hands_left_staff_description
+            HandSelection.RIGHT -> R.string.hands_right_staff_description
+        }
+}

@@ -1,0 +1,10 @@
+package app.performance2
+
+import app.model.CountdownMode
+
+/**
+ * Stores the mode through updateTempo. onWindowChange runs this on ioDispatcher.
+ */
+suspend fun PerformanceViewModel.applySettings(mode: CountdownMode) {
+    this@applySettings.userRepository.updateTempo(mode)
+}

@@ -1,0 +1,28 @@
+package app.performance2;
+
+import java.io.File;
+
+// Suspension state of PerformanceViewModel.preparePerformance.
+public final class CacheFileContinuation2 extends Sb.c_2 {
+
+    public File cacheFile;
+    public Object result;
+    public int label;
+    public PerformanceViewModel model;
+    public File tempFile;
+    public final PerformanceViewModel viewModel;
+
+    public CacheFileContinuation2(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+        super(continuation);
+        this.viewModel = performanceViewModel;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so preparePerformance continues from the state saved in
+        // this object instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return PerformanceViewModel.preparePerformance(viewModel, this);
+    }
+}

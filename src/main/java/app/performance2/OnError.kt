@@ -1,0 +1,8 @@
+package app.performance2
+
+import app.data.FailureResult
+
+/**
+ * Event carrying a failure result; compared by value.
+ */
+internal data class OnError(val error: FailureResult) : PerformanceEvent

@@ -1,0 +1,834 @@
+package app.performance2
+
+import analytics.AnalyticsRepository
+import android.content.Context
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import audio.AudioInterface
+import app.model.CountdownMode
+import data.StaticDataRepository
+import data.UserRepository
+import download.FileDownloader
+import app.analytics.events.AnalyticsEvent
+import app.analytics.events.BaseEventDto
+import events.PlayAgainEvent
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.doubleOrNull
+import layout.CompactScreen
+import app.login.logging.WebViewLogger
+import model.BalanceSetting
+import model.CountdownModeSelected
+import model.CountdownModeSetting
+import model.DecreaseInterval
+import model.DecreaseOctave
+import model.DisplayClefSelected
+import model.FullPerformance
+import model.HandSetting
+import model.IncreaseInterval
+import model.IncreaseOctave
+import app.performance.ListenAction
+import app.performance.PerformanceAction
+import app.performance.PerformanceActionEvent
+import model.PerformanceConfig
+import app.performance.PerformancePosition
+import app.performance.PieceInfo
+import model.PieceRequest
+import app.performance.PlayPauseAction
+import app.performance.PlaybackState
+import model.PreviewPerformance
+import app.performance.PrintAction
+import app.performance.RewindAction
+import app.performance.ScoreClefSetting
+import model.ScoreInstrumentIds
+import app.performance.SettingsAction
+import app.performance.TempoSetting
+import model.TranspositionActionSelected
+import model.TranspositionClefSelected
+import app.performance.TranspositionInstrumentSetting
+import app.performance.TranspositionIntervalSetting
+import app.performance.TranspositionOctaveSetting
+import model.TuningDecreased
+import model.TuningIncreased
+import app.performance.TuningSetting
+import model.VersionChangedEvent
+import pieceloading.PieceLoadingService
+import pieceloading.VersionsFetcher
+import score.Clef
+import score.HandSelection
+import subscription.SubscriptionLauncher
+import userproperties.BothHandsProperty
+import userproperties.LeftHandProperty
+import userproperties.RightHandProperty
+import webview.evaluateScript
+import java.io.File
+import kotlin.math.exp
+
+/**
+ * Backs the performance screen and is the JsBridge object that the page calls back into.
+ */
+@Suppress("TooManyFunctions")
+class PerformanceViewModel(
+    private val pieceLoadingService: PieceLoadingService,
+    private val versionsFetcher: VersionsFetcher,
+    private val userRepository: UserRepository,
+    private val staticDataRepository: StaticDataRepository,
+    private val audioInterface: AudioInterface,
+    private val analyticsRepository: AnalyticsRepository,
+    private val subscriptionLauncher: SubscriptionLauncher,
+    private val fileDownloader: FileDownloader,
+    private val cacheDir: File,
+    private val ioDispatcher: CoroutineDispatcher
+) : ViewModel(),
+    JsBridge {
+    /**
+     * Unknown keys from the page are ignored instead of failing the decode.
+     */
+    private val json = Json { ignoreUnknownKeys = true }
+    private val _uiState = MutableStateFlow(PerformanceUiState())
+    val uiState = _uiState.asStateFlow()
+
+    val _webView = MutableStateFlow<WebView?>(null)
+    private val _events = MutableSharedFlow<PerformanceEvent>()
+    val events = _events.asSharedFlow()
+
+    init {
+        // Every non-null WebView emitted here reloads the score into it, including a replacement
+        // view. StateFlow drops equal values, so setting the same instance again does not reload.
+        viewModelScope.launch {
+            _webView.filterNotNull().collect { restartPlayback() }
+        }
+        // With no stored user, mode keeps its default.
+        viewModelScope.launch(ioDispatcher) {
+            val user = userRepository.getCurrentUser() ?: return@launch
+            _uiState.update {
+                it.copy(mode = if (user.hasSubscription()) FullPerformance.mode else PreviewPerformance.mode)
+            }
+        }
+        val settingsSection = listOf(
+            SettingsSection(items = listOf(MenuItem2.Print, MenuItem2.Tuner)),
+            SettingsSection(
+                items = listOf(MenuItem2.Transposition, MenuItem2.Versions, MenuItem2.Display),
+            )
+        )
+        _uiState.update { it.copy(settingsSections = settingsSection) }
+    }
+
+    @JavascriptInterface
+    override fun onDataLoaded() {
+        WebViewLogger.log("onDataLoaded")
+    }
+
+    @JavascriptInterface
+    override fun onEventTracked(event: String) {
+        // A malformed payload throws from decodeFromString and nothing is tracked.
+        val baseEvent = json.decodeFromString(BaseEventDto.serializer(), event)
+        WebViewLogger.log("onEventTracked: $baseEvent")
+        val eventParams = baseEvent.eventProperties?.toMap() ?: mapOf()
+        val eventName = baseEvent.eventType
+        // The screen's analytics params are added after the event's own, so on a key clash the
+        // screen value wins.
+        analyticsRepository.track(AnalyticsEvent(eventName, eventParams + _uiState.value.analyticsParams, baseEvent.timestamp))
+        if (eventName == "Preview_end" || eventName == "Performance") {
+            // doubleOrNull also parses numeric strings. Missing, non-numeric, zero or negative
+            // durations are ignored.
+            val totalDuration = (baseEvent.eventProperties?.get("duration") as? JsonPrimitive)?.doubleOrNull
+            if (totalDuration != null && totalDuration > 0.0) {
+                _uiState.update { it.copy(tempo = totalDuration + it.tempo) }
+            }
+        }
+    }
+
+    @JavascriptInterface
+    override fun onOpenVersionSelector() {
+        handleEvent(OpenVersionSelector)
+    }
+
+    @JavascriptInterface
+    override fun onScoreEnded() {
+        WebViewLogger.log("onScoreEnded")
+        if (_uiState.value.mode.restartsWhenEnded()) {
+            restartPlayback()
+        }
+    }
+
+    @JavascriptInterface
+    override fun onScorePositionChange(position: Float, autoFollow: Float) {
+        // PerformancePosition takes autoFollow first, the reverse of this callback's parameter
+        // order.
+        val performancePosition = PerformancePosition(autoFollow, position)
+        WebViewLogger.log("onScorePositionChange: $performancePosition")
+        _uiState.update { it.copy(currentPosition = performancePosition) }
+        // Every position report from the page moves the audio, keeping it aligned with the score.
+        seekAudio()
+    }
+
+    @JavascriptInterface
+    override fun onStatusChanged(status: String) {
+        WebViewLogger.log("onStatusChanged: status=$status")
+        // Status strings that match no PlaybackState are ignored.
+        val playbackState = PlaybackState.entries.firstOrNull { it.status == status } ?: return
+        when (playbackState) {
+            PlaybackState.Playing -> {
+                _uiState.update {
+                    it.copy(playbackState = PlaybackState.Playing)
+                }
+                // Balance is applied before play, so audio starts with the current mix.
+                applyBalance()
+                audioInterface.play()
+            }
+
+            PlaybackState.Paused -> {
+                // Read before the update, because the update changes activeBottomSheet. A sheet
+                // opened automatically by Listen is collapsed on pause, and play mode returns to
+                // PlayAlong.
+                val autoSwitch = _uiState.value.activeBottomSheet == BottomSheet.AutoMixer
+
+                _uiState.update {
+                    it.copy(
+                        playMode = PlayMode.PlayAlong,
+                        playbackState = PlaybackState.Paused,
+                        activeBottomSheet = if (autoSwitch) BottomSheet.Collapsed else it.activeBottomSheet,
+                    )
+                }
+                if (autoSwitch) {
+                    updateWindowSize()
+                }
+                audioInterface.pause()
+            }
+
+            PlaybackState.Countdown -> {
+                _uiState.update {
+                    it.copy(playbackState = PlaybackState.Countdown)
+                }
+            }
+        }
+    }
+
+    fun restartPlayback() {
+        viewModelScope.launch(ioDispatcher) {
+            reloadScore()
+        }
+    }
+
+    @JavascriptInterface
+    override fun getAudioTime(): Float {
+        return audioInterface.currentPositionMs() / 1000
+    }
+
+    fun seekAudio() {
+        val position = _uiState.value.currentPosition.time
+        audioInterface.seekTo(position)
+    }
+
+    fun applyBalance() {
+        val balance = _uiState.value.balance
+        audioInterface.setBalance(balance)
+    }
+
+    /**
+     * Without score instruments, pieceInfo is sent as null. Otherwise the instrument families, the
+     * user's instrument id (null without a user) and the score's instrument ids are sent together.
+     */
+    suspend fun serializeScoreInfo(): String {
+        val pieceInfo = _uiState.value.scoreInfo
+        val scoreInstruments = pieceInfo.pieceInfo
+        val instrumentIds = if (scoreInstruments == null) {
+            null
+        } else {
+            val fullScoreInstruments = staticDataRepository.getInstrumentFamilies()
+            val userInstrumentId = userRepository.getCurrentUser()?.preferences?.instrumentId
+            ScoreInstrumentIds(
+                instrumentFamilies = fullScoreInstruments,
+                instrumentId = userInstrumentId,
+                scoreInstrumentIds = scoreInstruments.scoreInstrumentIds
+            )
+        }
+        val fullPieceInfo = PieceInfo(
+            title = pieceInfo.title,
+            author = pieceInfo.author,
+            solo = pieceInfo.solo,
+            tuning = pieceInfo.tuning,
+            internalTransposition = pieceInfo.internalTransposition,
+            version = pieceInfo.version,
+            hasOtherVersions = pieceInfo.hasOtherVersions,
+            previewScoreData = pieceInfo.previewScoreData,
+            pieceInfo = instrumentIds
+        )
+        return json.encodeToString(PieceInfo.serializer(), fullPieceInfo)
+    }
+
+    fun getWebView() = _webView.value
+
+    private var tempoJob: Job? = null
+
+    /**
+     * The previous version is read before switching so that a failed switch can put it back.
+     * Cancellation is rethrown without restoring. Any other failure is logged, restored and
+     * rethrown. If the restore itself fails, its VersionRestoreException replaces the original
+     * error.
+     */
+    private suspend fun selectVersion(version: Int) {
+        val previousVersion = _uiState.value.versions.selectedAccompaniment()?.pk
+        try {
+            if (applyVersionSwitch(version)) {
+                // Tracked only when a switch actually happened.
+                analyticsRepository.track(VersionChangedEvent(version, _uiState.value.analyticsParams))
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            WebViewLogger.logError(null, e)
+            restoreVersion(previousVersion)
+            throw e
+        }
+    }
+
+    /**
+     * Returns false and leaves state untouched when the requested version is already selected.
+     * Otherwise only the first piece gets the new accompaniment, written back at index 0 of
+     * pieces. If no accompaniment matches, desiredAccompaniment is null and the selection is
+     * cleared. If there is no first piece, the versions stay as they are but the performance is
+     * still reloaded and true is returned.
+     */
+    private suspend fun applyVersionSwitch(version: Int): Boolean {
+        val versions = _uiState.value.versions
+        val currentAccompaniment = versions.selectedAccompaniment()
+        var updatedVersions: PerformanceVersions? = versions
+        if (currentAccompaniment != null && version == currentAccompaniment.pk) {
+            updatedVersions = null
+        } else {
+            val desiredAccompaniment = versions.findVersion(version)?.accompaniments?.find { it.pk == version }
+            val opus = versions.opus
+            val firstPiece = opus.firstPiece
+            if (firstPiece != null) {
+                val updatedPiece = firstPiece.copy(selectedAccompaniment = desiredAccompaniment)
+                val pieces = opus.pieces?.toMutableList()
+                pieces?.set(0, updatedPiece)
+                val updatedOpus = opus.copy(pieces = pieces)
+                updatedVersions = versions.copy(opus = updatedOpus)
+            }
+        }
+        val newVersions = updatedVersions ?: return false
+        _uiState.update {
+            it.copy(
+                isLoading = true,
+                versions = newVersions,
+            )
+        }
+        preparePerformance()
+        return true
+    }
+
+    @JavascriptInterface
+    override fun onConfigUpdate(config: String) {
+        // A new config may change the playback rate and pitch, so both are pushed to the audio
+        // engine.
+        val performanceConfig = json.decodeFromString(PerformanceConfig.serializer(), config)
+        _uiState.update {
+            it.copy(performanceConfig = performanceConfig)
+        }
+        val playbackRate = _uiState.value.playbackRate
+        audioInterface.setTimeFactor(playbackRate)
+        val pitchFactor = _uiState.value.performanceConfig.pitchFactor
+        audioInterface.setPitchFactor(pitchFactor)
+    }
+
+    /**
+     * An error always ends the loading state.
+     */
+    fun setError(error: Throwable) {
+        _uiState.update { it.copy(isLoading = false, error = error) }
+    }
+
+    fun handleEvent(event: PerformanceEvent) {
+        when (event) {
+            is OnAction -> sendUiEffect(event.action, null)
+
+            OpenVersionSelector -> {
+                clearPendingState()
+                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Versions) }
+                updateWindowSize()
+            }
+
+            OpenSettings -> {
+                clearPendingState()
+                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Settings, openedFromSettings = false) }
+                updateWindowSize()
+                sendUiEffect(SettingsAction, null)
+            }
+
+            DismissSheet -> _uiState.update { it.copy(dismissSheet = true) }
+
+            OpenTransposition -> {
+                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Transposition) }
+                updateWindowSize()
+            }
+
+            OpenRhythm -> {
+                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Rhythm) }
+                updateWindowSize()
+            }
+
+            OpenMixer -> {
+                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Mixer) }
+                updateWindowSize()
+            }
+
+            BackToSettings -> {
+                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Settings, openedFromSettings = false) }
+                updateWindowSize()
+            }
+
+            CollapseSheet -> {
+                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Collapsed, openedFromSettings = false) }
+                updateWindowSize()
+            }
+
+            is OnDismissSheetChanged -> {
+                val state = _uiState.value
+                // Dismiss changes are ignored while loading or while an error is shown, so the
+                // sheet stays up.
+                if (!state.isLoading && state.error == null) {
+                    _uiState.update { it.copy(dismissSheet = event.dismiss) }
+                }
+            }
+
+            is OnCollapsedSheetChanged -> {
+                // Only the collapsed sheet follows expansion changes. Expanded means not
+                // dismissed.
+                if (_uiState.value.activeBottomSheet == BottomSheet.Collapsed) {
+                    _uiState.update { it.copy(dismissSheet = !event.expanded) }
+                }
+            }
+
+            is LoadPiece -> {
+                val request = event.request
+                viewModelScope.launch(ioDispatcher) {
+                    try {
+                        loadPiece(request)
+                    } catch (e: Exception) {
+                        setError(e)
+                    }
+                }
+            }
+
+            is OnError -> setError(event.error)
+
+            DismissError -> {
+                val error = _uiState.value.error
+                if (error != null) {
+                    if (error != RetryableLoadError && error !is VersionRestoreException && error !is LoadFailedException) {
+                        _uiState.update { it.copy(error = null) }
+                    } else {
+                        _uiState.update { it.copy(error = null) }
+                        // Errors of these kinds are retried after being dismissed
+                        viewModelScope.launch { preparePerformance() }
+                    }
+                }
+            }
+
+            DismissPrintError -> {
+                WebViewLogger.log("onPrintErrorDismissed")
+                _uiState.update { it.copy(printError = null) }
+            }
+
+            PausePlayback -> {
+                if (_uiState.value.isPlaying) {
+                    getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
+                }
+            }
+
+            is OnWindowInfoChanged -> {
+                _uiState.update { it.copy(windowInfo = event.windowInfo) }
+                updateWindowSize()
+            }
+
+            is OnVersionSelected -> {
+                val versionId = event.versionId
+                // The page is paused and audio stopped before the version switch starts on the IO
+                // dispatcher.
+                if (_uiState.value.isPlaying) {
+                    getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
+                }
+                audioInterface.stop()
+                viewModelScope.launch(ioDispatcher) { selectVersion(versionId) }
+            }
+
+            PlayAgain -> {
+                analyticsRepository.track(PlayAgainEvent(_uiState.value.replayInfo))
+                restartPlayback()
+            }
+
+            NoAction -> {}
+
+            OpenSubscription -> {
+                viewModelScope.launch(ioDispatcher) { subscriptionLauncher.launch() }
+            }
+
+            is OnSettingsItemClick -> when (event.item) {
+                MenuItem2.Tuner -> {
+                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Tuner, openedFromSettings = true) }
+                    updateWindowSize()
+                }
+
+                MenuItem2.Transposition -> {
+                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Transposition, openedFromSettings = true) }
+                    updateWindowSize()
+                }
+
+                MenuItem2.Display -> {
+                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Display, openedFromSettings = true) }
+                    updateWindowSize()
+                }
+
+                MenuItem2.Versions -> {
+                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Versions, openedFromSettings = true) }
+                    updateWindowSize()
+                }
+
+                MenuItem2.Print -> sendUiEffect(PrintAction, event.context)
+
+                else -> {}
+            }
+
+            is OnTranspositionEvent -> when (val transpositionEvent = event.event) {
+                is TranspositionActionSelected -> sendUiEffect(transpositionEvent.action, null)
+                is TranspositionClefSelected -> sendUiEffect(ScoreClefSetting(transpositionEvent.clef), null)
+                IncreaseInterval -> {
+                    val interval = _uiState.value.transposition.interval
+                    // The interval is kept within -11..11. At 11, an increase does nothing.
+                    if (interval < 11) {
+                        sendUiEffect(TranspositionIntervalSetting(interval + 1), null)
+                    }
+                }
+
+                DecreaseInterval -> {
+                    val interval = _uiState.value.transposition.interval
+                    if (interval > -11) {
+                        sendUiEffect(TranspositionIntervalSetting(interval - 1), null)
+                    }
+                }
+
+                IncreaseOctave -> {
+                    val octave = _uiState.value.transposition.octave
+                    // The octave is kept within -2..2.
+                    if (octave < 2) {
+                        sendUiEffect(TranspositionOctaveSetting(octave + 1), null)
+                    }
+                }
+
+                DecreaseOctave -> {
+                    val octave = _uiState.value.transposition.octave
+                    if (octave > -2) {
+                        sendUiEffect(TranspositionOctaveSetting(octave - 1), null)
+                    }
+                }
+            }
+
+            is OnTuningEvent -> when (event.event) {
+                TuningIncreased -> {
+                    val tuning = _uiState.value.tuning.value
+                    sendUiEffect(TuningSetting(tuning + 1), null)
+                }
+
+                TuningDecreased -> {
+                    val tuning = _uiState.value.tuning.value
+                    // Tuning is never lowered below 1.
+                    if (tuning > 1) {
+                        sendUiEffect(TuningSetting(tuning - 1), null)
+                    }
+                }
+            }
+
+            is OnDisplayEvent -> when (val displayEvent = event.event) {
+                is DisplayClefSelected -> sendUiEffect(ScoreClefSetting(displayEvent.clef), null)
+                is CountdownModeSelected -> sendUiEffect(CountdownModeSetting(displayEvent.mode), null)
+            }
+
+            is OnHandEvent -> sendUiEffect(HandSetting(event.event.hand), null)
+        }
+    }
+
+    fun clearPendingState() {
+        // No-op when the flag is already set.
+        if (_uiState.value.dismissSheet) return
+        _uiState.update { it.copy(dismissSheet = true) }
+    }
+
+    fun sendUiEffect(action: PerformanceAction, context: Context?) {
+        // Only settings, print and balance actions are tracked.
+        if (action == SettingsAction || action == PrintAction || action is BalanceSetting) {
+            analyticsRepository.track(PerformanceActionEvent(action, _uiState.value.analyticsParams))
+        }
+        when (action) {
+            PlayPauseAction -> {
+                if (_uiState.value.isPlaying) {
+                    getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
+                } else {
+                    getWebView()?.let { view -> view.post(WebViewCommand(view, 2)) }
+                }
+            }
+
+            ListenAction -> {
+                val state = _uiState.value
+                // State is captured before the update, so isPlaying reflects the moment of the
+                // tap. The AutoMixer sheet opens only when there are mixer settings to show.
+                val isBalanceVisible = state.hasMixerSettings
+                _uiState.update {
+                    it.copy(
+                        playMode = PlayMode.WithSolo,
+                        activeBottomSheet = if (isBalanceVisible) BottomSheet.AutoMixer else state.activeBottomSheet
+                    )
+                }
+                if (isBalanceVisible) {
+                    updateWindowSize()
+                }
+                // If the score is already playing, only the balance is reapplied for the new play
+                // mode. Otherwise the page is sent the same command that PlayPause sends when
+                // paused.
+                if (state.isPlaying) {
+                    applyBalance()
+                } else {
+                    getWebView()?.let { view -> view.post(WebViewCommand(view, 2)) }
+                }
+            }
+
+            RewindAction -> {
+                getWebView()?.let { view -> view.post(WebViewCommand(view, 1)) }
+            }
+
+            SettingsAction -> {}
+
+            PrintAction -> {
+                // Printing needs a Context and a PDF URL. The file is cached under the URL's last
+                // path segment, so ".../scores/a.pdf" becomes "a.pdf" in cacheDir.
+                if (context != null) {
+                    val state = _uiState.value
+                    val accompaniment = state.versions.selectedAccompaniment()
+                    val pdfUrl = accompaniment?.pdfUrl
+                    if (pdfUrl != null) {
+                        val title = state.versions.opus.title
+                        val fileName = pdfUrl.substringAfterLast("/")
+                        viewModelScope.launch {
+                            fileDownloader.downloadAndPrint(context, pdfUrl, File(cacheDir, fileName), title)
+                        }
+                    }
+                }
+            }
+
+            is TranspositionIntervalSetting -> updateSetting("transpositionInterval", action.value.toString())
+
+            is TranspositionOctaveSetting -> updateSetting("transpositionOctave", action.value.toString())
+
+            is TranspositionInstrumentSetting -> updateSetting("instrumentTransposition", action.value.toString())
+
+            is TuningSetting -> {
+                val tuning = action.value
+                updateSetting("tuning", tuning.toString())
+                viewModelScope.launch(ioDispatcher) { userRepository.updateTuning(tuning) }
+            }
+
+            is ScoreClefSetting -> {
+                // The nullable serializer stores a missing clef as JSON null.
+                updateSetting("clef", json.encodeToString(Clef.serializer().nullable, action.value))
+            }
+
+            is CountdownModeSetting -> {
+                val countdownMode = action.value
+                updateSetting("countdownMode", json.encodeToString(CountdownMode.serializer(), countdownMode))
+                viewModelScope.launch { userRepository.updateCountdownMode(countdownMode) }
+            }
+
+            is HandSetting -> {
+                val hand = action.value
+                // The hand is saved before the reload so that the load sees the new hand.
+                viewModelScope.launch(ioDispatcher) {
+                    userRepository.updateHand(hand)
+                    preparePerformance()
+                }
+            }
+
+            is BalanceSetting -> {
+                _uiState.update { it.copy(selectedBalance = action.value) }
+                applyBalance()
+            }
+
+            is TempoSetting -> {
+                // The slider value maps exponentially onto the tempo factor
+                val scale = PerformanceUiState.tempoScale
+                // tempoFactor = base * e^(rate * value). A value of 0 gives exactly base, and
+                // every increase of 1/rate in the value multiplies the factor by e.
+                val tempoFactor = (exp((scale.rate * action.value).toDouble()) * scale.base).toFloat()
+                _uiState.update {
+                    it.copy(performanceConfig = it.performanceConfig.copy(tempoFactor = tempoFactor))
+                }
+                // Cancelling the previous job drops a time-factor update that has not run yet.
+                // This keeps only the latest slider value during rapid moves.
+                tempoJob?.cancel()
+                tempoJob = viewModelScope.launch {
+                    audioInterface.setTimeFactor(_uiState.value.playbackRate)
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the performance data into the WebView.
+     *
+     * @param webPage The web page file containing the performance content.
+     * @param scoreData The score data file containing the score information.
+     */
+    private suspend fun loadPerformanceData(webPage: File, scoreData: File) {
+        // Without a WebView nothing is loaded. The collector in init reloads once a view is set.
+        val webView = getWebView() ?: return
+
+        val webPageContent = webPage.readText()
+        val scoreDataContent = scoreData.readText()
+        val scoreInfoJsonString = serializeScoreInfo()
+        val configJsonString = json.encodeToString(PerformanceConfig.serializer(), _uiState.value.performanceConfig)
+
+        // The page and score contents are embedded as JavaScript template literals. Score info and
+        // config are passed as JSON object literals.
+        webView.evaluateScript(
+            "window.performanceInitializer.loadData(`$webPageContent`, `$scoreDataContent`, $scoreInfoJsonString, $configJsonString)"
+        )
+    }
+
+    /**
+     * Does nothing when there was no previous selection. Cancellation is swallowed here so that it
+     * does not mask the error being handled. Other failures are wrapped in
+     * VersionRestoreException, which DismissError treats as retryable.
+     */
+    private suspend fun restoreVersion(version: Int?) {
+        if (version == null) return
+        try {
+            applyVersionSwitch(version)
+        } catch (e: CancellationException) {
+            // Cancellation while restoring the previous version is ignored
+        } catch (e: Throwable) {
+            throw VersionRestoreException(e)
+        }
+    }
+
+    /**
+     * Loading starts with the error cleared. The yield after the network fetch lets a cancelled
+     * load stop before any state is written. The instrument transposition comes from the user's
+     * stored instrument, and a missing user or instrument id fails the load.
+     */
+    private suspend fun loadPiece(request: PieceRequest) {
+        _uiState.update {
+            it.copy(isLoading = true, error = null)
+        }
+        val user = userRepository.getCurrentUser() ?: throw Exception("No user in database")
+        val versions = versionsFetcher.fetchVersions(request, user)
+        yield()
+        val mode = if (user.hasSubscription()) FullPerformance.mode else PreviewPerformance.mode
+        val instrumentId = user.preferences.instrumentId ?: throw Exception("No user instrument ID")
+        val instrument = staticDataRepository.getInstrument(instrumentId)
+        _uiState.update {
+            it.copy(
+                isLoading = true,
+                mode = mode,
+                versions = versions,
+                performanceConfig = it.performanceConfig.copy(instrumentTransposition = instrument.transposition)
+            )
+        }
+        preparePerformance()
+    }
+
+    private suspend fun loadAudio() {
+        val accompaniment = _uiState.value.versions.selectedAccompaniment()
+        // The yields are cancellation checkpoints between the slow file loading and each change to
+        // the audio engine. The engine is stopped before the new files are loaded.
+        val (audioFile, secondaryAudioFile) = pieceLoadingService.loadAudioFiles(accompaniment)
+        yield()
+        audioInterface.stop()
+        audioInterface.loadFiles(audioFile.absolutePath, secondaryAudioFile?.absolutePath)
+        yield()
+        // After new files load, the position, time factor, pitch factor and balance are pushed
+        // again so that playback matches the current state.
+        seekAudio()
+        val playbackRate = _uiState.value.playbackRate
+        audioInterface.setTimeFactor(playbackRate)
+        val pitchFactor = _uiState.value.performanceConfig.pitchFactor
+        audioInterface.setPitchFactor(pitchFactor)
+        applyBalance()
+    }
+
+    private suspend fun reloadScore() {
+        val accompaniment = _uiState.value.versions.selectedAccompaniment()
+        val (webPage, scoreData) = pieceLoadingService.loadScoreFiles(accompaniment)
+        yield()
+        loadPerformanceData(webPage, scoreData)
+    }
+
+    private suspend fun preparePerformance() {
+        _uiState.update { it.copy(isLoading = true) }
+        // Both loads run in parallel and this waits for both. If either fails, the other is
+        // cancelled and the error is rethrown, so the isLoading = false below is skipped. Callers
+        // that catch the error reset the flag through setError.
+        coroutineScope {
+            launch { loadAudio() }
+            launch { reloadScore() }
+        }
+        _uiState.update { it.copy(isLoading = false) }
+        // The user property is set only when the selected accompaniment has a hand.
+        val handProperty = when (_uiState.value.versions.selectedAccompaniment()?.hand) {
+            null -> null
+            HandSelection.Left -> LeftHandProperty
+            HandSelection.Right -> RightHandProperty
+            HandSelection.Both -> BothHandsProperty
+        }
+        if (handProperty != null) {
+            viewModelScope.launch { analyticsRepository.setUserProperty(handProperty) }
+        }
+    }
+
+    private fun updateWindowSize() {
+        val state = _uiState.value
+        WebViewLogger.log("_uiState.value.windowInfo?.screenWidthInfo: ${_uiState.value.windowInfo?.screenWidthInfo}")
+        // Without window info the maximum is 0, so scoreHeight becomes 0.
+        val maxHeight = state.windowInfo?.screenHeight ?: 0f
+        val pieceHeight = when (state.activeBottomSheet) {
+            BottomSheet.Collapsed -> 64f
+            BottomSheet.Transposition -> 390f
+            BottomSheet.Rhythm -> 190f
+            BottomSheet.Mixer, BottomSheet.AutoMixer -> 140f
+            BottomSheet.Versions -> 500f
+            BottomSheet.Settings -> if (_uiState.value.windowInfo?.screenWidthInfo == CompactScreen) 280f else 400f
+            BottomSheet.Tuner -> 170f
+            BottomSheet.Display -> 260f
+        }
+        _uiState.update {
+            // Clamped to the screen height. For example, the 500 Versions sheet on a 400 high
+            // screen gives 400.
+            it.copy(scoreHeight = minOf(pieceHeight, maxHeight))
+        }
+    }
+
+    /**
+     * Runs on viewModelScope and is not awaited, so the update is lost if the scope is cleared
+     * first.
+     */
+    fun updateSetting(key: String, value: String) {
+        viewModelScope.launch {
+            userRepository.updatePreference(key, value)
+        }
+    }
+}

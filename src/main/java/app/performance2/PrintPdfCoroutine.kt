@@ -1,0 +1,48 @@
+package app.performance2
+
+import app.model.user.AccountType
+import android.content.Context
+import android.print.PrintAttributes
+import android.print.PrintManager
+import java.io.File
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import logging.logError
+import messages.PrintNotAvailableMessage
+import app.audio2.PrintFileAdapter
+
+suspend fun PerformanceViewModel.printPdf(
+    state: PerformanceUiState,
+    context: Context,
+    fileName: String,
+    url: String,
+    jobName: String,
+) {
+    // A non-printable document only shows a message, and nothing is downloaded.
+    if (!state.document.isPrintable) {
+        this@printPdf.uiState.update { it.copy(message = PrintNotAvailableMessage) }
+        return
+    }
+    val user = withContext(this@printPdf.ioDispatcher) {
+        this@printPdf.userRepository.loadCurrentUser()
+    }
+    // Free users go to applyBalance instead. A null user does not match FreeUser, so it goes on to
+    // printing.
+    if (user?.subscriptionState() == AccountType.FreeUser) {
+        this@printPdf.applyBalance()
+    } else {
+        val printManager = context.getSystemService("print") as PrintManager
+        val file = File(this@printPdf.cacheDir, fileName)
+        this@printPdf.uiState.update { it.copy(isLoading = true) }
+        this@printPdf.fileDownloader.downloadToFile(url, file)
+        // Print failures are logged and not rethrown, so the loading flag below is still cleared.
+        try {
+            printManager.print(
+                jobName, PrintFileAdapter(file.absolutePath, jobName), PrintAttributes.Builder().build()
+            )
+        } catch (e: Exception) {
+            logError(null, e)
+        }
+        this@printPdf.uiState.update { it.copy(isLoading = false) }
+    }
+}

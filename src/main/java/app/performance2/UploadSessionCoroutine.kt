@@ -1,0 +1,56 @@
+package app.performance2
+
+import app.billing.flow.ReleaseCallbacks
+import app.data.PerfStatsRepository
+import app.data.UserRepository
+import app.model.PerfStats
+import app.model.sync.RoomSyncable
+import app.model.sync.SyncRequest
+import app.login.logging.WebViewLogger
+import java.util.UUID
+
+internal suspend fun uploadSession(
+    appState: PerformanceUiState,
+    repository: UserRepository,
+    sourceType: Int,
+    eventSink: PerfStatsRepository,
+    dispatcher: ReleaseCallbacks,
+) {
+    // Catching Throwable means no failure from loading the user, building the session or uploading
+    // ever leaves this function. It is only logged.
+    try {
+        val versions = appState.versions
+        val selectedAccompaniment = versions.findSelectedAccompaniment()
+        val appVersion = versions.opus.piece?.pk
+        val currentUser = repository.loadCurrentUser()
+        val token = currentUser?.token
+        val instrumentId = currentUser?.preferences?.instrumentId
+
+        // Nothing is uploaded or synced unless the piece pk, the selected accompaniment and the
+        // user token are all present. A user without a token sends nothing.
+        if (appVersion != null && selectedAccompaniment != null && token != null) {
+            val session = PerfStats(
+                sessionId = UUID.randomUUID().toString(),
+                performanceId = 0,
+                appVersion = appVersion,
+                webVersion = null,
+                webVersionBr = null,
+                accompaniment = selectedAccompaniment.pk,
+                instrument = instrumentId,
+                amendmentOrMode = null,
+                sourceType = sourceType,
+                platform = "android",
+                syncable = RoomSyncable(14, true)
+            )
+            val sessions = listOf(session)
+
+            eventSink.upload(sessions)
+
+            // Sync is requested only after upload returns, so it never runs before the session is
+            // handed over.
+            dispatcher.dispatch(SyncRequest(notifySyncStatus = true))
+        }
+    } catch (ex: Throwable) {
+        WebViewLogger.logError(error = ex)
+    }
+}

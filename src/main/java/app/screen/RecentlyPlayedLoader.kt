@@ -1,0 +1,31 @@
+package app.screen
+
+import app.widgets.SearchViewModel
+import app.model.CardKind
+import app.model.request.WidgetsRequestParams
+import app.widgets2.WidgetsResult
+import app.analytics2.AnalyticsRepository
+import app.session.UserRepository
+import app.widgets.CollectionCards
+
+/**
+ * Constructor arguments go straight to SearchViewModel; onWidgetsResult is the fetch that
+ * requestWidgets below calls.
+ */
+class RecentlyPlayedLoader(
+    userRepository: UserRepository,
+    analytics: AnalyticsRepository,
+    onWidgetsResult: suspend (WidgetsRequestParams) -> CollectionCards
+) : SearchViewModel(userRepository, analytics, onWidgetsResult) {
+
+    override val isSearchMode: Boolean = true
+
+    /**
+     * Each request calls onWidgetsResult once and passes its cards to mergePaginatedResult, tagged
+     * OPUS_RECENTLY_PLAYED and "recently_played".
+     */
+    override suspend fun requestWidgets(params: WidgetsRequestParams): WidgetsResult =
+        mergePaginatedResult(params,
+            onWidgetsResult(params),
+            CardKind.OPUS_RECENTLY_PLAYED, "recently_played")
+}

@@ -1,0 +1,30 @@
+package app.ui2;
+
+import Pb.a_2;
+import staticdata.AccompanimentKind;
+import staticdata.Genre;
+
+import java.util.Comparator;
+
+/**
+ * Kind 0 compares AccompanimentKind and any other kind compares Genre; objects of the wrong type
+ * throw ClassCastException.
+ */
+public final class ItemComparator implements Comparator {
+  public final int kind;
+
+  public ItemComparator(int i) {
+    this.kind = i;
+  }
+
+  @Override // java.util.Comparator
+  public final int compare(Object obj, Object obj2) {
+    switch (this.kind) {
+      case 0:
+        // obj2's defaultOrder goes first, swapping the usual argument order.
+        return a_2.a(((AccompanimentKind) obj2).defaultOrder, ((AccompanimentKind) obj).defaultOrder);
+      default:
+        return a_2.a(((Genre) obj2).defaultOrder, ((Genre) obj).defaultOrder);
+    }
+  }
+}

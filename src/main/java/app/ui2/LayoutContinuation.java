@@ -1,0 +1,41 @@
+package app.ui2;
+
+import app.coroutines.Continuation;
+import app.coroutines.ContinuationBase;
+
+/**
+ * Resumes the scrollToIndex state machine of delegate.
+ */
+public final class LayoutContinuation extends ContinuationBase {
+
+    // ===== Instance Fields =====
+
+    public int label; // state machine label
+    public final IndexScrollState delegate; // instance whose suspend function is resumed
+
+    public int index;
+    public boolean flag;
+    public IndexScrollState owner;
+    public Object result; // last result passed to invokeSuspend
+
+    // ===== Constructor =====
+
+    public LayoutContinuation(IndexScrollState delegate, Continuation completion) {
+        super(completion); // pass the completion to the base class
+        this.delegate = delegate;
+    }
+
+    // ===== Methods =====
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        // store the result and mark the label as resumed before re-entering
+        this.result = result;
+        // The sign bit marks this call as a resumption that re-enters scrollToIndex with this
+        // object, rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+
+        return delegate.scrollToIndex(0, false, this);
+    }
+}

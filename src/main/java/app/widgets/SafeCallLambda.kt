@@ -1,0 +1,83 @@
+package app.widgets
+
+import app.model.request.WidgetsRequestParams
+import app.widgets2.WidgetsResult
+import app.widgetparse.CancelledError
+import app.widgetparse.ErrorResult
+import app.widgetparse.NoNetworkError
+import app.widgetparse.OtherError
+import app.widgetparse.WidgetsResultFailure
+import app.widgetparse.WidgetsResultSuccess
+import app.coroutines.Continuation
+import app.coroutines.CoroutineSingletons
+import app.coroutines.SuspendLambda
+import app.coroutines.ResultUtils
+import app.network.NetworkUtils
+import kotlinx.coroutines.CancellationException
+
+class SafeCallLambda(
+    val executor: ComposeOwnerView,
+    val requestData: WidgetsRequestParams,
+    completion: Continuation<Any?>,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    var label: Int = 0
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> =
+        SafeCallLambda(
+            executor,
+            requestData,
+            completion as Continuation<Any?>,
+        )
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val startLabel = label
+        // The label is 0 on the first call and 1 on the resume after a suspension; any other value
+        // is rejected.
+        if (startLabel != 0 && startLabel != 1) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // A failed first resume is not turned into an error result.
+        if (startLabel == 0) {
+            ResultUtils.throwOnFailure(result)
+        }
+        return try {
+            when (startLabel) {
+                0 -> {
+                    // The label is set before the call, so a later resume goes to the else branch.
+                    label = 1
+                    executor.requestWidgets(requestData, this).also {
+                        // The suspension marker is returned unwrapped; the real value comes with
+                        // the next resume.
+                        if (it === CoroutineSingletons.COROUTINE_SUSPENDED) return it
+                    }
+                }
+                else -> {
+                    ResultUtils.throwOnFailure(result)
+                    result
+                }
+            }.let { WidgetsResultSuccess(it as WidgetsResult) }
+        } catch (e: Throwable) {
+            WidgetsResultFailure(
+                when {
+                    // Network errors are checked first, so they become NoNetworkError even if they
+                    // are also ErrorResult.
+                    NetworkUtils.isNetworkError(e) != null -> NoNetworkError(
+                        e
+                    )
+                    e is ErrorResult -> e
+                    e is CancellationException -> CancelledError
+                    else -> OtherError(
+                        e
+                    )
+                },
+            )
+        }
+    }
+
+    /**
+     * The value must be Unit, or the cast throws.
+     */
+    override fun invoke(
+        value: Any?,
+        completion: Any?,
+    ): Any? = (create(completion as Continuation<*>, value as Unit) as SafeCallLambda).invokeSuspend(Unit)
+}

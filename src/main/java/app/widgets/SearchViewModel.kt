@@ -1,0 +1,223 @@
+package app.widgets
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsRepository
+import app.analytics.events.PaginationResultEvent
+import app.analytics.events.SearchFilterDeselectAllEvent
+import app.data.UserRepository
+import app.login.logging.WebViewLogger
+import app.model.CardKind
+import app.model.request.WidgetsRequestParams
+import app.results.ui.ParamsRequestHandler
+import app.widgets2.WidgetsResult
+import cards.CollectionCards
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import search.SearchIndex
+
+/**
+ * The default requestWidgets turns onWidgetsResult into a WidgetsResult.
+ */
+abstract class SearchViewModel(
+    private val userRepository: UserRepository,
+    private val analytics: AnalyticsRepository?,
+    private val onWidgetsResult: suspend (WidgetsRequestParams) -> CollectionCards,
+) :
+    ViewModel(),
+    BooleanListener {
+    private val mutableResult = MutableStateFlow(WidgetsResult())
+    val result = mutableResult.asStateFlow()
+
+    protected val mutableFilters = MutableStateFlow(
+        SearchFiltersUiState(
+            query = null,
+            showFilters = false,
+            filters = emptyList(),
+            focused = false,
+            searchIndex = null,
+        ),
+    )
+
+    val filters = mutableFilters.asStateFlow()
+
+    private val mutablePaging = MutableStateFlow<PagingState?>(null)
+    val paging = mutablePaging.asStateFlow()
+
+    /**
+     * Replay 1 means a late collector still gets the latest event.
+     */
+    val events = MutableSharedFlow<Any>(replay = 1)
+
+    init {
+        // A user-list change or a new query (debounced 300 ms) resets the offset to 0. Only a
+        // change of params triggers a request. transformLatest cancels a request still in flight,
+        // and null params emit nothing.
+        viewModelScope.launch {
+            userRepository
+                .observeAllUsers()
+                .combine(filters) { _, filter -> filter }
+                .map { it.query }
+                .distinctUntilChanged()
+                .debounce(300L)
+                .onEach { mutablePaging.update { state -> state?.copy(offset = 0) } }
+                .combine(paging) { _, pagingState -> pagingState?.params }
+                .distinctUntilChanged()
+                .transformLatest { params ->
+                    if (params != null) {
+                        emit(requestWidgets(params))
+                    }
+                }
+                .collect { mutableResult.value = it }
+        }
+    }
+
+    /**
+     * Search mode holds only when the subclass also implements ParamsRequestHandler.
+     */
+    open fun isSearchMode() = this is ParamsRequestHandler
+
+    override fun onChanged(value: Boolean) {
+        mutableFilters.update { it.copy(focused = value) }
+    }
+
+    open fun onQueryChanged(query: String) {
+    }
+
+    /**
+     * A page for the same search is spliced into the current widget. A changed search replaces the
+     * result outright.
+     */
+    fun mergePaginatedResult(
+        params: WidgetsRequestParams,
+        result: CollectionCards,
+        widgetTypeToPaginate: CardKind,
+        paginationEventType: String,
+    ): WidgetsResult {
+        val widgetsResult = WidgetsResult(result)
+
+        // Offset and limit are left out, so a later page of the same search counts as unchanged.
+        fun checkParams(): Boolean {
+            val filterState = paging.value?.params
+            return filterState != null &&
+                params.instrument == filterState.instrument &&
+                params.level == filterState.level &&
+                params.genre == filterState.genre &&
+                params.countryCode == filterState.countryCode &&
+                params.token == filterState.token &&
+                params.searchIndex == filterState.searchIndex &&
+                params.query == filterState.query &&
+                params.filters == filterState.filters
+        }
+        // This must run before line 136 overwrites the stored params.
+        val isFiltersChanged = !checkParams()
+
+        val index = result.widgets.indexOfFirst { it.widgetType == widgetTypeToPaginate }
+        val widgetToMozart = result.widgets.getOrNull(index)
+        val entitiesToMozart = widgetToMozart?.entities ?: emptyList()
+        val paginationCount = entitiesToMozart.size
+        // A full page means more may follow. With limit 20, 20 entities gives true and 12 gives
+        // false. A null or 0 limit always gives false.
+        val hasMoreResult = paginationCount >= (paging.value?.limit ?: 0) && (paging.value?.limit ?: 0) > 0
+        WebViewLogger.logVerbose("-- PAGINATION -- : ${if (hasMoreResult) "HAS" else "NO"} MORE RESULT ${paging.value?.offset}")
+        mutablePaging.update { it?.copy(hasMoreResult = hasMoreResult, params = params) }
+
+        if (isFiltersChanged) {
+            trackPagination(paginationEventType, params, widgetToMozart?.entities)
+            return widgetsResult
+        }
+
+        // The old widget is looked up at the new result's index. For index -1 both lookups return
+        // null.
+        val widgetFromViewModel = this.result.value.widgets.getOrNull(index)
+        val entitiesFromViewModel = widgetFromViewModel?.entities
+        val newEntitiesList =
+            if (entitiesFromViewModel != null) {
+                // With 30 held entities, offset 20 and a 10-entity page, items 20–29 are replaced
+                // and the list keeps 30 entries.
+                val replaceFrom = params.offset ?: 0
+                val size = entitiesToMozart.size
+                val res =
+                    if (size > 0) {
+                        // Drop the page slot starting at the request offset and put the fresh entities there
+                        entitiesFromViewModel
+                            .filterIndexed { i, _ -> i < replaceFrom || i >= replaceFrom + size }
+                            .toMutableList()
+                            .apply {
+                                // An offset past the end appends, because addAll at that index
+                                // would throw.
+                                if (replaceFrom > this.size) {
+                                    addAll(entitiesToMozart)
+                                } else {
+                                    addAll(replaceFrom, entitiesToMozart)
+                                }
+                            }
+                    } else {
+                        // An empty page leaves the held entities unchanged.
+                        entitiesFromViewModel
+                    }
+                res
+            } else {
+                entitiesToMozart
+            }
+
+        val newWidgets =
+            result.widgets.toMutableList().apply {
+                // newWidget is non-null only when index was found, so set stays in range.
+                val newWidget = (widgetToMozart ?: widgetFromViewModel)?.copy(entities = newEntitiesList)
+                if (newWidget != null) {
+                    set(index, newWidget)
+                }
+            }
+
+        trackPagination(paginationEventType, params, widgetToMozart?.entities)
+
+        return widgetsResult.copy(widgets = newWidgets)
+    }
+
+    open suspend fun requestWidgets(request: WidgetsRequestParams): WidgetsResult = WidgetsResult(onWidgetsResult(request))
+
+    private fun trackPagination(
+        searchType: String,
+        params: WidgetsRequestParams,
+        cards: List<*>?,
+    ) {
+        // Null cards count as zero results.
+        val paginationResultCount = cards?.size ?: 0
+
+        val data = mutableMapOf<String, Any?>()
+        params.searchIndex?.let { data["index"] = it.indexName }
+        params.query?.let { data["query"] = it }
+        // An empty filter list is not reported.
+        params.filters?.let { if (it.isNotEmpty()) data["filtersCount"] = it.size }
+        params.offset?.let { data["offset"] = it }
+        params.limit?.let { data["limit"] = it }
+
+        val event = PaginationResultEvent(searchType, paginationResultCount, data)
+        analytics?.track(event)
+    }
+
+    fun setQuery(query: String) {
+        mutableFilters.update { it.copy(query = query) }
+    }
+
+    fun clearFilters() {
+        // The count is read before clearing, so the event reports how many filters were removed.
+        val filtersCount = mutableFilters.value.filters.size
+        mutableFilters.update { it.copy(filters = emptyList()) }
+        analytics?.track(SearchFilterDeselectAllEvent(filtersCount))
+    }
+
+    fun setSearchIndex(searchIndex: SearchIndex) {
+        mutableFilters.update { it.copy(searchIndex = searchIndex) }
+    }
+}

@@ -1,0 +1,31 @@
+package auth;
+
+import coroutinebase.ContinuationBase;
+import app.coroutines.Continuation;
+import app.media.MediaSupport;
+import errors.ErrorInfo;
+
+/**
+ * Resumption state for MediaSupport.parseAuthError, which is re-entered with this object as its
+ * continuation.
+ */
+public final class ContinuationBilling extends ContinuationBase {
+    public final MediaSupport support;
+    public ErrorInfo error;
+    public int label;
+    public Object result;
+
+    public ContinuationBilling(MediaSupport mediaSupport, Continuation continuation) {
+        super(continuation);
+        this.support = mediaSupport;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // 0x80000000 is the same bit as Integer.MIN_VALUE in the sibling classes and marks a
+        // resumption.
+        this.label |= 0x80000000;
+        return this.support.parseAuthError(null, this);
+    }
+}

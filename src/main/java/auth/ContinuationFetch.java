@@ -1,0 +1,24 @@
+package auth;
+
+import coroutinebase.ContinuationBase;
+import app.coroutines.Continuation;
+
+public final class ContinuationFetch extends ContinuationBase {
+    public final AuthClient repo;
+    public int label;
+    public Object result;
+
+    public ContinuationFetch(AuthClient authClient, Continuation continuation) {
+        super(continuation);
+        this.repo = authClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption of signInWithGoogle, which is why its argument is passed
+        // as null.
+        this.label |= Integer.MIN_VALUE;
+        return this.repo.signInWithGoogle(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package auth;
+
+import coroutinebase.ContinuationBase;
+import app.coroutines.Continuation;
+
+public final class ContinuationRemove extends ContinuationBase {
+    public final AuthClient repo;
+    public int label;
+    public Object result;
+
+    public ContinuationRemove(AuthClient authClient, Continuation continuation) {
+        super(continuation);
+        this.repo = authClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption of fetchDeepLink, which is why its argument is passed as
+        // null.
+        this.label |= Integer.MIN_VALUE;
+        return this.repo.fetchDeepLink(null, this);
+    }
+}

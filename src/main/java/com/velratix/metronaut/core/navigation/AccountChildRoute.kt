@@ -1,0 +1,4 @@
+package com.velratix.metronaut.core.navigation
+
+/** Routes of the screens that belong to the account section. */
+sealed interface AccountChildRoute : NavRoute

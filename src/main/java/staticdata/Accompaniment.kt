@@ -1,0 +1,74 @@
+package staticdata
+
+import app.model.Mixer
+import app.model.Recording
+import kotlinx.serialization.Serializable
+import playback.HandSelection
+
+@Serializable
+data class Accompaniment(
+    val pk: Int,
+    val status: String? = null,
+    val fullTitle: String? = null,
+    val kind: AccompanimentKind? = null,
+    val lyricsLanguage: String? = null,
+    val instruments: List<Instrument>? = null,
+    val isOriginal: Boolean? = null,
+    val transposition: Int? = null,
+    val difficulty: Int? = null,
+    val difficultyLevel: Int? = null,
+    val partKind: PartKind? = null,
+    val partExtra: String? = null,
+    val simplification: Simplification? = null,
+    val musicXmlFile: String? = null,
+    val soloMusicxmlFile: String? = null,
+    val editedPdfFile: String? = null,
+    val ascoFile: String? = null,
+    val previewAudioFile: String? = null,
+    val recordings: List<Recording>? = null,
+    val soloPart: Int? = null,
+    val previewBeginMeasure: Int? = null,
+    val previewBeginPulsation: Double? = null,
+    val previewEndMeasure: Int? = null,
+    val previewEndPulsation: Double? = null,
+    val mixers: List<Mixer>? = null,
+) {
+
+    // Recording kind 0 is the main recording; without one, the first recording is used
+    val mainRecording: Recording? = recordings?.firstOrNull { it.kind == 0 } ?: recordings?.firstOrNull()
+
+    // The alternate recording (kind 1) only counts when a main recording exists
+    val altRecording: Recording? =
+        if (recordings != null && recordings.any { it.kind == 0 }) recordings.firstOrNull { it.kind == 1 } else null
+
+    /**
+     * Uses the alternate tempo only when the main recording's tempo is null.
+     */
+    val tempo: Int? = mainRecording?.tempo ?: altRecording?.tempo
+
+    /**
+     * Built once on first access; declared outside the constructor, so equals ignores it.
+     */
+    val metaData: Metadata by lazy { Metadata(this) }
+
+    /**
+     * Uses pk 1 and leaves every other field null.
+     */
+    constructor(kind: AccompanimentKind?, partKind: PartKind?) : this(pk = 1, kind = kind, partKind = partKind)
+
+    /**
+     * Maps the Staff whose id equals partKind's pk to a hand by its ordinal: 5 right, 6 left, 7
+     * both.
+     */
+    fun handSide(): HandSelection? {
+        val partKindId = partKind?.pk
+        val staffId = Staff.entries.firstOrNull { partKindId != null && it.id == partKindId }?.ordinal
+        // No partKind, no matching Staff, or any other ordinal yields null.
+        return when (staffId) {
+            5 -> HandSelection.Right
+            6 -> HandSelection.Left
+            7 -> HandSelection.Both
+            else -> null
+        }
+    }
+}
