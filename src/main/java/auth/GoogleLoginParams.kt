@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Request body for Google login. The JSON keys are the SerialName values. "code" and "firebase_id"
  * must be present, and every other field falls back to its default when absent.
  */
-@Serializable
+@Serializable(with = GoogleLoginParamsSerializer::class)
 public data class GoogleLoginParams(
   @SerialName(value = "code")
   public val serverAuthCode: String,
@@ -51,7 +51,7 @@ public data class GoogleLoginParams(
     appsflyerId: String?,
     platform: String?,
   ) : this(
-    serverAuthCode = run {
+    serverAuthCode = kotlin.run {
       // "code" and "firebase_id" are required.
       if (17 != (seen and 17)) {
         // 17 is 1 ("code") plus 16 ("firebase_id"). For example, seen = 1 means "firebase_id" is
@@ -73,7 +73,4 @@ public data class GoogleLoginParams(
     platform = if ((seen and 0x400) == 0) "android" else platform as String,
   )
 
-  public companion object {
-    public fun serializer(): KSerializer<GoogleLoginParams> = GoogleLoginParamsSerializer
-  }
 }

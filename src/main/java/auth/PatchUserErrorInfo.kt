@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * One error entry. All four strings must be present in the input.
  */
-@Serializable
+@Serializable(with = PatchUserErrorInfoSerializer::class)
 public data class PatchUserErrorInfo(
   @SerialName(value = "key")
   public val key: String,
@@ -29,7 +29,7 @@ public data class PatchUserErrorInfo(
     internalMessage: String?,
     field: String?,
   ) : this(
-    key = run {
+    key = kotlin.run {
       // 15 (0xf) covers all four elements. For example, seen = 7 means "field" is missing.
       if (15 != (seen and 0xf)) {
         throwMissingFieldException(seen, 15, PatchUserErrorInfoSerializer.descriptor)
@@ -42,7 +42,4 @@ public data class PatchUserErrorInfo(
     field = field as String,
   )
 
-  public companion object {
-    public fun serializer(): KSerializer<PatchUserErrorInfo> = PatchUserErrorInfoSerializer
-  }
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Wrapper for the error list. An empty list is accepted as long as the "errors" key is present.
  */
-@Serializable
+@Serializable(with = PatchUserErrorResponseSerializer::class)
 public data class PatchUserErrorResponse(
   @SerialName(value = "errors")
   public val errors: List<PatchUserErrorInfo>,
@@ -21,7 +21,7 @@ public data class PatchUserErrorResponse(
     seen: Int,
     errors: List<PatchUserErrorInfo>?,
   ) : this(
-    errors = run {
+    errors = kotlin.run {
       // Bit 1 is "errors", the only element.
       if (1 != (seen and 1)) {
         throwMissingFieldException(seen, 1, PatchUserErrorResponseSerializer.descriptor)
@@ -34,7 +34,5 @@ public data class PatchUserErrorResponse(
     // The serializer reads this array by index, so its order must follow the element indices.
     @JvmField
     public val serializers: Array<KSerializer<*>> = arrayOf(ListSerializer(PatchUserErrorInfoSerializer))
-
-    public fun serializer(): KSerializer<PatchUserErrorResponse> = PatchUserErrorResponseSerializer
   }
 }

@@ -2,7 +2,7 @@
 
 package staticdata
 
-import app.ui.common.AbstractValueEncoder
+import kotlinx.serialization.encoding.CompositeEncoder as AbstractValueEncoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -89,21 +89,17 @@ object GenreSerializer : GeneratedSerializer<Genre> {
     override fun serialize(encoder: Encoder, value: Genre) {
         val descriptor = descriptor
         val beginStructure = encoder.beginStructure(descriptor)
-        // The cast throws ClassCastException unless beginStructure returns an
-        // AbstractValueEncoder.
         val abstractEncoder = beginStructure as AbstractValueEncoder
-        // encodeIndexedInt takes the index first and the descriptor last, unlike the ...Element
-        // calls.
-        abstractEncoder.encodeIndexedInt(0, value.pk, descriptor)
+        abstractEncoder.encodeIntElement(descriptor, 0, value.pk)
         abstractEncoder.encodeStringElement(descriptor, 1, value.title)
         abstractEncoder.encodeNullableSerializableElement(descriptor, 2, IntSerializer, value.defaultOrder)
         abstractEncoder.encodeNullableSerializableElement(descriptor, 3, BooleanSerializer, value.shouldDisplay)
         // staticDataId is written only when shouldEncodeElementDefault returns true or the value
         // is not 0. Otherwise a reader restores 0 from its initial value.
-        val shouldEncodeStaticDataId = abstractEncoder.shouldEncodeElementDefault(descriptor)
+        val shouldEncodeStaticDataId = abstractEncoder.shouldEncodeElementDefault(descriptor, 4)
         val staticDataId = value.staticDataId
         if (shouldEncodeStaticDataId || staticDataId != 0) {
-            abstractEncoder.encodeIndexedInt(4, staticDataId, descriptor)
+            abstractEncoder.encodeIntElement(descriptor, 4, staticDataId)
         }
         beginStructure.endStructure(descriptor)
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import app.ui.common.AbstractValueEncoder
+import kotlinx.serialization.encoding.CompositeEncoder as AbstractValueEncoder
 import app.model.DeviceImage
 
 /**
@@ -88,20 +88,18 @@ object InstrumentFamilySerializer : GeneratedSerializer<InstrumentFamily> {
     override fun serialize(encoder: Encoder, value: InstrumentFamily) {
         val descriptor = descriptor
         val beginStructure = encoder.beginStructure(descriptor)
-        // The cast throws ClassCastException unless beginStructure returns an
-        // AbstractValueEncoder.
         val abstractEncoder = beginStructure as AbstractValueEncoder
         // Elements 0–3 are always written, because the reader requires them.
-        abstractEncoder.encodeIndexedInt(0, value.pk, descriptor)
+        abstractEncoder.encodeIntElement(descriptor, 0, value.pk)
         abstractEncoder.encodeStringElement(descriptor, 1, value.title)
         abstractEncoder.encodeSerializableElement(descriptor, 2, DeviceImageSerializer, value.deviceImage)
-        abstractEncoder.encodeIndexedInt(3, value.defaultOrder, descriptor)
+        abstractEncoder.encodeIntElement(descriptor, 3, value.defaultOrder)
         // staticDataId is written only when shouldEncodeElementDefault returns true or the value
         // is not 0. Otherwise a reader gets back its initial 0.
-        val shouldEncodeStaticDataId = abstractEncoder.shouldEncodeElementDefault(descriptor)
+        val shouldEncodeStaticDataId = abstractEncoder.shouldEncodeElementDefault(descriptor, 4)
         val staticDataId = value.staticDataId
         if (shouldEncodeStaticDataId || staticDataId != 0) {
-            abstractEncoder.encodeIndexedInt(4, staticDataId, descriptor)
+            abstractEncoder.encodeIntElement(descriptor, 4, staticDataId)
         }
         beginStructure.endStructure(descriptor)
     }

@@ -2,7 +2,7 @@
 
 package staticdata
 
-import app.ui.common.AbstractValueEncoder
+import kotlinx.serialization.encoding.CompositeEncoder as AbstractValueEncoder
 import app.model.DeviceImage
 import app.model.DeviceImageSerializer
 import kotlinx.serialization.KSerializer
@@ -201,92 +201,90 @@ object InstrumentSerializer : GeneratedSerializer<Instrument> {
     override fun serialize(encoder: Encoder, value: Instrument) {
         val descriptor = descriptor
         val beginStructure = encoder.beginStructure(descriptor)
-        // The cast throws ClassCastException unless beginStructure returns an
-        // AbstractValueEncoder.
         val abstractEncoder = beginStructure as AbstractValueEncoder
         val kSerializerArray = Instrument.listSerializers
-        // pk is always written. encodeIndexedInt takes the index first and the descriptor last.
-        abstractEncoder.encodeIndexedInt(0, value.pk, descriptor)
+        // pk is always written.
+        abstractEncoder.encodeIntElement(descriptor, 0, value.pk)
         // Each later element is written only when shouldEncodeElementDefault returns true or the
         // value differs from its default. Null fields and a 0 staticDataId are therefore left out
         // and read back as those same defaults.
         var kSerializer: KSerializer<*>
         var element: Any?
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.title != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 1) || value.title != null) {
             kSerializer = StringSerializer
             element = value.title
             abstractEncoder.encodeNullableSerializableElement(descriptor, 1, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.register != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 2) || value.register != null) {
             kSerializer = StringSerializer
             element = value.register
             abstractEncoder.encodeNullableSerializableElement(descriptor, 2, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.rangeMin != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 3) || value.rangeMin != null) {
             kSerializer = IntSerializer
             element = value.rangeMin
             abstractEncoder.encodeNullableSerializableElement(descriptor, 3, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.rangeMax != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 4) || value.rangeMax != null) {
             kSerializer = IntSerializer
             element = value.rangeMax
             abstractEncoder.encodeNullableSerializableElement(descriptor, 4, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.clef != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 5) || value.clef != null) {
             kSerializer = StringSerializer
             element = value.clef
             abstractEncoder.encodeNullableSerializableElement(descriptor, 5, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.alternateClef1 != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 6) || value.alternateClef1 != null) {
             kSerializer = StringSerializer
             element = value.alternateClef1
             abstractEncoder.encodeNullableSerializableElement(descriptor, 6, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.alternateClef2 != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 7) || value.alternateClef2 != null) {
             kSerializer = StringSerializer
             element = value.alternateClef2
             abstractEncoder.encodeNullableSerializableElement(descriptor, 7, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.octavia != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 8) || value.octavia != null) {
             kSerializer = IntSerializer
             element = value.octavia
             abstractEncoder.encodeNullableSerializableElement(descriptor, 8, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.transposition != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 9) || value.transposition != null) {
             kSerializer = IntSerializer
             element = value.transposition
             abstractEncoder.encodeNullableSerializableElement(descriptor, 9, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.deviceImage != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 10) || value.deviceImage != null) {
             kSerializer = DeviceImageSerializer
             element = value.deviceImage
             abstractEncoder.encodeNullableSerializableElement(descriptor, 10, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.defaultOrder != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 11) || value.defaultOrder != null) {
             kSerializer = IntSerializer
             element = value.defaultOrder
             abstractEncoder.encodeNullableSerializableElement(descriptor, 11, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.instrumentFamily != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 12) || value.instrumentFamily != null) {
             kSerializer = IntSerializer
             element = value.instrumentFamily
             abstractEncoder.encodeNullableSerializableElement(descriptor, 12, kSerializer, element)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.closeInstruments != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 13) || value.closeInstruments != null) {
             // Element 13 uses slot 13 of listSerializers, and the !! throws if that slot is null.
             kSerializer = kSerializerArray[13]!!
             val element2 = value.closeInstruments
             abstractEncoder.encodeNullableSerializableElement(descriptor, 13, kSerializer, element2)
         }
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.compatibleInstruments != null) {
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 14) || value.compatibleInstruments != null) {
             kSerializer = kSerializerArray[14]!!
             val element3 = value.compatibleInstruments
             abstractEncoder.encodeNullableSerializableElement(descriptor, 14, kSerializer, element3)
         }
         // Since 0 is the default, a zero staticDataId is omitted unless shouldEncodeElementDefault
         // returns true.
-        if (abstractEncoder.shouldEncodeElementDefault(descriptor) || value.staticDataId != 0) {
-            abstractEncoder.encodeIndexedInt(15, value.staticDataId, descriptor)
+        if (abstractEncoder.shouldEncodeElementDefault(descriptor, 15) || value.staticDataId != 0) {
+            abstractEncoder.encodeIntElement(descriptor, 15, value.staticDataId)
         }
         beginStructure.endStructure(descriptor)
     }

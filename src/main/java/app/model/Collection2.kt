@@ -2,7 +2,7 @@ package app.model
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = CollectionSerializer::class)
 data class Collection2(val pk: Int, val title: String, val deviceImage: DeviceImage?) : BaseModel() {
     /**
      * Map is built on first read, not at construction; variant 0 belongs to the primary

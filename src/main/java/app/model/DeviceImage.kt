@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Serializable and Parcelable; only backgroundColor lacks a default, so callers must always pass
  * it.
  */
-@Serializable
+@Serializable(with = DeviceImageSerializer::class)
 @Parcelize
 data class DeviceImage(
     val backgroundColor: String?,

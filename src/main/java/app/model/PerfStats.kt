@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = PerfStatsSerializer::class)
 data class PerfStats(
-    override val id: String,
+    val id: String,
     val points: Int,
     val pieceId: Int?,
     val workoutId: Int?,

@@ -1,5 +1,6 @@
 package app.model
 
+import com.velratix.metronaut.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,9 +14,9 @@ data class Placeholder(
         val title: Int?,
         val subtitle: Int?,
         val icon: String?,
-        val forEntityType: Widget.EntityType?
+        val forEntityType: EntityType?
     ): BaseModel() {
 
     // "No results" placeholder for the given entity type.
-    constructor(forEntityType: Widget.EntityType?) : this(null, R.string.no_results_detailed, "noResults", forEntityType)
+    constructor(forEntityType: EntityType?) : this(null, R.string.no_results_detailed, "noResults", forEntityType)
 }

@@ -14,5 +14,5 @@ data class Widget(
 ) {
 
     // Falls back to the widget type's default tag when no tag is given
-    val resolvedTag: String? = tag ?: widgetType?.defaultTag
+    val resolvedTag: String? = tag ?: widgetType?.key
 }

@@ -5,7 +5,7 @@ import app.score.Clef;
 /**
  * Holds a clef change for the UI; the clef may be null.
  */
-public final class ClefChangeUiEvent implements ClefListener
+public final class ClefChangeUiEvent implements PerformanceDisplaySettingsEvent
 {
     public final Clef clef;
     

@@ -1,10 +1,10 @@
 package app.performance
 
-import app.score.HandSelection
+import app.notation.HandSelection
 
 /**
  * Because this is a data class, two settings with the same HandSelection compare equal.
  */
-data class HandSettingsMode(val hand: HandSelection): PerformanceSetting(
-    settingKey = SettingKey.HandSettingsMode
+data class HandSettingsMode(@JvmField val hand: HandSelection): PerformanceSetting(
+    SettingKey.HandSettingsMode
 )

@@ -5,4 +5,4 @@ import app.model.CountdownMode
 /**
  * Settings event carrying the countdown mode to switch to.
  */
-data class OnCountdownModeChange(val mode: CountdownMode) : PerformanceSettingsEvent
+data class OnCountdownModeChange(val mode: CountdownMode) : PerformanceDisplaySettingsEvent

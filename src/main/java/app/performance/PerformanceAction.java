@@ -16,8 +16,8 @@ public abstract class PerformanceAction
     /**
      * The base map holds only the "action" entry; settings add entries on top of it.
      */
-    public Map asMap() {
-        return kotlin.collections.Z_2.b(new Pair<String, String>("action", this.action));
+    public Map<String, Object> asMap() {
+        return kotlin.collections.MapsKt.mapOf(new Pair<String, Object>("action", this.action));
     }
     
     public PerformanceAction(final String action, final Date date) {

@@ -3,7 +3,7 @@ package app.performance
 import app.model.CountdownMode
 import app.model.CursorMode
 import app.model.PageScrollingMode
-import app.notation.Clef
+import app.score.Clef
 
 data class PerformanceDisplaySettingsUiState(
     val clef: Clef?,

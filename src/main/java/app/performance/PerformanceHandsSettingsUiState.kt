@@ -1,6 +1,6 @@
 package app.performance
 
-import app.R
+import com.velratix.metronaut.R
 import app.notation.HandSelection
 
 /**
@@ -10,15 +10,15 @@ import app.notation.HandSelection
 data class PerformanceHandsSettingsUiState(val handsSettingsMode: HandSelection) {
     val titleResId: Int =
         when (handsSettingsMode) {
-            HandSelection.BOTH -> R.string.hands_both_staves_title
-            HandSelection.LEFT -> R.string.hands_left_staff_title
-            HandSelection.RIGHT -> R.string.hands_right_staff_title
+            HandSelection.Both -> R.string.hands_both_staves_title
+            HandSelection.Left -> R.string.hands_left_staff_title
+            HandSelection.Right -> R.string.hands_right_staff_title
         }
 
     val descriptionResId: Int =
         when (handsSettingsMode) {
-            HandSelection.BOTH -> R.string.hands_both_staves_description
-            HandSelection.LEFT -> R.string.hands_left_staff_description
-            HandSelection.RIGHT -> R.string.hands_right_staff_description
+            HandSelection.Both -> R.string.hands_both_staves_description
+            HandSelection.Left -> R.string.hands_left_staff_description
+            HandSelection.Right -> R.string.hands_right_staff_description
         }
 }

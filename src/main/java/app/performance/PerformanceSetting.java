@@ -13,12 +13,12 @@ import kotlin.Pair;
  */
 public abstract class PerformanceSetting extends PerformanceAction
 {
-    public final LinkedHashMap properties;
+    public final Map<String, Object> properties;
     
     public PerformanceSetting(final SettingKey key) {
         // The setting key's id is used both as the action name and as the "setting" entry.
         super(key.id);
-        final Map map = super.asMap();
+        final Map<String, Object> map = super.asMap();
         final Pair pair = new Pair<String, String>("setting", key.id);
         Object o;
         if (this instanceof TranspositionIntervalSetting) {
@@ -63,11 +63,11 @@ public abstract class PerformanceSetting extends PerformanceAction
             o = ((TempoSetting)this).tempoPercent;
         }
         // The base map is combined here with the "setting" and "value" pairs.
-        this.properties = kotlin.collections.a0_2.i(map, kotlin.collections.a0_2.g(pair, new Pair<String, Object>("value", o)));
+        this.properties = kotlin.collections.MapsKt.plus(map, kotlin.collections.MapsKt.mapOf(pair, new Pair<String, Object>("value", o)));
     }
     
     @Override
-    public final Map asMap() {
+    public final Map<String, Object> asMap() {
         // Returns the map built in the constructor; because asMap is final, subclasses cannot
         // replace it.
         return this.properties;

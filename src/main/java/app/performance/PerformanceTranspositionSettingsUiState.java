@@ -1,6 +1,5 @@
 package app.performance;
 
-import app.util.BitMath;
 
 /**
  * Holds the three transposition values that the settings screen shows.
@@ -37,7 +36,7 @@ public final class PerformanceTranspositionSettingsUiState
     @Override
     public int hashCode() {
         // Combines the same three fields that equals compares, so equal states hash alike.
-        return Integer.hashCode(this.transpositionOctave) + BitMath.combine(this.instrumentTransposition, Integer.hashCode(this.transpositionInterval) * 31, 31);
+        return Integer.hashCode(this.transpositionOctave) + (Integer.hashCode(this.transpositionInterval) * 31 + Integer.hashCode(this.instrumentTransposition)) * 31;
     }
     
     @Override

@@ -1,13 +1,13 @@
 package app.performance;
 
-import app.serial.Serializer;
+import kotlinx.serialization.KSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class TranspositionSettingsCompanion
 {
     @NotNull
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Always returns the same shared singleton serializer.
         return AutomaticAdaptationDataSerializer.INSTANCE;
     }

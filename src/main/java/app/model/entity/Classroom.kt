@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
 /**
  * Syncable is mutable and defaults to null, so input may leave it out.
  */
-@Serializable
+@Serializable(with = ClassroomSerializer::class)
 @SerialName("com.velratix.metronaut.core.model.education.Classroom")
 data class Classroom(
-    override val uuid: String,
+    val uuid: String,
     val name: String,
     override var syncable: RoomSyncable? = null,
 ) : Syncable

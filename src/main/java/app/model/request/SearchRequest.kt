@@ -1,5 +1,6 @@
 package app.model.request
 
+import search.FilterItemModel
 import search.SearchIndex
 
 /**
@@ -16,5 +17,5 @@ data class SearchRequest(
     val offset: Int,
     val limit: Int?,
     val suggest: Boolean,
-    val filters: List<PieceFilter>?
+    val filters: List<FilterItemModel>?
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Equality and hash follow authResponse alone.
  */
 @Serializable(with = AuthSerializer::class)
-class Auth(val authResponse: AuthResponse) : AuthBase() {
+class Auth(val authResponse: AuthResponse) : UserDeepLinkResponse() {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true

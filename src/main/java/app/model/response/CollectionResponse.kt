@@ -2,7 +2,6 @@ package app.model.response
 
 import app.model.DeviceImage
 import app.model.Opus
-import app.model.OpusSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -64,7 +63,7 @@ class CollectionResponse(
                 null,
                 null,
                 null,
-                ListSerializer(OpusSerializer)
+                ListSerializer(Opus.serializer())
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.model.response
 
 import app.model.Opus
-import app.model.OpusSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -33,6 +32,6 @@ class OpusesWrapper(
     }
 
     companion object {
-        val serializers: Array<KSerializer<*>> = arrayOf<KSerializer<*>>(ListSerializer(OpusSerializer))
+        val serializers: Array<KSerializer<*>> = arrayOf<KSerializer<*>>(ListSerializer(Opus.serializer()))
     }
 }

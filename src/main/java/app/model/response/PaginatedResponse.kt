@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model.response
 
 import kotlinx.serialization.InternalSerializationApi
@@ -9,7 +11,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * One page of results. T is the payload type, decoded by the serializer passed to
  * PaginatedResponseSerializer.
  */
-@Serializable
+@Serializable(with = PaginatedResponseSerializer::class)
 class PaginatedResponse<T>(
         /**
          * Parameter "count" from Network Response

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  * firstAttributedTouchData may be missing from the input and then defaults to null.
  * lastAttributedTouchData must be present and non-null. userId must be present but may be null.
  */
-@Serializable
+@Serializable(with = UserDeepLinkParametersSerializer::class)
 class UserDeepLinkParameters(
         /**
          * Parameter "first_attributed_touch_data" from Network Response

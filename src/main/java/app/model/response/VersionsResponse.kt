@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Holds the version strings exactly as received, with no parsing or ordering. Equality compares
  * both strings exactly. The hash starts from latestAndroidVersion and uses multiplier 31.
  */
-@Serializable
+@Serializable(with = VersionsResponseSerializer::class)
 class VersionsResponse(@SerialName("latest_android_version") val latestAndroidVersion: String,
                        @SerialName("minimum_android_version") val minimumAndroidVersion: String) {
 

@@ -44,7 +44,7 @@ data class User(
     get() {
       return when (subscription) {
         null -> false
-        else  -> subscription.parseExpiresDate()
+        else  -> subscription.parseExpiresDate
           ?.let { it >= Date() }
           ?: true
       }
@@ -61,13 +61,13 @@ data class User(
         val isNotExpired: Boolean
         // A missing or unparseable expiry becomes the far-future date, so such a subscription
         // always takes the not-expired branch.
-        val expirationDate = subscription.parseExpiresDate() ?: Date(Long.MAX_VALUE)
+        val expirationDate = subscription.parseExpiresDate ?: Date(Long.MAX_VALUE)
         isNotExpired = expirationDate >= Date()
         // Null is read as false through the == true comparisons below.
         val isFreeTrialAlreadyUsed = subscription.isTrialPeriod
 
         if (isNotExpired) {
-          if (subscription.isPremiumPlan()) {
+          if (subscription.isPremiumPlan) {
             AccountType.PremiumNonPaying
           } else if (subscription.isSwitchedOff == true) {
             AccountType.SwitchedOff
@@ -76,7 +76,7 @@ data class User(
           } else {
             AccountType.Premium
           }
-        } else if (subscription.isPremiumPlan()) {
+        } else if (subscription.isPremiumPlan) {
           // A premium-plan subscription past its expiry falls back to a free account, not to an
           // Expired state.
           AccountType.FreeUser
@@ -84,7 +84,7 @@ data class User(
           // If the expiry does not parse on this second read, the subscription ends up as
           // FreeUser, not Expired.
           val isExpired = subscription
-            .parseExpiresDate()
+            .parseExpiresDate
             ?.let { it < Date() }
             ?: false
 

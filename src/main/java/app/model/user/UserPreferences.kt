@@ -3,6 +3,7 @@ package app.model.user
 import android.os.Parcelable
 import app.model.CountdownMode
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,4 +17,11 @@ data class UserPreferences(
   val genre: Credentials? = null,
   val countdownMode: CountdownMode? = null,
   val tuningFrequency: Int? = null
-) : Parcelable
+) : Parcelable {
+  companion object {
+    // Element serializers by index, set where UserPreferencesSerializer needs an enum's
+    @JvmField
+    val serializers: Array<KSerializer<*>?> =
+      arrayOf(null, LogLevel.serializer(), Credentials.serializer(), CountdownMode.serializer(), null)
+  }
+}

@@ -1,0 +1,4 @@
+package search
+
+/** The catalog index a search runs in. */
+enum class SearchIndex { PIECES, COLLECTIONS, AUTHORS }
