@@ -2,10 +2,13 @@ package staticdata
 
 import app.model.Mixer
 import app.model.Recording
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import playback.HandSelection
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import app.notation.HandSelection
 
-@Serializable
+@Serializable(with = AccompanimentSerializer::class)
 data class Accompaniment(
     val pk: Int,
     val status: String? = null,
@@ -49,7 +52,7 @@ data class Accompaniment(
     /**
      * Built once on first access; declared outside the constructor, so equals ignores it.
      */
-    val metaData: Metadata by lazy { Metadata(this) }
+    val lazyInfo: Lazy<Map<String, Any?>> = lazy(AccompanimentMapSupplier(0, this))
 
     /**
      * Uses pk 1 and leaves every other field null.
@@ -70,5 +73,19 @@ data class Accompaniment(
             7 -> HandSelection.Both
             else -> null
         }
+    }
+
+    companion object {
+        // Element serializers by constructor index, for AccompanimentSerializer's lists
+        @Suppress("UNCHECKED_CAST")
+        val childSerializers: Array<KSerializer<Any>> = arrayOf(
+            Int.serializer(), String.serializer(), String.serializer(), AccompanimentKind.serializer(),
+            String.serializer(), ListSerializer(Instrument.serializer()), Boolean.serializer(), Int.serializer(),
+            Int.serializer(), Int.serializer(), PartKind.serializer(), String.serializer(),
+            Simplification.serializer(), String.serializer(), String.serializer(), String.serializer(),
+            String.serializer(), String.serializer(), ListSerializer(Recording.serializer()), Int.serializer(),
+            Int.serializer(), Double.serializer(), Int.serializer(), Double.serializer(),
+            ListSerializer(Mixer.serializer()),
+        ) as Array<KSerializer<Any>>
     }
 }

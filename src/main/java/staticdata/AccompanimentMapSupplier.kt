@@ -14,10 +14,10 @@ class AccompanimentMapSupplier(private val caseIndex: Int, private val accompani
                 accompaniment.kind?.title?.let { put("accompaniment.kind.id", it) }
                 accompaniment.lyricsLanguage?.let { put("accompaniment.lyrics.language", it) }
                 // An empty instruments list is also left out, just like a null one.
-                accompaniment.instruments?.map { it.primaryKey }?.let {
+                accompaniment.instruments?.map { it.pk }?.let {
                     if (it.isNotEmpty()) put("accompaniment.instruments.id", it)
                 }
-                accompaniment.original?.let { put("accompaniment.isOriginal", it) }
+                accompaniment.isOriginal?.let { put("accompaniment.isOriginal", it) }
                 accompaniment.partKind?.name?.let { put("accompaniment.partKind.id", it) }
                 accompaniment.simplification?.name?.let { put("accompaniment.simplification.id", it) }
                 accompaniment.mainRecording?.audioCopyright?.let { put("accompaniment.audiocopyright", it.toInt()) }
@@ -26,10 +26,10 @@ class AccompanimentMapSupplier(private val caseIndex: Int, private val accompani
                 put("accompaniment.id", accompaniment.pk)
                 accompaniment.kind?.title?.let { put("accompaniment.kind.id", it) }
                 accompaniment.lyricsLanguage?.let { put("accompaniment.lyrics.language", it) }
-                accompaniment.instruments?.map { it.primaryKey }?.let {
+                accompaniment.instruments?.map { it.pk }?.let {
                     if (it.isNotEmpty()) put("accompaniment.instruments.id", it)
                 }
-                accompaniment.original?.let { put("accompaniment.isOriginal", it) }
+                accompaniment.isOriginal?.let { put("accompaniment.isOriginal", it) }
                 accompaniment.partKind?.name?.let { put("accompaniment.partKind.id", it) }
                 accompaniment.simplification?.name?.let { put("accompaniment.simplification.id", it) }
                 accompaniment.mainRecording?.audioCopyright?.let { put("accompaniment.audiocopyright", it.toInt()) }

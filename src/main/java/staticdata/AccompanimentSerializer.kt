@@ -3,8 +3,8 @@
 
 package staticdata
 
+import app.model.Mixer
 import app.model.Recording
-import app.model.RecordingSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -80,19 +80,19 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         Int.serializer(), String.serializer().nullable,
-        String.serializer().nullable, AccompanimentKindSerializer.nullable,
+        String.serializer().nullable, AccompanimentKind.serializer().nullable,
         String.serializer().nullable, serializers[5].nullable,
         Boolean.serializer().nullable, Int.serializer().nullable,
         Int.serializer().nullable, Int.serializer().nullable,
-        ColorSpaceBridge.nullable, String.serializer().nullable,
+        PartKind.serializer().nullable, String.serializer().nullable,
         SimplificationSerializer.nullable, String.serializer().nullable,
         String.serializer().nullable, String.serializer().nullable,
         String.serializer().nullable, String.serializer().nullable,
         serializers[18].nullable, Int.serializer().nullable,
         Int.serializer().nullable, Double.serializer().nullable,
         Int.serializer().nullable, Double.serializer().nullable,
-        serializers[24].nullable, RecordingSerializer.nullable,
-        RecordingSerializer.nullable, Int.serializer().nullable
+        serializers[24].nullable, Recording.serializer().nullable,
+        Recording.serializer().nullable, Int.serializer().nullable
     )
 
     /**
@@ -174,7 +174,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                 3 -> {
                     kind = input.decodeNullableSerializableElement(desc,
                             3,
-                            AccompanimentKindSerializer,
+                            AccompanimentKind.serializer(),
                             kind) as AccompanimentKind?
                     newMask = mask or 0x8
                 }
@@ -220,12 +220,12 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                             difficultyLevel) as Int?
                     newMask = mask or 0x200
                 }
-                // Element 10 is declared as PartKind and uses ColorSpaceBridge in both directions,
+                // Element 10 is declared as PartKind and uses PartKind.serializer() in both directions,
                 // matching childSerializers entry 10.
                 10 -> {
                     partKind = input.decodeNullableSerializableElement(desc,
                             10,
-                            ColorSpaceBridge,
+                            PartKind.serializer(),
                             partKind) as PartKind?
                     newMask = mask or 0x400
                 }
@@ -332,14 +332,14 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                 25 -> {
                     mainRecording = input.decodeNullableSerializableElement(desc,
                             25,
-                            RecordingSerializer,
+                            Recording.serializer(),
                             mainRecording) as Recording?
                     newMask = mask or 0x2000000
                 }
                 26 -> {
                     altRecording = input.decodeNullableSerializableElement(desc,
                             26,
-                            RecordingSerializer,
+                            Recording.serializer(),
                             altRecording) as Recording?
                     newMask = mask or 0x4000000
                 }
@@ -358,7 +358,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
         }
         // endStructure is called only after the loop has seen DECODE_DONE.
         input.endStructure(desc)
-        return Accompaniment(mask,
+        return Accompaniment(
                 pk,
                 status,
                 fullTitle,
@@ -383,10 +383,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                 previewBeginPulsation,
                 previewEndMeasure,
                 previewEndPulsation,
-                mixers,
-                mainRecording,
-                altRecording,
-                tempo)
+                mixers)
     }
 
     override fun serialize(encoder: Encoder, value: Accompaniment) {
@@ -411,7 +408,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
         encodeDefaults = output.shouldEncodeElementDefault(desc, 3)
         if (encodeDefaults || value.kind != null) output.encodeNullableSerializableElement(desc,
                 3,
-                AccompanimentKindSerializer,
+                AccompanimentKind.serializer(),
                 value.kind)
         encodeDefaults = output.shouldEncodeElementDefault(desc, 4)
         if (encodeDefaults || value.lyricsLanguage != null) output.encodeNullableSerializableElement(desc,
@@ -424,10 +421,10 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                 elementSerializers[5],
                 value.instruments)
         encodeDefaults = output.shouldEncodeElementDefault(desc, 6)
-        if (encodeDefaults || value.original != null) output.encodeNullableSerializableElement(desc,
+        if (encodeDefaults || value.isOriginal != null) output.encodeNullableSerializableElement(desc,
                 6,
                 Boolean.serializer(),
-                value.original)
+                value.isOriginal)
         encodeDefaults = output.shouldEncodeElementDefault(desc, 7)
         if (encodeDefaults || value.transposition != null) output.encodeNullableSerializableElement(desc,
                 7,
@@ -446,7 +443,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
         encodeDefaults = output.shouldEncodeElementDefault(desc, 10)
         if (encodeDefaults || value.partKind != null) output.encodeNullableSerializableElement(desc,
                 10,
-                ColorSpaceBridge,
+                PartKind.serializer(),
                 value.partKind)
         encodeDefaults = output.shouldEncodeElementDefault(desc, 11)
         if (encodeDefaults || value.partExtra != null) output.encodeNullableSerializableElement(desc,
@@ -531,7 +528,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                 val mainSearch: Iterator<Recording?> = value.recordings!!.iterator()
                 while (mainSearch.hasNext()) {
                     val recording: Recording? = mainSearch.next()
-                    val recordingType: Int? = recording!!.recordingType
+                    val recordingType: Int? = recording!!.kind
                     if (recordingType?.equals(0) == true) {
                         defaultMain = recording
                         break
@@ -544,10 +541,10 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
             // is written. A null main recording with a non-null default is written explicitly as
             // null.
             if (mainRecording != defaultMain) {
-                output.encodeNullableSerializableElement(desc, 25, RecordingSerializer, mainRecording)
+                output.encodeNullableSerializableElement(desc, 25, Recording.serializer(), mainRecording)
             }
         }
-        else output.encodeNullableSerializableElement(desc, 25, RecordingSerializer, mainRecording)
+        else output.encodeNullableSerializableElement(desc, 25, Recording.serializer(), mainRecording)
         encodeDefaults = output.shouldEncodeElementDefault(desc, 26)
         val altRecording: Recording? = value.altRecording
         // Default for "secondRecording" is null unless the list holds a recording of type 0. If
@@ -565,7 +562,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                     // No recording of type 0 means the default stays null, so any non-null second
                     // recording is written.
                     if (!mainSearch.hasNext()) break@l
-                    val mainType: Int? = (mainSearch.next() as Recording).recordingType
+                    val mainType: Int? = (mainSearch.next() as Recording).kind
                     if (mainType?.equals(0) == true) {
                         // The type 1 search restarts at the head of the list, so its position
                         // relative to the type 0 recording does not matter.
@@ -575,7 +572,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                             // null.
                             if (!altSearch.hasNext()) break@l
                             val candidate = altSearch.next() as Recording
-                            val altType: Int? = candidate.recordingType
+                            val altType: Int? = candidate.kind
                             if (altType?.equals(1) == true) {
                                 defaultAlt = candidate
                                 break@l
@@ -587,11 +584,11 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
             // This compares values, not nullness, so a null second recording against a non-null
             // default is written as an explicit null.
             if (altRecording != defaultAlt) {
-                output.encodeNullableSerializableElement(desc, 26, RecordingSerializer, altRecording)
+                output.encodeNullableSerializableElement(desc, 26, Recording.serializer(), altRecording)
             }
         }
         else {
-            output.encodeNullableSerializableElement(desc, 26, RecordingSerializer, altRecording)
+            output.encodeNullableSerializableElement(desc, 26, Recording.serializer(), altRecording)
         }
         encodeDefaults = output.shouldEncodeElementDefault(desc, 27)
         val tempo: Int? = value.tempo

@@ -274,12 +274,12 @@ object InstrumentSerializer : GeneratedSerializer<Instrument> {
             // Element 13 uses slot 13 of listSerializers, and the !! throws if that slot is null.
             kSerializer = kSerializerArray[13]!!
             val element2 = value.closeInstruments
-            abstractEncoder.encodeNullableSerializableElement(descriptor, 13, kSerializer, element2)
+            abstractEncoder.encodeNullableSerializableElement(descriptor, 13, kSerializer as KSerializer<List<Int>>, element2)
         }
         if (abstractEncoder.shouldEncodeElementDefault(descriptor, 14) || value.compatibleInstruments != null) {
             kSerializer = kSerializerArray[14]!!
             val element3 = value.compatibleInstruments
-            abstractEncoder.encodeNullableSerializableElement(descriptor, 14, kSerializer, element3)
+            abstractEncoder.encodeNullableSerializableElement(descriptor, 14, kSerializer as KSerializer<List<Int>>, element3)
         }
         // Since 0 is the default, a zero staticDataId is omitted unless shouldEncodeElementDefault
         // returns true.

@@ -53,10 +53,10 @@ data class StaticData(
             null,
             ListSerializer(GenreSerializer),
             ListSerializer(SimplificationSerializer),
-            ListSerializer(PublisherSerializer),
-            ListSerializer(AudioCopyrightSerializer),
-            ListSerializer(PartKindSerializer),
-            ListSerializer(AccompanimentKindSerializer),
+            ListSerializer(Publisher.serializer()),
+            ListSerializer(AudioCopyright.serializer()),
+            ListSerializer(PartKind.serializer()),
+            ListSerializer(AccompanimentKind.serializer()),
             ListSerializer(InstrumentSerializer),
             ListSerializer(InstrumentFamilySerializer)
         )

@@ -2,7 +2,7 @@ package app.catalog
 
 import kotlinx.serialization.Serializable
 import staticdata.Accompaniment
-import staticdata.PartKindEnum
+import staticdata.Staff
 
 @Serializable
 data class Version(
@@ -20,14 +20,14 @@ data class Version(
         return accompaniments
             .filter {
                 val required = listOf(
-                    PartKindEnum.LEFT_HAND,
-                    PartKindEnum.BOTH_HANDS,
-                    PartKindEnum.RIGHT_HAND,
-                ).map { kind -> kind.value }
+                    Staff.LeftHand,
+                    Staff.BothHands,
+                    Staff.RightHand,
+                ).map { kind -> kind.id }
                 // A null partKind gives null, which is never in the required list.
-                it.partKind?.value in required
+                it.partKind?.pk in required
             }
-            .distinct()
+            .distinctBy { it.partKind?.pk }
             .size == 3
     }
 }

@@ -1,11 +1,14 @@
 package app.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.Transient
 import staticdata.Accompaniment
 import staticdata.Publisher
 
-@Serializable
+@Serializable(with = PieceSerializer::class)
 class Piece(
     val pk: Int,
     val status: String? = null,
@@ -21,10 +24,10 @@ class Piece(
     val accompaniment: Accompaniment? = null,
     val accompaniments: List<Accompaniment>? = null,
     val publishers: List<Publisher>? = null,
-    val slug: String? = null
-) {
+    val slug: String? = null,
     // Falls back to 1 when the accompaniment gives no difficulty level.
     val speed: Int = accompaniment?.difficultyLevel ?: 1
+) {
 
     /**
      * Marked transient, so it is never serialized. The map is built once, on first access, and
@@ -40,8 +43,8 @@ class Piece(
             "piece.title" to title,
             "original_title" to originalTitle,
             "movement" to movement,
-            "instrument" to accompaniment?.musician?.nameSlug,
-            "orchestra" to accompaniment?.ensemble,
+            "instrument" to accompaniment?.instruments?.firstOrNull()?.title,
+            "orchestra" to accompaniment?.kind?.title,
             "max_tempo" to speed,
             "edition.publisher" to publishers?.first()?.name,
             "slug" to slug
@@ -109,4 +112,15 @@ class Piece(
      */
     override fun toString(): String = "Piece(pk=$pk, status=$status, originalTitle=$originalTitle, title=$title, displayTitle=$displayTitle, fullTitle=$fullTitle, movement=$movement, freeformMatch=$freeformMatch, computedTitle=$computedTitle, purchased=$purchased, free=$free, accompaniment=$accompaniment, accompaniments=$accompaniments, publishers=$publishers, slug=$slug)"
 
+
+    companion object {
+        // Element serializers by index; PieceSerializer reads the two lists from here
+        @Suppress("UNCHECKED_CAST")
+        val serializers: Array<KSerializer<Any>> = arrayOf(
+            Int.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(),
+            String.serializer(), Int.serializer(), String.serializer(), String.serializer(), Boolean.serializer(),
+            Boolean.serializer(), Accompaniment.serializer(), ListSerializer(Accompaniment.serializer()),
+            ListSerializer(Publisher.serializer()), String.serializer(), Int.serializer(),
+        ) as Array<KSerializer<Any>>
+    }
 }

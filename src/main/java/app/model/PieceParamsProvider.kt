@@ -7,7 +7,7 @@ class PieceParamsProvider(private val piece: Piece, private val kind: Int) : () 
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val results = mutableMapOf<String, Any>("piece.id" to piece.pk)
+                val results = mutableMapOf<String, Any?>("piece.id" to piece.pk)
                 piece.title?.let { results["piece.fullTitle.localized"] = it }
                 piece.publishers?.map { it.pk }?.takeIf { it.isNotEmpty() }?.let { results["piece.publishers.id"] = it }
                 piece.accompaniment?.let { a ->
@@ -20,7 +20,7 @@ class PieceParamsProvider(private val piece: Piece, private val kind: Int) : () 
                 results
             }
             else -> {
-                val results = mutableMapOf<String, Any>("piece.id" to piece.pk)
+                val results = mutableMapOf<String, Any?>("piece.id" to piece.pk)
                 piece.title?.let { results["piece.fullTitle.localized"] = it }
                 piece.publishers?.map { it.pk }?.takeIf { it.isNotEmpty() }?.let { results["piece.publishers.id"] = it }
                 piece.accompaniment?.let { a ->

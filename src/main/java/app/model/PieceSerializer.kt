@@ -122,9 +122,9 @@ object PieceSerializer : GeneratedSerializer<Piece> {
                 }
             }
         }
-        // flags goes first, so the constructor receives which of the 16 elements were present.
-        // Absent elements arrive as null, or as 0 for difficulty.
-        return Piece(flags, pk, status, originalTitle, title, displayTitle, fullTitle, movement, freeformMatch, computedTitle, purchased, free, selectedAccompaniment, accompaniments, publishers, slug, difficulty)
+        // Absent elements arrive as null; an absent difficulty follows the selected accompaniment.
+        return Piece(pk, status, originalTitle, title, displayTitle, fullTitle, movement, freeformMatch, computedTitle, purchased, free, selectedAccompaniment, accompaniments, publishers, slug,
+            if ((flags and 32768) != 0) difficulty else selectedAccompaniment?.difficultyLevel ?: 1)
     }
 
     override fun serialize(encoder: Encoder, value: Piece) {

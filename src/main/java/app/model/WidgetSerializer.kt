@@ -59,11 +59,11 @@ object WidgetSerializer : kotlinx.serialization.internal.GeneratedSerializer<Wid
             when (index) {
                 kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> loop = false
                 0 -> {
-                    widgetType = c.decodeNullableSerializableElement(d, 0, ser[0], widgetType)
+                    widgetType = c.decodeNullableSerializableElement(d, 0, ser[0], widgetType) as WidgetType?
                     seen = seen or 1
                 }
                 1 -> {
-                    entityType = c.decodeNullableSerializableElement(d, 1, ser[1], entityType)
+                    entityType = c.decodeNullableSerializableElement(d, 1, ser[1], entityType) as EntityType?
                     seen = seen or 2
                 }
                 2 -> {
@@ -71,7 +71,7 @@ object WidgetSerializer : kotlinx.serialization.internal.GeneratedSerializer<Wid
                     seen = seen or 4
                 }
                 3 -> {
-                    entities = c.decodeNullableSerializableElement(d, 3, ser[3], entities)
+                    entities = c.decodeNullableSerializableElement(d, 3, ser[3], entities) as List<*>?
                     seen = seen or 8
                 }
                 4 -> {
@@ -93,7 +93,7 @@ object WidgetSerializer : kotlinx.serialization.internal.GeneratedSerializer<Wid
         
         // Optional fields absent from the input reach the constructor as null. Example: only
         // widget_type and tag gives seen 17; 17 and 3 is 1, so it throws above.
-        return Widget(widgetType, entityType, title, entities, tag, sectionTag)
+        return Widget(widgetType, entityType, title, entities as List<BaseModel>?, tag)
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Widget) {
@@ -117,7 +117,7 @@ object WidgetSerializer : kotlinx.serialization.internal.GeneratedSerializer<Wid
         }
         
         // sectionTag defaults to the tag, else to the widget type's key
-        val sectionTag = value.sectionTag
+        val sectionTag = value.resolvedTag
         // sectionTag is omitted when it equals that derived value. Example: tag "news" with
         // sectionTag "news" writes no sectionTag. With tag null, sectionTag is compared to
         // widgetType?.key, and all three null also omits it.

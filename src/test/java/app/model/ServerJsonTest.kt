@@ -87,4 +87,34 @@ class ServerJsonTest {
         )
         assertEquals(DeviceImage("#fff", x1 = "a.png", x3 = "c.png"), image)
     }
+
+    @Test
+    fun widgetReadsPolymorphicEntitiesWithSnakeCasePieces() {
+        val body = """{"widget_type":"pieces","entity_type":"opus","title":"New",
+            "entities":[{"type":"com.velratix.metronaut.core.model.Opus","pk":5,"title":"Suite",
+              "pieces":[{"pk":8,"display_title":"Prelude","difficulty":3,
+                "selected_accompaniment":{"pk":21,"isoriginal":true,"part_kind":{"pk":6,"name":"right"},
+                  "recordings":[{"kind":1,"tempo":80},{"kind":0,"tempo":96,"compressed_file":"a.mp3"}]}}]}]}"""
+
+        val widget = json.decodeFromString(Widget.serializer(), body)
+
+        assertEquals(WidgetType.PIECES, widget.widgetType)
+        assertEquals("pieces", widget.resolvedTag)
+        val piece = (widget.entities!!.single() as Opus).piece!!
+        assertEquals("Prelude", piece.displayTitle)
+        assertEquals(3, piece.speed)
+        val accompaniment = piece.accompaniment!!
+        assertEquals(true, accompaniment.isOriginal)
+        assertEquals(96, accompaniment.tempo)
+        assertEquals("a.mp3", accompaniment.mainRecording?.compressedFile)
+        assertEquals(80, accompaniment.altRecording?.tempo)
+    }
+
+    @Test
+    fun widgetWithoutItsTypesFailsAsMissingFields() {
+        val error = assertThrows(MissingFieldException::class.java) {
+            json.decodeFromString(Widget.serializer(), """{"title":"New"}""")
+        }
+        assertEquals(listOf("widget_type", "entity_type"), error.missingFields)
+    }
 }

@@ -1,0 +1,13 @@
+package staticdata
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** The part an accompaniment leaves to the player; static data, stored in the PartKind table. */
+@Serializable
+@SerialName("com.velratix.metronaut.core.model.staticData.PartKind")
+data class PartKind(
+    @JvmField val pk: Int,
+    @JvmField val name: String? = null,
+    @JvmField val staticDataId: Int = 0,
+)
