@@ -6,8 +6,11 @@ interface AnalyticsEvent {
     val eventName: String get() = type
     val type: String get() = eventName
     /**
-     * Null unless an implementation overrides it, as BaseEvent does with a stored value.
+     * Null unless an implementation overrides it (as BaseEvent does with a stored value), here or
+     * under its other name, value.
      */
     val timestamp: Long?
+        get() = value
+    val value: Long?
         get() = null
 }

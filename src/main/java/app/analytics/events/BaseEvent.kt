@@ -1,7 +1,7 @@
 package app.analytics.events
 
 data class BaseEvent(
-    val type: String,
+    override val type: String,
     override val properties: Map<String, Any?>,
     override val timestamp: Long?
 ) : AnalyticsEvent {

@@ -2,20 +2,21 @@ package app.login.logging
 
 import android.webkit.ConsoleMessage
 import app.api.CodedException
-import app.compose.ui.DecodingTreeBase
-import app.di.ServiceRegistry
 import app.errors.SilentError
 import app.errors.SilentException
 import app.logging.TimberLogger
+import app.logging.getCallerSimpleName
 import app.network.QuietException
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
+object WebViewLogger {
 // Resolved lazily from the service registry on first use.
 val logger: Lazy<Logger> = run {
   // The registry is read once, when this property is initialised. Only the Logger lookup waits
   // until first use.
-  val registry = lazy { ServiceRegistry.current() }.value
+  val registry = lazy { GlobalContext.get() }.value
   lazy(LazyThreadSafetyMode.SYNCHRONIZED) { registry.get(Logger::class) }
 }
 
@@ -27,10 +28,10 @@ fun logConsoleMessage(message: ConsoleMessage) {
     ConsoleMessage.MessageLevel.ERROR -> {
       // This throws ClassCastException if the registered Logger is not a TimberLogger.
       val impl = logger.value as TimberLogger
-      val s = DecodingTreeBase.getCallerSimpleName(impl.source)
+      val s = getCallerSimpleName(impl.source)
       // The caller's simple name is logged before the message.
-      Timber.i(s)
-      Timber.g(text)
+      Timber.tag(s)
+      Timber.e(text)
     }
     ConsoleMessage.MessageLevel.LOG -> logWarning(text)
     ConsoleMessage.MessageLevel.TIP, ConsoleMessage.MessageLevel.WARNING, null -> logVerbose(text)
@@ -39,23 +40,23 @@ fun logConsoleMessage(message: ConsoleMessage) {
 
 fun logVerbose(message: String) {
   val impl = logger.value as TimberLogger
-  val s = DecodingTreeBase.getCallerSimpleName(impl.source)
-  Timber.i(s)
-  Timber.a(message)
+  val s = getCallerSimpleName(impl.source)
+  Timber.tag(s)
+  Timber.v(message)
 }
 
 fun logDebug(message: String) {
   val impl = logger.value as TimberLogger
-  val s = DecodingTreeBase.getCallerSimpleName(impl.source)
-  Timber.i(s)
-  Timber.b(message)
+  val s = getCallerSimpleName(impl.source)
+  Timber.tag(s)
+  Timber.d(message)
 }
 
 fun logWarning(message: String) {
   val impl = logger.value as TimberLogger
-  val s = DecodingTreeBase.getCallerSimpleName(impl.source)
-  Timber.i(s)
-  Timber.d(message)
+  val s = getCallerSimpleName(impl.source)
+  Timber.tag(s)
+  Timber.w(message)
 }
 
 fun logError(message: String?, t: Throwable) {
@@ -69,8 +70,9 @@ fun logError(message: String?, t: Throwable) {
         return
       }
     }
-    val s = DecodingTreeBase.getCallerSimpleName(impl.source)
-    Timber.i(s)
-    Timber.c(t, message)
+    val s = getCallerSimpleName(impl.source)
+    Timber.tag(s)
+    Timber.e(t, message)
   }
+}
 }

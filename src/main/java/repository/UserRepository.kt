@@ -1,0 +1,22 @@
+package repository
+
+import app.model.CountdownMode
+import app.model.response.UserDeepLink
+import app.model.user.User
+import app.model.user.UserStatus
+import auth.AuthResponse
+
+/** The signed-in user: kept on the device and refreshed from the auth server. */
+interface UserRepository {
+    suspend fun refreshUser()
+    fun loadCurrentUser(): User?
+    suspend fun refreshSession(firebaseUser: auth.User)
+    suspend fun getAccessToken(): User?
+    suspend fun syncRemoteUser(deepLink: UserDeepLink)
+    fun updateMode(mode: CountdownMode)
+    suspend fun saveAuthResponse(authResponse: AuthResponse): User
+    fun updateUser(user: User)
+    suspend fun updateToken(countryCode: String)
+    suspend fun updateTeacherFlag(isTeacher: Boolean)
+    fun updateStatus(status: UserStatus)
+}
