@@ -6,14 +6,14 @@ import app.deeplink3.DeepLinkState
 import app.flow.ScopeRunner
 import app.model.Card
 import app.model.Collection2
-import app.music.Clef
+import app.score.Clef
 import app.navigation.WidgetsNavigation
 import app.onboarding2.UserGenreUiInfo
 import app.onboarding2.UserLevelUiInfo
 import app.onboarding3.ScoreRepository
 import app.performance.VersionDifficulty
 import app.performance.ui.PerfSummaryParams
-import app.repository.UserRepository
+import repository.UserRepository
 import app.repository.VersionRepository
 import app.screen.ScreenModel
 import app.webview.WebViewUrlBuilder

@@ -9,7 +9,7 @@ import app.model.CursorMode
 import app.model.PageScrollingMode
 import app.network2.DispatchFunction
 import app.performance.PerformanceDisplaySettingsUiState
-import app.user.UserRepository
+import repository.UserRepository
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow

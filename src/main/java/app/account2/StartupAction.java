@@ -1,7 +1,7 @@
 package app.account2;
 
 import app.coroutines.Continuation;
-import data.UserRepository;
+import repository.UserRepository;
 import flow.CollectAction;
 import flow.CombinedFlow;
 import flow.FlowBuilders;

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.analytics.repository.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import app.login.AnalyticsService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.audio2
 
-import results.FailureResult
+import app.error.FailureResult
 
 /**
  * A failure identified only by fileUrl, so two instances for the same URL are equal and hash

@@ -1,11 +1,11 @@
 package app.auth
 
-import analytics.AnalyticsRepository
-import analyticskeys.AnalyticsKey
+import app.analytics.AnalyticsRepository
+import app.analytics.keys.AnalyticsKey
 import attribution.Attribution
 import auth.AuthResponse
 import app.deeplink2.DeepLinksHolder
-import login.AuthProvider
+import provider.AuthProvider
 import repository.UserRepository
 import support.DeepLinkAnalytics
 import usecase.RegisterUserUseCase

@@ -1,6 +1,6 @@
 package app.auth
 
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import app.deeplink2.DeepLinksHolder
 import experiments.Experiment
 import experiments.NetworkMonitor

@@ -6,7 +6,7 @@ import app.model.entity.Classroom
 import app.model.request2.ClassroomRequest
 import app.network.ClassroomService
 import app.repository.ClassroomRepository
-import app.repository.UserRepository
+import repository.UserRepository
 
 class ClassroomRepositoryImpl(
     private val userRepository: UserRepository,

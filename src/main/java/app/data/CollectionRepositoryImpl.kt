@@ -3,7 +3,7 @@ package app.data
 import app.model.Card
 import app.model.EntityType
 import app.model.Widget
-import app.model.cards.CollectionCards
+import app.result.CollectionCards
 import app.model.request.CollectionRequest
 import app.network.CollectionService
 import app.repository.CollectionRepository
@@ -20,7 +20,7 @@ class CollectionRepositoryImpl(
         // title and description.
         val headerWidget = Widget(
             widgetTitle = title,
-            widgetType = app.model.CardKind.CARD_HEADER_COLLECTION,
+            widgetType = app.model.WidgetType.CARD_HEADER_COLLECTION,
             widgetDescription
             = description,
             entityType = EntityType.CARD_HEADER,
@@ -31,12 +31,12 @@ class CollectionRepositoryImpl(
         // Always two rows: the header first, then every opus in the order the service returned.
         val rows = listOf(headerWidget, Widget(
             widgetTitle = title,
-            widgetType = app.model.CardKind.OPUS_COLLECTION,
+            widgetType = app.model.WidgetType.OPUS_COLLECTION,
             widgetDescription = description,
             entityType = EntityType.OPUS,
             entities = collection.opuses
         ))
         // The name comes from the collection, not the fixed widget title.
-        return CollectionCards(name = collection.title, rows = rows)
+        return CollectionCards(title = collection.title, widgets = rows)
     }
 }

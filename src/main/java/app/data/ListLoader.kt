@@ -13,6 +13,6 @@ internal class ListLoader(
      */
     override suspend fun queryItems(request: DiscoverRequest) = CollectionCards(
         null,
-        data = service.discover(request),
+        widgets = service.discover(request),
     )
 }

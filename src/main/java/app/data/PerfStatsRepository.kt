@@ -2,7 +2,7 @@ package app.data
 
 import app.data.dao.StatementSetPerfStats
 import app.domain.PerfStatsDataSource
-import app.domain.UserRepository
+import repository.UserRepository
 import app.error.UserNotLoggedInException
 import app.model.PerfStats
 import app.model.request.GetPerfStatsRequest

@@ -1,7 +1,7 @@
 package app.data
 
 import app.domain.RemoteListDataSource
-import app.model.CollectionCards
+import app.result.CollectionCards
 import app.model.request.RecommendationRequest
 import app.network.ListService
 
@@ -16,8 +16,8 @@ class RemoteListLoader(
         val cards = service.getRecommendations(payload)
 
         return CollectionCards(
-            description = null,
-            items = cards
+            title = null,
+            widgets = cards
         )
     }
 }

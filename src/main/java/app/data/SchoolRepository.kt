@@ -2,7 +2,7 @@ package app.data
 
 import app.data.dao.StatementSetSchool
 import app.domain.SchoolDataSource
-import app.domain.UserRepository
+import repository.UserRepository
 import app.error.UserNotLoggedInException
 import app.model.entity.School
 import app.model.request2.SchoolRequest

@@ -1,6 +1,6 @@
 package app.data
 
-import app.model.CardKind
+import app.model.WidgetType
 import app.model.EntityType
 import app.model.Stats
 import app.model.StatsMode
@@ -18,7 +18,7 @@ internal class StatsLoader(
    */
   override suspend fun loadStats(request: MyMusicRequest) = CollectionCards(
     null,
-    data = service.fetchMyMusic(request).map { widget ->
+    widgets = service.fetchMyMusic(request).map { widget ->
       if (widget.entityType == EntityType.STATS) {
         // Stats widgets keep only Stats entities in duration mode, dropping other entity types; a
         // null entity list stays null.
@@ -31,7 +31,7 @@ internal class StatsLoader(
     }.toMutableList().apply {
       // A recently played card with exactly six entries gets the lastPlayed key and its title
       forEachIndexed { index, widget ->
-        if (widget.widgetType == CardKind.OPUS_MY_MUSIC_RECENTLY_PLAYED && widget.entities?.size == 6) {
+        if (widget.widgetType == WidgetType.OPUS_MY_MUSIC_RECENTLY_PLAYED && widget.entities?.size == 6) {
           set(index, widget.copy(seeAllKey = "lastPlayed", titleRes = 2131951962))
         }
       }
@@ -43,6 +43,6 @@ internal class StatsLoader(
    */
   override suspend fun loadPlaylists(request: RecentlyPlayedRequest) = CollectionCards(
     null,
-    data = service.fetchRecentlyPlayed(request),
+    widgets = service.fetchRecentlyPlayed(request),
   )
 }

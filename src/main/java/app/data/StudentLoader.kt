@@ -1,6 +1,6 @@
 package app.data
 
-import app.model.CardKind
+import app.model.WidgetType
 import app.model.EntityType
 import app.model.Widget
 import app.model.request2.StudentsRequest
@@ -17,9 +17,9 @@ internal class StudentLoader(
    */
   override suspend fun loadStudentInfo(request: StudentsRequest?) = CollectionCards(
     null,
-    data = listOf(
+    widgets = listOf(
       Widget(
-        widgetType = CardKind.STUDENT_LIST,
+        widgetType = WidgetType.STUDENT_LIST,
         entityType = EntityType.STUDENT,
         entities = if (request == null) emptyList() else service.getStudents(request),
       )

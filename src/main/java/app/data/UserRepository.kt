@@ -1,7 +1,7 @@
 package app.data
 
-import analytics.AnalyticsRepository
-import events.AnalyticsKey
+import app.analytics.AnalyticsRepository
+import app.analytics.keys.AnalyticsKey
 import app.data.dao.StatementRegistry
 import app.flow.IndexedFlow
 import app.model.CountdownMode

@@ -42,7 +42,7 @@ import app.analytics2.NavigationContext
 import app.widgetparse.NoNetworkError
 import app.subscription.DeepLinkRepository
 import app.ui.util.openInCustomTab
-import app.user.UserRepository
+import repository.UserRepository
 import app.webview.WebViewUrlBuilder
 
 @Composable

@@ -2,7 +2,7 @@ package app.deeplink3
 
 import deeplink.event.OpenedDeeplinkEvent
 import deeplink.event.ParsedDeepLink
-import keys.AnalyticsKey
+import app.analytics.keys.AnalyticsKey
 import app.analytics2.NavigationContext
 import q4.c_2
 import tracker.AnalyticsTracker

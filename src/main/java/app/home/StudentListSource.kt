@@ -1,10 +1,10 @@
 package app.home
 
 import app.analytics.AnalyticsRepository
-import app.collections.CollectionCards
-import app.model.CardKind
+import app.result.CollectionCards
+import app.model.WidgetType
 import app.model.request.WidgetsRequestParams
-import app.repository.UserRepository
+import repository.UserRepository
 import app.widgets.SearchViewModel
 
 class StudentListSource(
@@ -16,7 +16,7 @@ class StudentListSource(
      */
     override suspend fun requestWidgets(params: WidgetsRequestParams) =
         mergePaginatedResult(
-            params, onWidgetsResult(params), CardKind.STUDENT_LIST, "student_list"
+            params, onWidgetsResult(params), WidgetType.STUDENT_LIST, "student_list"
         )
 
     /**

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Intent
 import app.deeplink.DeepLinkConfiguration
-import app.repository.UserRepository
+import repository.UserRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

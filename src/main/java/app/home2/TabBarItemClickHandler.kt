@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import app.analytics.events.SelectedTabBarItemEvent
 import app.navigation.matchesRoute
 import app.ui.util.navigateToRoute
-import com.velratix.metronaut.core.analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import l3.u_2
 
 internal class TabBarItemClickHandler(

@@ -38,7 +38,7 @@ import app.repository.ProfileRepository
 import app.repository.SettingsRepository
 import app.repository.StaticDataRepository
 import app.repository.ThemeRepository
-import app.repository.UserRepository
+import repository.UserRepository
 import app.repository.VersionRepository
 import app.repository.WidgetsRepository
 import app.session.SessionManager

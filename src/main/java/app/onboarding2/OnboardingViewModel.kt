@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.NavigationContext
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repositories.StaticDataRepository
-import repositories.UserRepository
+import repository.UserRepository
 
 /**
  * On creation, runs a full sync and loads instruments alongside the startup logic. Exposes UI

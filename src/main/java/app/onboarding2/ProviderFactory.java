@@ -25,7 +25,7 @@ import app.model.Suggestion;
 import app.model.SuggestionSerializer;
 import app.model.Title;
 import app.model.TitleSerializer;
-import app.model.performance.Clef;
+import app.score.Clef;
 import app.model.user.UserGenre;
 import app.model.user.UserLevel;
 import app.navroute.Navigation;

@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.repository.UserRepository;
+import repository.UserRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.onboarding3
 
 import app.coroutines.awaitFirst
-import app.session.UserRepository
+import repository.UserRepository
 
 class StartDestinationJob(val owner: LoaderJobOwner)
 {

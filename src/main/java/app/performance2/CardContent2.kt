@@ -16,7 +16,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import callbacks.EventCallback
 import clefpicker.ClefPicker
-import music.Clef
+import app.score.Clef
 import options.DisplayOptions
 import app.performance.PerformanceDisplaySettingsUiState
 

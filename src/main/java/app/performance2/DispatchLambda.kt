@@ -2,7 +2,7 @@ package app.performance2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.model.HandSelection
+import app.notation.HandSelection
 import app.screen.ScreenViewModel
 import app.util.AppUtils
 import app.ui.common.AbstractValueEncoder

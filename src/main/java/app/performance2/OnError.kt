@@ -1,6 +1,6 @@
 package app.performance2
 
-import app.data.FailureResult
+import app.error.FailureResult
 
 /**
  * Event carrying a failure result; compared by value.

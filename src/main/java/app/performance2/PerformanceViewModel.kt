@@ -1,6 +1,6 @@
 package app.performance2
 
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import android.content.Context
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import audio.AudioInterface
 import app.model.CountdownMode
 import data.StaticDataRepository
-import data.UserRepository
+import repository.UserRepository
 import download.FileDownloader
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.BaseEventDto
@@ -69,8 +69,8 @@ import app.performance.TuningSetting
 import model.VersionChangedEvent
 import pieceloading.PieceLoadingService
 import pieceloading.VersionsFetcher
-import score.Clef
-import score.HandSelection
+import app.score.Clef
+import app.notation.HandSelection
 import subscription.SubscriptionLauncher
 import userproperties.BothHandsProperty
 import userproperties.LeftHandProperty

@@ -1,6 +1,6 @@
 package app.performance2
 
-import app.notation.Clef
+import app.score.Clef
 import app.performance.PerformanceTranspositionSettingsUiState
 import app.settings.TranspositionSettingsSheet
 import runtime.Composer

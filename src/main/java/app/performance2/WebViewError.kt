@@ -1,6 +1,6 @@
 package app.performance2
 
-import app.errors.FailureResult
+import app.error.FailureResult
 
 class WebViewError(val error: FailureResult) : FailureResult(null) {
     /**

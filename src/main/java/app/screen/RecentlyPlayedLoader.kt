@@ -1,12 +1,12 @@
 package app.screen
 
 import app.widgets.SearchViewModel
-import app.model.CardKind
+import app.model.WidgetType
 import app.model.request.WidgetsRequestParams
 import app.widgets2.WidgetsResult
-import app.analytics2.AnalyticsRepository
-import app.session.UserRepository
-import app.widgets.CollectionCards
+import app.analytics.AnalyticsRepository
+import repository.UserRepository
+import app.result.CollectionCards
 
 /**
  * Constructor arguments go straight to SearchViewModel; onWidgetsResult is the fetch that
@@ -27,5 +27,5 @@ class RecentlyPlayedLoader(
     override suspend fun requestWidgets(params: WidgetsRequestParams): WidgetsResult =
         mergePaginatedResult(params,
             onWidgetsResult(params),
-            CardKind.OPUS_RECENTLY_PLAYED, "recently_played")
+            WidgetType.OPUS_RECENTLY_PLAYED, "recently_played")
 }

@@ -8,7 +8,7 @@ import app.catalog.VersionGroup
 import app.onboarding3.ScoreRepository
 import app.performance.PerformancePiece
 import app.performance.ui.PerfSummaryParams
-import app.analytics2.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import app.signin.AppleSignInConfiguration
 import app.login.LoginModel
 import app.actions.UiAction

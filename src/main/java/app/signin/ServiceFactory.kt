@@ -60,7 +60,7 @@ import app.repository.GroupRepository
 import app.repository.PracticeRepository
 import app.repository.RecommendationRepository
 import app.repository.SettingsRepository
-import app.repository.UserRepository
+import repository.UserRepository
 import app.session.Attribution
 import app.session.SessionManager
 import app.sessiondata.SessionDataLoader
@@ -71,7 +71,7 @@ import app.performance.ui.PerfSummaryFetchCoroutine
 import app.summary.PerfSummaryViewModel
 import app.sync.SyncManager
 import app.tracker.AnalyticsTracker
-import app.tracking.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import app.util.BeanInjector
 import concurrency.TaskScope
 import injection.InjectionScope

@@ -18,7 +18,7 @@ import app.performance2.ScreenEventObject3
 import app.performance2.ScreenEventObject4
 import app.performance2.ScreenEventObject5
 import app.performance.OnHandChange
-import app.hand.HandSelection
+import app.notation.HandSelection
 
 /**
  * Zero-argument action that sends one fixed value to callback, chosen by index. A single class

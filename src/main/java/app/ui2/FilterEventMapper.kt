@@ -20,7 +20,7 @@ import app.model.CountdownMode
 import app.model.user.Credentials
 import app.model.user.LogLevel
 import app.model.user.UserStatus
-import app.music.Clef
+import app.score.Clef
 import app.onboarding2.SelectUserGenre
 import app.onboarding2.SelectUserInstrument
 import app.onboarding2.SelectUserLevel

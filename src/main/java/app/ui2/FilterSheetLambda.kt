@@ -3,7 +3,7 @@ package app.ui2
 import app.events.EventRouter
 import app.filters.FilterSheet
 import app.network.StaticDataRepository
-import app.network.UserRepository
+import repository.UserRepository
 import app.ui.focus.OwnerCallbackRef
 
  class FilterSheetLambda(

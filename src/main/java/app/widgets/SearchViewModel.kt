@@ -7,11 +7,11 @@ import app.analytics.events.PaginationResultEvent
 import app.analytics.events.SearchFilterDeselectAllEvent
 import app.data.UserRepository
 import app.login.logging.WebViewLogger
-import app.model.CardKind
+import app.model.WidgetType
 import app.model.request.WidgetsRequestParams
 import app.results.ui.ParamsRequestHandler
 import app.widgets2.WidgetsResult
-import cards.CollectionCards
+import app.result.CollectionCards
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -100,7 +100,7 @@ abstract class SearchViewModel(
     fun mergePaginatedResult(
         params: WidgetsRequestParams,
         result: CollectionCards,
-        widgetTypeToPaginate: CardKind,
+        widgetTypeToPaginate: WidgetType,
         paginationEventType: String,
     ): WidgetsResult {
         val widgetsResult = WidgetsResult(result)

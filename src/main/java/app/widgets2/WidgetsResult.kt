@@ -1,6 +1,6 @@
 package app.widgets2
 
-import app.collections.CollectionCards
+import app.result.CollectionCards
 import app.model.Widget
 
 data class WidgetsResult(

@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import app.analytics3.TimedEventSpan
-import app.auth.AuthProvider
+import provider.AuthProvider
 
 data class LoginEvent private constructor(
     val properties: Map<String, Any?>

@@ -2,11 +2,11 @@ package app.apple.signin
 
 import auth.AuthResponse
 import auth.StorageException
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 import androidx.lifecycle.ViewModel
 import app.signin.AppleSignInConfiguration
 import attribution.Attribution
-import auth.AuthProvider
+import provider.AuthProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import app.login.logging.WebViewLogger
 import loginmodel.LoginModel
 import usecase.RegisterUserUseCase
-import user.UserRepository
+import repository.UserRepository
 import app.webview.WebViewUrlBuilder
 
 class LoginViewModel(

@@ -1,6 +1,6 @@
 package app.link.deeplink
 
-import analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepository
 
 import deeplinks.DeepLinkViewModel
 

@@ -3,7 +3,7 @@ package app.ui.cards
 import W.r_2
 import app.model.Student
 import app.onboarding2.UserStatusUiInfo
-import selection.HandSelection
+import app.notation.HandSelection
 import app.ui.util.UiHelpers
 import utils.AppUtils
 import app.ui.util3.AppUtilities

@@ -32,7 +32,7 @@ import app.task.GuardedSuspendLambda
 import app.ui2.IndexedItemLambda
 import app.ui2.NullLambda
 import app.ui2.SectionItemLambda
-import app.user.UserRepository
+import repository.UserRepository
 import com.velratix.metronaut.core.navigation.LoginNavRoute
 import com.velratix.metronaut.login.ui.LoginActivity
 import app.state.a_2
