@@ -1,13 +1,12 @@
 package auth
 
-import Fd.h_2
-import Jd.F_2
+import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to null. An input with no known keys yields seen mask 0, so every field
  * comes back null.
  */
-@h_2
+@Serializable(with = AppleAuthResponseSerializer::class)
 data class AppleAuthResponse(
     val accessToken: String? = null,
     val refreshToken: String? = null,
@@ -21,11 +20,4 @@ data class AppleAuthResponse(
         if ((seen and 4) == 0) null else expiresIn,
         if ((seen and 8) == 0) null else idToken
     )
-
-    companion object {
-        // Always returns the one shared AppleAuthResponseSerializer object.
-        fun serializer(): F_2<AppleAuthResponse> {
-            return AppleAuthResponseSerializer
-        }
-    }
 }

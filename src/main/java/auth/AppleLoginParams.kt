@@ -1,14 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package auth
 
-import Fd.h_2
-import Jd.F_2
-import Jd.f0_2
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Only accessToken and firebaseId lack defaults. The secondary constructor puts the default back
  * for any element whose bit is unset.
  */
-@h_2
+@Serializable(with = AppleLoginParamsSerializer::class)
 data class AppleLoginParams(
     val accessToken: String,
 
@@ -47,12 +48,12 @@ data class AppleLoginParams(
         appsflyerId: String?,
         platform: String?
     ) : this(
-        accessToken = run {
+        accessToken = kotlin.run {
             // access_token and firebase_id are required
             if (9 != (seen and 9)) {
-                // The required mask is 9, bits 1 and 8, for access_token and firebase_id. f0_2.k
+                // The required mask is 9, bits 1 and 8, for access_token and firebase_id. throwMissingFieldException
                 // is handed the seen mask, 9 and the descriptor when either is missing.
-                f0_2.k(seen, 9, AppleLoginParamsSerializer.descriptor)
+                throwMissingFieldException(seen, 9, AppleLoginParamsSerializer.descriptor)
             }
             // If execution continues past that check with either element never decoded, the !! on
             // accessToken or firebaseId throws NullPointerException.
@@ -70,9 +71,4 @@ data class AppleLoginParams(
         platform = if ((seen and 0x400) == 0) "android" else platform!!
     )
 
-    companion object {
-        fun serializer(): F_2<AppleLoginParams> {
-            return AppleLoginParamsSerializer
-        }
-    }
 }

@@ -1,62 +1,66 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package auth
 
-import Fd.a_2
-import Fd.o_2
-import Hd.g_2
-import Id.c_2
-import Id.d_2
-import Jd.F_2
-import Jd.M_2
-import Jd.f0_2
-import Jd.h0_2
-import Jd.u0_2
-import r9.b_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.nullable
 
-object AppleLoginParamsSerializer : F_2<AppleLoginParams> {
+object AppleLoginParamsSerializer : GeneratedSerializer<AppleLoginParams> {
     /**
      * There are eleven elements. Only access_token and firebase_id are passed false, matching the
      * two fields without defaults. The index order fixes the seen-mask bit positions used in
      * deserialize and in the AppleLoginParams constructor.
      */
-    override val descriptor: g_2 = h0_2("com.velratix.metronaut.core.network.auth.AppleLoginParams", this, 11).apply {
-        b("access_token", false)
-        b("first_name", true)
-        b("last_name", true)
-        b("firebase_id", false)
-        b("email", true)
-        b("instrument_id", true)
-        b("level_id", true)
-        b("genre_preference", true)
-        b("is_teacher", true)
-        b("appsflyer_id", true)
-        b("platform", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.velratix.metronaut.core.network.auth.AppleLoginParams", this, 11).apply {
+        addElement("access_token", false)
+        addElement("first_name", true)
+        addElement("last_name", true)
+        addElement("firebase_id", false)
+        addElement("email", true)
+        addElement("instrument_id", true)
+        addElement("level_id", true)
+        addElement("genre_preference", true)
+        addElement("is_teacher", true)
+        addElement("appsflyer_id", true)
+        addElement("platform", true)
     }
 
     /**
      * Entries must follow descriptor order. The three unwrapped entries, at indices 0, 3 and 10,
-     * are the non-null String fields; all others are wrapped in b_2.O.
+     * are the non-null String fields; all others are nullable.
      */
-    override fun childSerializers(): Array<a_2<*>> {
-        val stringSerializer = u0_2
-        val intSerializer = M_2
-        return arrayOf<a_2<*>>(
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val stringSerializer = StringSerializer
+        val intSerializer = IntSerializer
+        return arrayOf<KSerializer<*>>(
             stringSerializer,
-            b_2.O(stringSerializer),
-            b_2.O(stringSerializer),
+            stringSerializer.nullable,
+            stringSerializer.nullable,
             stringSerializer,
-            b_2.O(stringSerializer),
-            b_2.O(intSerializer),
-            b_2.O(intSerializer),
-            b_2.O(intSerializer),
-            b_2.O(Jd.g_2),
-            b_2.O(stringSerializer),
+            stringSerializer.nullable,
+            intSerializer.nullable,
+            intSerializer.nullable,
+            intSerializer.nullable,
+            BooleanSerializer.nullable,
+            stringSerializer.nullable,
             stringSerializer
         )
     }
 
-    override fun deserialize(decoder: c_2): AppleLoginParams {
+    override fun deserialize(decoder: Decoder): AppleLoginParams {
         val descriptor = descriptor
-        val compositeDecoder = decoder.c(descriptor)
+        val compositeDecoder = decoder.beginStructure(descriptor)
         var accessToken: String? = null
         var firstName: String? = null
         var lastName: String? = null
@@ -72,64 +76,64 @@ object AppleLoginParamsSerializer : F_2<AppleLoginParams> {
         // 10 sets 1024, and access_token plus firebase_id alone give 9.
         var decodeElementIndex = 0
 
-        // -1 breaks out of the loop, and an index outside 0..10 throws o_2 with that index.
+        // -1 breaks out of the loop, and an index outside 0..10 throws UnknownFieldException with that index.
         loop@ while (true) {
-            val index = compositeDecoder.r(descriptor)
+            val index = compositeDecoder.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> break@loop
                 0 -> {
                     // The non-null String elements (0, 3, 10) are read with m and get no previous
                     // value. The nullable ones go through k with their previous value.
-                    accessToken = compositeDecoder.m(descriptor, 0)
+                    accessToken = compositeDecoder.decodeStringElement(descriptor, 0)
                     decodeElementIndex = decodeElementIndex or 1
                 }
                 1 -> {
-                    firstName = compositeDecoder.k(descriptor, 1, u0_2, firstName) as String?
+                    firstName = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer, firstName) as String?
                     decodeElementIndex = decodeElementIndex or 2
                 }
                 2 -> {
-                    lastName = compositeDecoder.k(descriptor, 2, u0_2, lastName) as String?
+                    lastName = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer, lastName) as String?
                     decodeElementIndex = decodeElementIndex or 4
                 }
                 3 -> {
-                    firebaseId = compositeDecoder.m(descriptor, 3)
+                    firebaseId = compositeDecoder.decodeStringElement(descriptor, 3)
                     decodeElementIndex = decodeElementIndex or 8
                 }
                 4 -> {
-                    email = compositeDecoder.k(descriptor, 4, u0_2, email) as String?
+                    email = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer, email) as String?
                     decodeElementIndex = decodeElementIndex or 16
                 }
                 5 -> {
-                    instrumentId = compositeDecoder.k(descriptor, 5, M_2, instrumentId) as Int?
+                    instrumentId = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, IntSerializer, instrumentId) as Int?
                     decodeElementIndex = decodeElementIndex or 32
                 }
                 6 -> {
-                    levelId = compositeDecoder.k(descriptor, 6, M_2, levelId) as Int?
+                    levelId = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, IntSerializer, levelId) as Int?
                     decodeElementIndex = decodeElementIndex or 64
                 }
                 7 -> {
-                    genrePreference = compositeDecoder.k(descriptor, 7, M_2, genrePreference) as Int?
+                    genrePreference = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, IntSerializer, genrePreference) as Int?
                     decodeElementIndex = decodeElementIndex or 128
                 }
                 8 -> {
-                    isTeacher = compositeDecoder.k(descriptor, 8, Jd.g_2, isTeacher) as Boolean?
+                    isTeacher = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, BooleanSerializer, isTeacher) as Boolean?
                     decodeElementIndex = decodeElementIndex or 256
                 }
                 9 -> {
-                    appsflyerId = compositeDecoder.k(descriptor, 9, u0_2, appsflyerId) as String?
+                    appsflyerId = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer, appsflyerId) as String?
                     decodeElementIndex = decodeElementIndex or 512
                 }
                 10 -> {
-                    platform = compositeDecoder.m(descriptor, 10)
+                    platform = compositeDecoder.decodeStringElement(descriptor, 10)
                     decodeElementIndex = decodeElementIndex or 1024
                 }
                 else -> {
-                    throw o_2(index)
+                    throw UnknownFieldException(index)
                 }
             }
         }
 
-        compositeDecoder.a(descriptor)
+        compositeDecoder.endStructure(descriptor)
         return AppleLoginParams(
             decodeElementIndex,
             accessToken,
@@ -146,53 +150,51 @@ object AppleLoginParamsSerializer : F_2<AppleLoginParams> {
         )
     }
 
-    override fun serialize(encoder: d_2, value: AppleLoginParams) {
+    override fun serialize(encoder: Encoder, value: AppleLoginParams) {
         val descriptor = descriptor
-        // f0 needs r7.i_2, so an encoder whose composite output is another type fails here with
-        // ClassCastException.
-        val output = encoder.c(descriptor) as r7.i_2
+        val output = encoder.beginStructure(descriptor)
 
         // access_token and firebase_id have no default, so they are written unconditionally.
-        output.f0(descriptor, 0, value.accessToken)
+        output.encodeStringElement(descriptor, 0, value.accessToken)
 
-        if (output.p(descriptor) || value.firstName != null) {
-            output.l(descriptor, 1, u0_2, value.firstName)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.firstName != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.firstName)
         }
-        if (output.p(descriptor) || value.lastName != null) {
-            output.l(descriptor, 2, u0_2, value.lastName)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.lastName != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.lastName)
         }
 
-        output.f0(descriptor, 3, value.firebaseId)
+        output.encodeStringElement(descriptor, 3, value.firebaseId)
 
-        if (output.p(descriptor) || value.email != null) {
-            output.l(descriptor, 4, u0_2, value.email)
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.email != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.email)
         }
-        if (output.p(descriptor) || value.instrumentId != null) {
-            output.l(descriptor, 5, M_2, value.instrumentId)
+        if (output.shouldEncodeElementDefault(descriptor, 5) || value.instrumentId != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, IntSerializer, value.instrumentId)
         }
-        if (output.p(descriptor) || value.levelId != null) {
-            output.l(descriptor, 6, M_2, value.levelId)
+        if (output.shouldEncodeElementDefault(descriptor, 6) || value.levelId != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, IntSerializer, value.levelId)
         }
-        if (output.p(descriptor) || value.genrePreference != null) {
-            output.l(descriptor, 7, M_2, value.genrePreference)
+        if (output.shouldEncodeElementDefault(descriptor, 7) || value.genrePreference != null) {
+            output.encodeNullableSerializableElement(descriptor, 7, IntSerializer, value.genrePreference)
         }
-        if (output.p(descriptor) || value.isTeacher != null) {
-            output.l(descriptor, 8, Jd.g_2, value.isTeacher)
+        if (output.shouldEncodeElementDefault(descriptor, 8) || value.isTeacher != null) {
+            output.encodeNullableSerializableElement(descriptor, 8, BooleanSerializer, value.isTeacher)
         }
-        if (output.p(descriptor) || value.appsflyerId != null) {
-            output.l(descriptor, 9, u0_2, value.appsflyerId)
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.appsflyerId != null) {
+            output.encodeNullableSerializableElement(descriptor, 9, StringSerializer, value.appsflyerId)
         }
         // platform is compared with "android", its constructor default. A default platform is
-        // omitted unless p(descriptor) holds, and decoding restores "android" when the key is
+        // omitted unless shouldEncodeElementDefault holds, and decoding restores "android" when the key is
         // absent.
-        if (output.p(descriptor) || value.platform != "android") {
-            output.f0(descriptor, 10, value.platform)
+        if (output.shouldEncodeElementDefault(descriptor, 10) || value.platform != "android") {
+            output.encodeStringElement(descriptor, 10, value.platform)
         }
 
-        output.a(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<a_2<*>> {
-        return f0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

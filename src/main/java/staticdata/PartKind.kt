@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.velratix.metronaut.core.model.staticData.PartKind")
 data class PartKind(
-    @JvmField val pk: Int,
-    @JvmField val name: String? = null,
-    @JvmField val staticDataId: Int = 0,
+    val pk: Int,
+    val name: String? = null,
+    val staticDataId: Int = 0,
 )

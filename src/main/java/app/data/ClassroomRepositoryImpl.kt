@@ -1,7 +1,7 @@
 package app.data
 
-import app.data.dao.StatementSetPrimary
-import app.error.KoinException
+import app.data.dao.*
+import app.error.UserNotLoggedInException
 import app.model.entity.Classroom
 import app.model.request2.ClassroomRequest
 import app.network.ClassroomService
@@ -20,10 +20,10 @@ class ClassroomRepositoryImpl(
 
     override suspend fun fetchFromService(): List<Classroom> {
         // A signed-in user with a token is required
-        val user = userRepository.loadCurrentUser() ?: throw KoinException()
+        val user = userRepository.loadCurrentUser() ?: throw UserNotLoggedInException()
         // A missing user and a missing token throw the same exception, so callers cannot tell
         // which failed.
-        val token = user.token ?: throw KoinException()
+        val token = user.token ?: throw UserNotLoggedInException()
         return service.getClassrooms(ClassroomRequest(
             countryCode = user.countryCode,
             token = token

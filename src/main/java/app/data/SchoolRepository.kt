@@ -1,12 +1,11 @@
 package app.data
 
-import app.data.dao.StatementSetSchool
+import app.data.dao.*
 import app.domain.SchoolDataSource
 import repository.UserRepository
 import app.error.UserNotLoggedInException
 import app.model.entity.School
 import app.model.request2.SchoolRequest
-import app.model.response.PaginatedResponse
 import app.network.ClassroomService
 
 class SchoolRepository(
@@ -29,7 +28,7 @@ class SchoolRepository(
 
     override fun pendingDeletes() = emptyList<School>()
 
-    override suspend fun fetchSchools(): PaginatedResponse<School> {
+    override suspend fun fetchSchools(): List<School> {
         // A missing user and a user without a token raise the same exception.
         val currentUser = userRepository.loadCurrentUser() ?: throw UserNotLoggedInException()
         val user = currentUser.token ?: throw UserNotLoggedInException()

@@ -4,11 +4,11 @@ import app.model.GeneralInstrument
 import staticdata.Instrument
 import app.model.SortComparator
 import staticdata.StaticData
-import ui.typeface.TypefaceResolver
 import app.model.request.StaticDataRequest
 import app.network.StaticDataService
 import app.sync.SyncRepository
-import com.velratix.metronaut.core.database.dao.StaticDataDao
+import app.data.dao.*
+import app.data.dao.InstrumentDao as StaticDataDao
 
 class StaticDataRepository(
     private val staticDataService: StaticDataService,
@@ -75,14 +75,14 @@ class StaticDataRepository(
         result.addAll(families.map { familyWithInstruments ->
             GeneralInstrument(
                 id = familyWithInstruments.family.pk,
-                title = familyWithInstruments.family.title,
+                name = familyWithInstruments.family.title,
                 defaultOrder = familyWithInstruments.family.defaultOrder,
-                polyphonic = familyWithInstruments.instruments.isNotEmpty(),
-                instruments = familyWithInstruments.instruments
-                    .map { instrument -> TypefaceResolver.createFontInfo(instrument, familyWithInstruments) },
-                icon = familyWithInstruments.family.image.x3)
+                isFamily = familyWithInstruments.instruments.isNotEmpty(),
+                children = familyWithInstruments.instruments
+                    .map { instrument -> createFontInfo(instrument, familyWithInstruments) },
+                iconUrl = familyWithInstruments.family.deviceImage.x3)
         })
-        result.addAll(instrumentsWithoutFamily.map { TypefaceResolver.createFontInfo(it, null) })
+        result.addAll(instrumentsWithoutFamily.map { createFontInfo(it, null) })
         // Families and standalone instruments are sorted as one list, so the two kinds can
         // interleave.
         return result.sortedWith(SortComparator())

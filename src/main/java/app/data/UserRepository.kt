@@ -2,8 +2,7 @@ package app.data
 
 import app.analytics.AnalyticsRepository
 import app.analytics.keys.AnalyticsKey
-import app.data.dao.StatementRegistry
-import app.flow.IndexedFlow
+import app.data.dao.*
 import app.model.CountdownMode
 import app.model.response.UserDeepLink
 import app.model.user.Credentials
@@ -14,13 +13,14 @@ import app.model.user.UserStatus
 import auth.AuthApi
 import auth.AuthResponse
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
 
 class UserRepository(
     private val authService: AuthApi,
     private val userDao: StatementRegistry,
     private val analyticsRepository: AnalyticsRepository
 ): repository.UserRepository {
-    fun observeAllUsers(): IndexedFlow<User> {
+    fun observeAllUsers(): Flow<List<User>> {
         return userDao.getAllUsersObservable()
     }
 
@@ -33,7 +33,7 @@ class UserRepository(
         }
         val country = authService.getCountryCode()
         // updateToken stores its argument as the user's countryCode, not as a token.
-        updateToken(country.token)
+        updateToken(country.countryCode)
     }
 
     override fun loadCurrentUser(): User? {
@@ -45,8 +45,8 @@ class UserRepository(
         // Without a stored token nothing is requested or saved.
         val token = user?.token ?: return
         val response = authService.fetchAuthToken(
-            firebaseUser = firebaseUser,
-            firebaseToken = token
+            user = firebaseUser,
+            token = token
         )
         saveAuthResponse(response)
 
@@ -81,11 +81,11 @@ class UserRepository(
         val authUser = authResponse.user
         // An unknown or null id yields a null level; the same rule applies to genre below.
         val level = authUser.levelId?.let { id ->
-            LogLevel.I.find { details -> details.d == id }
+            LogLevel.entries.find { details -> details.value == id }
         }
         val genre = authUser.genrePreference?.let { genreId ->
-            Credentials.I.find { credentials ->
-                credentials.d == genreId
+            Credentials.entries.find { credentials ->
+                credentials.value == genreId
             }
         }
         val localUserPreferences = UserPreferences(
@@ -115,16 +115,16 @@ class UserRepository(
             mapOf(
                 AnalyticsKey.EMAIL to user.email,
                 AnalyticsKey.PREFERRED_INSTRUMENT_ID to user.preferences.instrumentId,
-                AnalyticsKey.USER_LEVEL to user.preferences.level?.d,
-                AnalyticsKey.ONBOARDING_PREF to user.preferences.genre?.e,
+                AnalyticsKey.USER_LEVEL to user.preferences.level?.value,
+                AnalyticsKey.ONBOARDING_PREF to user.preferences.genre?.value,
                 AnalyticsKey.IS_PAYING to user.isSubscriptionActive,
                 AnalyticsKey.IS_PREMIUM to (
                         user.subscription?.let {
                             // A subscription with no parseable expiry counts as never expiring.
                             // IS_PREMIUM is true only when it has not expired and is not a premium
                             // plan.
-                            val expiresAfterPurchase = (it.parseExpiresDate() ?: Date(Long.MAX_VALUE)) >= Date()
-                            val premiumPlan = it.isPremiumPlan()
+                            val expiresAfterPurchase = (it.parseExpiresDate ?: Date(Long.MAX_VALUE)) >= Date()
+                            val premiumPlan = it.isPremiumPlan
                             expiresAfterPurchase && !premiumPlan
                         } ?: false),
                 AnalyticsKey.IS_TEACHER to user.isTeacher

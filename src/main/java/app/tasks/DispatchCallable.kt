@@ -1,25 +1,11 @@
 package app.tasks
 
-import android.util.Log
-import app.analytics.cache.AnalyticsHolder
-import app.analytics.cache.AnalyticsService
-import app.analytics.cache.ConsentState
-import app.analytics.cache.ConsentType
-import app.analytics.cache.AppInstanceIdResult
-import app.analytics.cache.PerformanceCallback
-import app.async.CompletionSignal
-import app.async.IntCompare
-import app.callbacks.SendCallback
-import app.checks.NullChecks
+import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.data.converter.UserConverters
 import app.data.dao.StatementRegistry
 import app.data.dao.StatementSetSchool
-import app.db.query.RoomSqlQuery
-import app.db.util.CursorUtil
-import app.db.util.RoomCursorUtil
-import app.dispatch.FileDeleter
-import app.dispatch.FileStore
-import json.model.JsonFormat
 import app.model.entity.School
 import app.model.sync.RoomSyncable
 import app.model.user.User
@@ -29,16 +15,9 @@ import app.model.user.UserSubscription
 import app.model.user.Credentials
 import app.model.user.LogLevel
 import app.model.CountdownMode
-import app.performance.ui.PaginationParam
-import app.serialization.ListSerializer
-import app.serialization.StringSerializer
-import com.google.android.gms.internal.measurement.Q1_2
 import io.sentry.Sentry
 import io.sentry.SpanStatus
-import java.io.File
 import java.util.concurrent.Callable
-import java.util.concurrent.Executor
-import com.google.android.gms.tasks.Task
 
 /**
  * Background [Callable] whose body is selected by [kind]; [owner] and [argument] are the
@@ -51,144 +30,21 @@ internal class DispatchCallable(
 ) : Callable<Any?> {
 
     /**
-     * Kinds 0 to 6 each pick one body; any other value runs the user query, so a new kind must be
-     * added above the else branch.
+     * Kind 6 queries the schools; any other value runs the user query, so a new kind must be added
+     * above the else branch. (Kinds 0 to 5, library bodies, are in DispatchCallableLibrary.kt.)
      */
     override fun call(): Any? =
         when (kind) {
-            0 -> crashReportingProcess()
-            1 -> crashReportingProcessSession()
-            2 -> paginateUntracked()
-            3 -> resolveRemoteId()
-            4 -> resolveDeviceId()
-            5 -> resolveRemoteConfig()
             6 -> querySchools()
             else -> queryFirstUser()
         }
-
-    /** Either sends the cached crash reports or deletes them, depending on [argument]. */
-    private fun crashReportingProcess(): Any {
-        // argument must be a non-null Boolean: true sends the cached reports, false deletes them.
-        // Any other type fails this cast.
-        val force = argument as Boolean
-        val reportRequest = owner as Q1_2
-        return if (force) {
-            if (Log.isLoggable(TAG, Log.DEBUG)) {
-                Log.d(TAG, "Sending cached crash reports...", null)
-            }
-            // This is always true here because it is read inside the force branch, so the check
-            // below never throws on this path.
-            val userConsent = force
-            val reportingDataCollector = (reportRequest.e as CrashController).dataCollector
-            if (!userConsent) {
-                throw IllegalStateException("An invalid data collection token was used.")
-            }
-            (reportingDataCollector.permissionSignal as CompletionSignal).complete(null)
-            // The callback runs on the controller's worker executor, the same one passed to
-            // SendCallback.
-            val executor = (reportRequest.e as CrashController).worker.executor as Executor
-            val sendCallback = SendCallback(this, executor)
-            (reportRequest.d as Task<*>).l(executor, sendCallback)
-        } else {
-            if (Log.isLoggable(TAG, Log.VERBOSE)) {
-                Log.v(TAG, "Deleting cached crash reports...", null)
-            }
-            // Deletion runs in a fixed order: session files matching the filter, then the reports,
-            // priority and native report directories, then the handled signal.
-            val crashController = r_e(reportRequest)
-            val fileFilter = CrashController.sessionFileFilter
-            val invalidSessionFiles =
-                FileStore.toFileList((crashController.sessionFiles.directory as File).listFiles(fileFilter)) as List<File>
-            // The result of delete() is ignored, so a file that cannot be removed stays on disk
-            // without an error.
-            for (file in invalidSessionFiles) {
-                file.delete()
-            }
-            val crashController2 = r_e(reportRequest)
-            val fileStore = (crashController2.reportManager.persistence as FileDeleter).fileStore
-            FileDeleter.deleteAll(FileStore.toFileList((fileStore.reportsDir as File).listFiles()))
-            FileDeleter.deleteAll(FileStore.toFileList((fileStore.priorityReportsDir as File).listFiles()))
-            FileDeleter.deleteAll(FileStore.toFileList((fileStore.nativeReportsDir as File).listFiles()))
-            // Waiters on reportsHandled are released only after all three directories have been
-            // cleared.
-            crashController2.reportsHandled.complete(null)
-            // The delete branch returns an already completed result, while the send branch returns
-            // whatever the task registration returns.
-            IntCompare.completed(null)
-        }
-    }
-
-    /**
-     * Both branches read the controller through this same cast.
-     */
-    private fun r_e(reportRequest: Q1_2): CrashController = reportRequest.e as CrashController
-
-    private fun crashReportingProcessSession(): Any? {
-        // The trailing false is passed unchanged; this kind always returns null.
-        CrashController.processSession(owner as CrashController, argument as String, false)
-        return null
-    }
-
-    private fun paginateUntracked(): Any? =
-        PaginationState.paginate(owner as PaginationState, argument as PaginationParam)
-
-    private fun resolveRemoteId(): AppInstanceIdResult? {
-        val holder = owner as AnalyticsHolder
-        // Analytics must be ready before its settings or store are read; both resolvers call this
-        // first.
-        holder.analytics.ensureReady()
-        val callback = argument as PerformanceCallback
-        val eventMetricsBundle = callback.appId
-        return AppInstanceIdResult(holder.analytics.settingsFor(eventMetricsBundle))
-    }
-
-    private fun resolveDeviceId(): Any? {
-        val holder = owner as AnalyticsHolder
-        holder.analytics.ensureReady()
-        val store = holder.analytics.store
-        // Fails here if the store is not initialized, so lookup is never reached on an
-        // uninitialized store.
-        AnalyticsService.requireInitialized(store)
-        val appInstanceIdCallback = argument as String
-        return store.lookup(appInstanceIdCallback)
-    }
-
-    private fun resolveRemoteConfig(): String? {
-        val callback = argument as PerformanceCallback
-        val appInstanceIdBundle = callback.appId
-        // A null appId is rejected before any consent lookup.
-        NullChecks.checkNotNull(appInstanceIdBundle)
-        val remoteConfigCallback = owner as AnalyticsService
-        // Consent is checked twice: first the state stored for this app, then the state built from
-        // the callback's own settings. Both must grant analytics storage.
-        val appInstanceIdService = remoteConfigCallback.consentStateFor(appInstanceIdBundle)
-        val consentType = ConsentType.ANALYTICS_STORAGE
-        return if (appInstanceIdService.isGranted(consentType)) {
-            // The value 100 is passed unchanged to fromSettings.
-            val consentState = ConsentState.fromSettings(100, callback.consentSettings)
-            if (consentState.isGranted(consentType)) {
-                val configValue = remoteConfigCallback.appRecordFor(callback)
-                configValue.appInstanceId()
-            } else {
-                val remoteConfigLogger = remoteConfigCallback.logger()
-                val warning = "Analytics storage consent denied. Returning null app instance id"
-                remoteConfigLogger.debug.log(warning)
-                null
-            }
-        } else {
-            val remoteConfigLogger2 = remoteConfigCallback.logger()
-            val warning = "Analytics storage consent denied. Returning null app instance id"
-            remoteConfigLogger2.debug.log(warning)
-            null
-        }
-    }
 
     private fun querySchools(): List<School> {
         // With no active span, spanIt is null and every span call below is skipped.
         val queryInstr = Sentry.getSpan()
         val spanIt = queryInstr?.startChild("db.sql.room", "com.velratix.metronaut.core.database.dao.SchoolDao")
         val roomQuery = argument as RoomSqlQuery
-        val cursor = RoomCursorUtil.query(
+        val cursor = query(
             (owner as StatementSetSchool).database,
             roomQuery,
             false,
@@ -198,12 +54,12 @@ internal class DispatchCallable(
         // all failure paths.
         val cursorRows = try {
             try {
-                val uuidIdx = CursorUtil.columnIndex(cursor, "uuid")
-                val nameIdx = CursorUtil.columnIndex(cursor, "name")
-                val syncableNeedCreateIdx = CursorUtil.columnIndex(cursor, "syncable_needCreate")
-                val syncableNeedUpdateIdx = CursorUtil.columnIndex(cursor, "syncable_needUpdate")
-                val syncableNeedDeleteIdx = CursorUtil.columnIndex(cursor, "syncable_needDelete")
-                val syncableDateLastServerUpdateIdx = CursorUtil.columnIndex(cursor, "syncable_dateLastServerUpdate")
+                val uuidIdx = getColumnIndexOrThrow(cursor, "uuid")
+                val nameIdx = getColumnIndexOrThrow(cursor, "name")
+                val syncableNeedCreateIdx = getColumnIndexOrThrow(cursor, "syncable_needCreate")
+                val syncableNeedUpdateIdx = getColumnIndexOrThrow(cursor, "syncable_needUpdate")
+                val syncableNeedDeleteIdx = getColumnIndexOrThrow(cursor, "syncable_needDelete")
+                val syncableDateLastServerUpdateIdx = getColumnIndexOrThrow(cursor, "syncable_dateLastServerUpdate")
                 // Capacity is the row count, so the list does not grow while rows are added.
                 val rows = ArrayList<School>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -260,43 +116,43 @@ internal class DispatchCallable(
             "com.velratix.metronaut.core.database.dao.UserDao",
         )
         val roomQuery = argument as RoomSqlQuery
-        val cursor = RoomCursorUtil.query(
+        val cursor = query(
             (owner as StatementRegistry).database,
             roomQuery,
             false,
         )
         val user = try {
             try {
-                val idIdx = CursorUtil.columnIndex(cursor, "id")
-                val userIdIdx = CursorUtil.columnIndex(cursor, "userId")
-                val usernameIdx = CursorUtil.columnIndex(cursor, "username")
-                val firstNameIdx = CursorUtil.columnIndex(cursor, "firstName")
-                val lastNameIdx = CursorUtil.columnIndex(cursor, "lastName")
-                val displayNameIdx = CursorUtil.columnIndex(cursor, "displayName")
-                val nicknameIdx = CursorUtil.columnIndex(cursor, "nickname")
-                val loginMethodsIdx = CursorUtil.columnIndex(cursor, "loginMethods")
-                val emailIdx = CursorUtil.columnIndex(cursor, "email")
-                val tokenIdx = CursorUtil.columnIndex(cursor, "token")
-                val tokenExpiredIdx = CursorUtil.columnIndex(cursor, "tokenExpired")
-                val avatarIdx = CursorUtil.columnIndex(cursor, "avatar")
-                val isTeacherIdx = CursorUtil.columnIndex(cursor, "isTeacher")
-                val statusIdx = CursorUtil.columnIndex(cursor, "status")
-                val countryCodeIdx = CursorUtil.columnIndex(cursor, "countryCode")
-                val preferencesInstrumentIdIdx = CursorUtil.columnIndex(cursor, "preferences_instrumentId")
-                val preferencesLevelIdx = CursorUtil.columnIndex(cursor, "preferences_level")
-                val preferencesGenreIdx = CursorUtil.columnIndex(cursor, "preferences_genre")
-                val preferencesCountdownModeIdx = CursorUtil.columnIndex(cursor, "preferences_countdownMode")
-                val preferencesTuningFrequencyIdx = CursorUtil.columnIndex(cursor, "preferences_tuningFrequency")
-                val productIdIdx = CursorUtil.columnIndex(cursor, "productId")
-                val expiresDateIdx = CursorUtil.columnIndex(cursor, "expiresDate")
-                val purchaseDateIdx = CursorUtil.columnIndex(cursor, "purchaseDate")
-                val isPromotionIdx = CursorUtil.columnIndex(cursor, "isPromotion")
-                val subscriptionStoreIdx = CursorUtil.columnIndex(cursor, "store")
-                val isFreeSubscriptionIdx = CursorUtil.columnIndex(cursor, "isFreeSubscription")
-                val isTrialPeriodIdx = CursorUtil.columnIndex(cursor, "isTrialPeriod")
-                val isInIntroOfferPeriodIdx = CursorUtil.columnIndex(cursor, "isInIntroOfferPeriod")
-                val isGracePeriodIdx = CursorUtil.columnIndex(cursor, "isGracePeriod")
-                val isSwitchedOffIdx = CursorUtil.columnIndex(cursor, "isSwitchedOff")
+                val idIdx = getColumnIndexOrThrow(cursor, "id")
+                val userIdIdx = getColumnIndexOrThrow(cursor, "userId")
+                val usernameIdx = getColumnIndexOrThrow(cursor, "username")
+                val firstNameIdx = getColumnIndexOrThrow(cursor, "firstName")
+                val lastNameIdx = getColumnIndexOrThrow(cursor, "lastName")
+                val displayNameIdx = getColumnIndexOrThrow(cursor, "displayName")
+                val nicknameIdx = getColumnIndexOrThrow(cursor, "nickname")
+                val loginMethodsIdx = getColumnIndexOrThrow(cursor, "loginMethods")
+                val emailIdx = getColumnIndexOrThrow(cursor, "email")
+                val tokenIdx = getColumnIndexOrThrow(cursor, "token")
+                val tokenExpiredIdx = getColumnIndexOrThrow(cursor, "tokenExpired")
+                val avatarIdx = getColumnIndexOrThrow(cursor, "avatar")
+                val isTeacherIdx = getColumnIndexOrThrow(cursor, "isTeacher")
+                val statusIdx = getColumnIndexOrThrow(cursor, "status")
+                val countryCodeIdx = getColumnIndexOrThrow(cursor, "countryCode")
+                val preferencesInstrumentIdIdx = getColumnIndexOrThrow(cursor, "preferences_instrumentId")
+                val preferencesLevelIdx = getColumnIndexOrThrow(cursor, "preferences_level")
+                val preferencesGenreIdx = getColumnIndexOrThrow(cursor, "preferences_genre")
+                val preferencesCountdownModeIdx = getColumnIndexOrThrow(cursor, "preferences_countdownMode")
+                val preferencesTuningFrequencyIdx = getColumnIndexOrThrow(cursor, "preferences_tuningFrequency")
+                val productIdIdx = getColumnIndexOrThrow(cursor, "productId")
+                val expiresDateIdx = getColumnIndexOrThrow(cursor, "expiresDate")
+                val purchaseDateIdx = getColumnIndexOrThrow(cursor, "purchaseDate")
+                val isPromotionIdx = getColumnIndexOrThrow(cursor, "isPromotion")
+                val subscriptionStoreIdx = getColumnIndexOrThrow(cursor, "store")
+                val isFreeSubscriptionIdx = getColumnIndexOrThrow(cursor, "isFreeSubscription")
+                val isTrialPeriodIdx = getColumnIndexOrThrow(cursor, "isTrialPeriod")
+                val isInIntroOfferPeriodIdx = getColumnIndexOrThrow(cursor, "isInIntroOfferPeriod")
+                val isGracePeriodIdx = getColumnIndexOrThrow(cursor, "isGracePeriod")
+                val isSwitchedOffIdx = getColumnIndexOrThrow(cursor, "isSwitchedOff")
                 // Keeps SQL NULL as null instead of false, so a missing subscription flag stays
                 // distinguishable from 0.
                 val nullableBoolean: ((Int) -> Boolean?) = fun(columnIndex: Int): Boolean? {
@@ -319,7 +175,7 @@ internal class DispatchCallable(
                     // loginMethods is stored as a JSON list of strings. It is decoded only when
                     // the column is non-null, otherwise the list is null.
                     var tmpLoginMethods = tmpLoginMethodsJson?.let {
-                        JsonFormat.DEFAULT.decode(ListSerializer(StringSerializer.INSTANCE, 0), tmpLoginMethodsJson) as List<String?>
+                        UserConverters.toStringList(tmpLoginMethodsJson)
                     }
                     val tmpEmail = if (cursor.isNull(emailIdx)) null else cursor.getString(emailIdx)
                     val tmpToken = if (cursor.isNull(tokenIdx)) null else cursor.getString(tokenIdx)
@@ -434,12 +290,5 @@ internal class DispatchCallable(
             6 -> (argument as RoomSqlQuery).release()
             7 -> (argument as RoomSqlQuery).release()
         }
-    }
-
-    private companion object {
-        /**
-         * Tag checked by Log.isLoggable before each crash report log line.
-         */
-        const val TAG = "FirebaseCrashlytics"
     }
 }

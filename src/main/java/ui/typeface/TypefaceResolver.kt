@@ -247,13 +247,5 @@ abstract class TypefaceResolver {
             return result
         }
 
-        @JvmStatic
-        fun o5.r_2.createFontInfo(cacheKey: f5.a_2?): E_2 {
-            // A missing l counts as 0, and a missing k falls back to the owner taken from
-            // cacheKey.
-            val count = l ?: 0
-            val owner = k ?: cacheKey?.a?.c
-            return E_2(a, b, count, false, P.d, owner?.A)
-        }
     }
 }

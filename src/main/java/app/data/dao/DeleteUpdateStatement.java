@@ -1,12 +1,14 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.velratix.metronaut.core.database.AppDatabase;
 
 /**
  * DELETE and UPDATE statements; {@link #kind} selects the statement.
  */
 @SuppressWarnings("NullableProblems")
-public final class DeleteUpdateStatement extends Gc.c_2 {
+public final class DeleteUpdateStatement extends SharedSQLiteStatement {
 
     /**
      * This numbering matches EntityInsertAdapter only for 0 to 2. For example, kind 3 is
@@ -25,7 +27,7 @@ public final class DeleteUpdateStatement extends Gc.c_2 {
      * yields the tuning-frequency update.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         String query;
         switch (kind) {
             case 0: query = "DELETE FROM Classroom"; break;

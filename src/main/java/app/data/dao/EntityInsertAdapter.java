@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.velratix.metronaut.core.database.AppDatabase;
 
 import app.model.entity.Classroom;
@@ -20,14 +23,14 @@ import staticdata.Simplification;
  * INSERT OR REPLACE statements for several entity tables; {@link #kind} selects the table.
  */
 @SuppressWarnings("NullableProblems")
-public final class EntityInsertAdapter extends u3.g_2 {
+public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     // 0 Classroom, 1 PerfStats, 2 School, 3 Genre, 4 Simplification, 5 Publisher,
     // 6 AudioCopyright, 7 PartKind, 8 AccompanimentKind, otherwise InstrumentFamily
     public final int kind;
 
     /**
-     * kind is fixed for the adapter's lifetime, so c() and g() always pick the same table. g()
+     * kind is fixed for the adapter's lifetime, so createQuery() and bind() always pick the same table. bind()
      * must receive an instance of the entity class for that kind, or its cast throws
      * ClassCastException.
      */
@@ -44,7 +47,7 @@ public final class EntityInsertAdapter extends u3.g_2 {
      * gives 10 + 4 = 14, and InstrumentFamily gives 11.
      */
     @Override
-    public String c() {
+    public String createQuery() {
 
         StringBuilder builder;
         switch (this.kind) {
@@ -76,7 +79,7 @@ public final class EntityInsertAdapter extends u3.g_2 {
         builder.append(") VALUES (");
 
         // Each count must match the column list above for the same kind. Adding a column means
-        // changing both switches and the indices in g().
+        // changing both switches and the indices in bind().
         switch (this.kind) {
             case 0: builder.append("?,?"); break;
             case 1: builder.append("?,?,?,?,?,?,?,?,?,?"); break;
@@ -104,45 +107,44 @@ public final class EntityInsertAdapter extends u3.g_2 {
 
     /**
      * Fills the statement for one entity. Indices start at 1 and follow the column order written
-     * by c(). The cast in each case must name the same entity that c() chose for that kind.
+     * by createQuery(). The cast in each case must name the same entity that createQuery() chose for that kind.
      */
     @Override
-    public void g(final y3.e_2 statement, final Object dataInstance) {
+    public void bind(final SupportSQLiteStatement statement, final Object dataInstance) {
 
         switch (this.kind) {
             case 0: {
                 Classroom data = (Classroom) dataInstance;
                 int _tmp = 1;
-                statement.q(_tmp, data.uuid);
+                statement.bindString(_tmp, data.getUuid());
 
                 _tmp = 2;
-                statement.q(_tmp, data.name);
+                statement.bindString(_tmp, data.getName());
 
                 _tmp = 3;
-                RoomSyncable _syncable = data.syncable;
+                RoomSyncable _syncable = data.getSyncable();
 
                 // Whether or not syncable is null, indices 3 to 6 each get exactly one call, so
-                // every placeholder written by c() is covered.
+                // every placeholder written by createQuery() is covered.
                 if (_syncable != null) {
                     // Flags are stored as the longs 1 or 0.
-                    statement.b0(_tmp, (long) (_syncable.needCreate ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedCreate() ? 1 : 0));
 
                     _tmp = 4;
-                    statement.b0(_tmp, (long) (_syncable.needUpdate ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedUpdate() ? 1 : 0));
 
                     _tmp = 5;
-                    statement.b0(_tmp, (long) (_syncable.needDelete ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedDelete() ? 1 : 0));
 
                     _tmp = 6;
-                    // Argument order here is value first, then index, unlike the calls around it.
-                    Double _tmp_3 = _syncable.dateLastServerUpdate;
-                    if (_tmp_3 == null) statement.E(_tmp); else statement.v(_tmp_3, _tmp);
+                    Double _tmp_3 = _syncable.getDateLastServerUpdate();
+                    if (_tmp_3 == null) statement.bindNull(_tmp); else statement.bindDouble(_tmp, _tmp_3);
 
                 } else {
-                    statement.E(3);
-                    statement.E(4);
-                    statement.E(5);
-                    statement.E(6);
+                    statement.bindNull(3);
+                    statement.bindNull(4);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
                 }
                 break;
             }
@@ -153,65 +155,65 @@ public final class EntityInsertAdapter extends u3.g_2 {
                 int _tmp = 1;
                 // id, points and duration are passed without a null check, while the Integer ids,
                 // date and platform are optional.
-                statement.q(_tmp, data.id);
+                statement.bindString(_tmp, data.getId());
 
                 _tmp = 2;
-                statement.b0(_tmp, data.points);
+                statement.bindLong(_tmp, data.getPoints());
 
                 _tmp = 3;
-                Integer _pieceId = data.pieceId;
-                if (_pieceId == null) statement.E(_tmp); else statement.b0(_tmp, _pieceId);
+                Integer _pieceId = data.getPieceId();
+                if (_pieceId == null) statement.bindNull(_tmp); else statement.bindLong(_tmp, _pieceId);
 
                 _tmp = 4;
-                Integer _workoutId = data.workoutId;
-                if (_workoutId == null) statement.E(_tmp); else statement.b0(_tmp, _workoutId);
+                Integer _workoutId = data.getWorkoutId();
+                if (_workoutId == null) statement.bindNull(_tmp); else statement.bindLong(_tmp, _workoutId);
 
                 _tmp = 5;
-                Integer _workoutStepId = data.workoutStepId;
-                if (_workoutStepId == null) statement.E(_tmp); else statement.b0(_tmp, _workoutStepId);
+                Integer _workoutStepId = data.getWorkoutStepId();
+                if (_workoutStepId == null) statement.bindNull(_tmp); else statement.bindLong(_tmp, _workoutStepId);
 
                 _tmp = 6;
-                Integer _accompanimentId = data.accompanimentId;
-                if (_accompanimentId == null) statement.E(_tmp); else statement.b0(_tmp, _accompanimentId);
+                Integer _accompanimentId = data.getAccompanimentId();
+                if (_accompanimentId == null) statement.bindNull(_tmp); else statement.bindLong(_tmp, _accompanimentId);
 
                 _tmp = 7;
-                Integer _instrumentId = data.instrumentId;
-                if (_instrumentId == null) statement.E(_tmp); else statement.b0(_tmp, _instrumentId);
+                Integer _instrumentId = data.getInstrumentId();
+                if (_instrumentId == null) statement.bindNull(_tmp); else statement.bindLong(_tmp, _instrumentId);
 
                 _tmp = 8;
-                String _date = data.date;
-                if (_date == null) statement.E(_tmp); else statement.q(_tmp, _date);
+                String _date = data.getDate();
+                if (_date == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _date);
 
                 _tmp = 9;
-                statement.b0(_tmp, data.duration);
+                statement.bindLong(_tmp, data.getDuration());
 
                 _tmp = 10;
-                String _platform = data.platform;
-                if (_platform == null) statement.E(_tmp); else statement.q(_tmp, _platform);
+                String _platform = data.getPlatform();
+                if (_platform == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _platform);
 
                 _tmp = 11;
-                RoomSyncable _syncable = data.syncable;
+                RoomSyncable _syncable = data.getSyncable();
 
                 // For PerfStats the syncable indices start at 11 because ten base columns come
                 // first. The null branch uses the same indices, 11 to 14.
                 if (_syncable != null) {
-                    statement.b0(_tmp, (long) (_syncable.needCreate ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedCreate() ? 1 : 0));
 
                     _tmp = 12;
-                    statement.b0(_tmp, (long) (_syncable.needUpdate ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedUpdate() ? 1 : 0));
 
                     _tmp = 13;
-                    statement.b0(_tmp, (long) (_syncable.needDelete ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedDelete() ? 1 : 0));
 
                     _tmp = 14;
-                    Double _tmp_3 = _syncable.dateLastServerUpdate;
-                    if (_tmp_3 == null) statement.E(_tmp); else statement.v(_tmp_3, _tmp);
+                    Double _tmp_3 = _syncable.getDateLastServerUpdate();
+                    if (_tmp_3 == null) statement.bindNull(_tmp); else statement.bindDouble(_tmp, _tmp_3);
 
                 } else {
-                    statement.E(11);
-                    statement.E(12);
-                    statement.E(13);
-                    statement.E(14);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
                 }
                 break;
             }
@@ -220,32 +222,32 @@ public final class EntityInsertAdapter extends u3.g_2 {
             case 2: {
                 School data = (School) dataInstance;
                 int _tmp = 1;
-                statement.q(_tmp, data.uuid);
+                statement.bindString(_tmp, data.getUuid());
 
                 _tmp = 2;
-                statement.q(_tmp, data.name);
+                statement.bindString(_tmp, data.getName());
 
                 _tmp = 3;
-                RoomSyncable _syncable = data.syncable;
+                RoomSyncable _syncable = data.getSyncable();
 
                 if (_syncable != null) {
-                    statement.b0(_tmp, (long) (_syncable.needCreate ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedCreate() ? 1 : 0));
 
                     _tmp = 4;
-                    statement.b0(_tmp, (long) (_syncable.needUpdate ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedUpdate() ? 1 : 0));
 
                     _tmp = 5;
-                    statement.b0(_tmp, (long) (_syncable.needDelete ? 1 : 0));
+                    statement.bindLong(_tmp, (long) (_syncable.getNeedDelete() ? 1 : 0));
 
                     _tmp = 6;
-                    Double _tmp_3 = _syncable.dateLastServerUpdate;
-                    if (_tmp_3 == null) statement.E(_tmp); else statement.v(_tmp_3, _tmp);
+                    Double _tmp_3 = _syncable.getDateLastServerUpdate();
+                    if (_tmp_3 == null) statement.bindNull(_tmp); else statement.bindDouble(_tmp, _tmp_3);
 
                 } else {
-                    statement.E(3);
-                    statement.E(4);
-                    statement.E(5);
-                    statement.E(6);
+                    statement.bindNull(3);
+                    statement.bindNull(4);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
                 }
                 break;
             }
@@ -254,25 +256,25 @@ public final class EntityInsertAdapter extends u3.g_2 {
             case 3: {
                 Genre data = (Genre) dataInstance;
                 int _tmp = 1;
-                statement.b0(_tmp, data.primaryKey);
+                statement.bindLong(_tmp, data.getPk());
 
                 _tmp = 2;
-                statement.q(_tmp, data.title);
+                statement.bindString(_tmp, data.getTitle());
 
                 _tmp = 3;
-                Integer _defaultOrder = data.defaultOrder;
-                if (_defaultOrder == null) statement.E(_tmp); else statement.b0(_tmp, _defaultOrder);
+                Integer _defaultOrder = data.getDefaultOrder();
+                if (_defaultOrder == null) statement.bindNull(_tmp); else statement.bindLong(_tmp, _defaultOrder);
 
                 _tmp = 4;
-                Boolean _shouldDisplay = data.shouldDisplay;
+                Boolean _shouldDisplay = data.getShouldDisplay();
                 Integer _tmp_1;
                 // A null shouldDisplay stays null instead of becoming 0, so unset and false remain
                 // distinct. true maps to 1 and false to 0.
                 if (_shouldDisplay == null) _tmp_1 = null; else _tmp_1 = _shouldDisplay ? 1 : 0;
-                if (_tmp_1 == null) statement.E(_tmp); else statement.b0(_tmp, _tmp_1);
+                if (_tmp_1 == null) statement.bindNull(_tmp); else statement.bindLong(_tmp, _tmp_1);
 
                 _tmp = 5;
-                statement.b0(_tmp, data.staticDataId);
+                statement.bindLong(_tmp, data.getStaticDataId());
                 break;
             }
 
@@ -280,14 +282,14 @@ public final class EntityInsertAdapter extends u3.g_2 {
             case 4: {
                 Simplification data = (Simplification) dataInstance;
                 int _tmp = 1;
-                statement.b0(_tmp, data.pk);
+                statement.bindLong(_tmp, data.getPk());
 
                 _tmp = 2;
-                String _name = data.name;
-                if (_name == null) statement.E(_tmp); else statement.q(_tmp, _name);
+                String _name = data.getName();
+                if (_name == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _name);
 
                 _tmp = 3;
-                statement.b0(_tmp, data.staticDataId);
+                statement.bindLong(_tmp, data.getStaticDataId());
                 break;
             }
 
@@ -295,14 +297,14 @@ public final class EntityInsertAdapter extends u3.g_2 {
             case 5: {
                 Publisher data = (Publisher) dataInstance;
                 int _tmp = 1;
-                statement.b0(_tmp, data.pk);
+                statement.bindLong(_tmp, data.getPk());
 
                 _tmp = 2;
-                String _name = data.name;
-                if (_name == null) statement.E(_tmp); else statement.q(_tmp, _name);
+                String _name = data.getName();
+                if (_name == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _name);
 
                 _tmp = 3;
-                statement.b0(_tmp, data.staticDataId);
+                statement.bindLong(_tmp, data.getStaticDataId());
                 break;
             }
 
@@ -310,17 +312,17 @@ public final class EntityInsertAdapter extends u3.g_2 {
             case 6: {
                 AudioCopyright data = (AudioCopyright) dataInstance;
                 int _tmp = 1;
-                statement.b0(_tmp, data.pk);
+                statement.bindLong(_tmp, data.getPk());
 
                 _tmp = 2;
-                statement.q(_tmp, data.name);
+                statement.bindString(_tmp, data.getName());
 
                 _tmp = 3;
-                String _description = data.description;
-                if (_description == null) statement.E(_tmp); else statement.q(_tmp, _description);
+                String _description = data.getDescription();
+                if (_description == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _description);
 
                 _tmp = 4;
-                statement.b0(_tmp, data.staticDataId);
+                statement.bindLong(_tmp, data.getStaticDataId());
                 break;
             }
 
@@ -328,14 +330,14 @@ public final class EntityInsertAdapter extends u3.g_2 {
             case 7: {
                 PartKind data = (PartKind) dataInstance;
                 int _tmp = 1;
-                statement.b0(_tmp, data.pk);
+                statement.bindLong(_tmp, data.getPk());
 
                 _tmp = 2;
-                String _name = data.name;
-                if (_name == null) statement.E(_tmp); else statement.q(_tmp, _name);
+                String _name = data.getName();
+                if (_name == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _name);
 
                 _tmp = 3;
-                statement.b0(_tmp, data.staticDataId);
+                statement.bindLong(_tmp, data.getStaticDataId());
                 break;
             }
 
@@ -343,17 +345,17 @@ public final class EntityInsertAdapter extends u3.g_2 {
             case 8: {
                 AccompanimentKind data = (AccompanimentKind) dataInstance;
                 int _tmp = 1;
-                statement.b0(_tmp, data.pk);
+                statement.bindLong(_tmp, data.getPk());
 
                 _tmp = 2;
-                String _title = data.title;
-                if (_title == null) statement.E(_tmp); else statement.q(_tmp, _title);
+                String _title = data.getTitle();
+                if (_title == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _title);
 
                 _tmp = 3;
-                statement.b0(_tmp, data.defaultOrder);
+                statement.bindLong(_tmp, data.getDefaultOrder());
 
                 _tmp = 4;
-                statement.b0(_tmp, data.staticDataId);
+                statement.bindLong(_tmp, data.getStaticDataId());
                 break;
             }
 
@@ -361,47 +363,47 @@ public final class EntityInsertAdapter extends u3.g_2 {
             default: {
                 InstrumentFamily data = (InstrumentFamily) dataInstance;
                 int _tmp = 1;
-                statement.b0(_tmp, data.pk);
+                statement.bindLong(_tmp, data.getPk());
 
                 _tmp = 2;
-                statement.q(_tmp, data.title);
+                statement.bindString(_tmp, data.getTitle());
 
                 _tmp = 3;
-                statement.b0(_tmp, data.defaultOrder);
+                statement.bindLong(_tmp, data.getDefaultOrder());
 
                 _tmp = 4;
-                statement.b0(_tmp, data.staticDataId);
+                statement.bindLong(_tmp, data.getStaticDataId());
 
                 _tmp = 5;
                 // The image fields are flattened into the seven image_ columns at indices 5 to 11,
-                // in the order c() lists them.
-                DeviceImage _image = data.image;
-                String _backgroundColor = _image.backgroundColor;
-                if (_backgroundColor == null) statement.E(_tmp); else statement.q(_tmp, _backgroundColor);
+                // in the order createQuery() lists them.
+                DeviceImage _image = data.getDeviceImage();
+                String _backgroundColor = _image.getBackgroundColor();
+                if (_backgroundColor == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _backgroundColor);
 
                 _tmp = 6;
-                String _placeholder = _image.placeholder;
-                if (_placeholder == null) statement.E(_tmp); else statement.q(_tmp, _placeholder);
+                String _placeholder = _image.getPlaceholder();
+                if (_placeholder == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _placeholder);
 
                 _tmp = 7;
-                String _asset = _image.asset;
-                if (_asset == null) statement.E(_tmp); else statement.q(_tmp, _asset);
+                String _asset = _image.getAsset();
+                if (_asset == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _asset);
 
                 _tmp = 8;
-                String _x1 = _image.x1;
-                if (_x1 == null) statement.E(_tmp); else statement.q(_tmp, _x1);
+                String _x1 = _image.getX1();
+                if (_x1 == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _x1);
 
                 _tmp = 9;
-                String _x2 = _image.x2;
-                if (_x2 == null) statement.E(_tmp); else statement.q(_tmp, _x2);
+                String _x2 = _image.getX2();
+                if (_x2 == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _x2);
 
                 _tmp = 10;
-                String _x3 = _image.x3;
-                if (_x3 == null) statement.E(_tmp); else statement.q(_tmp, _x3);
+                String _x3 = _image.getX3();
+                if (_x3 == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _x3);
 
                 _tmp = 11;
-                String _url = _image.url;
-                if (_url == null) statement.E(_tmp); else statement.q(_tmp, _url);
+                String _url = _image.getUrl();
+                if (_url == null) statement.bindNull(_tmp); else statement.bindString(_tmp, _url);
 
                 break;
             }
@@ -409,11 +411,10 @@ public final class EntityInsertAdapter extends u3.g_2 {
     }
 
     /**
-     * Selects the table by kind exactly as the other constructor does, but passes 0 to the
-     * superclass constructor.
+     * Selects the table by kind exactly as the other constructor does; flag is not used.
      */
     public EntityInsertAdapter(final AppDatabase __db, boolean flag, int kind) {
-        super(__db, 0);
+        super(__db);
         this.kind = kind;
     }
 }

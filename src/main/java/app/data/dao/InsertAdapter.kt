@@ -1,15 +1,15 @@
 package app.data.dao
 
-import app.db.DbCompiledStatement
+import androidx.room.EntityInsertionAdapter as EntityInsertAdapter
+import androidx.sqlite.db.SupportSQLiteStatement as DbCompiledStatement
 import app.model.user.User
 import com.velratix.metronaut.core.database.AppDatabase
-import persistence.EntityInsertAdapter
 import staticdata.Instrument
 
 /**
  * Insert adapter: kind 0 writes instruments, any other kind writes users.
  */
-class InsertAdapter(val context: Any, database: AppDatabase, val kind: Int) : EntityInsertAdapter(database) {
+class InsertAdapter(val context: Any, database: AppDatabase, val kind: Int) : EntityInsertAdapter<Any>(database) {
     /**
      * The placeholder order fixes the 1-based indices used in bind. Instruments take 22 values and
      * users take 30, one per listed column.
@@ -30,7 +30,7 @@ class InsertAdapter(val context: Any, database: AppDatabase, val kind: Int) : En
             0 -> {
                 val java = entity as Instrument
                 // The primary key is not nullable, so it is always bound as a value.
-                statement.bindLong(1, java.primaryKey.toLong())
+                statement.bindLong(1, java.pk.toLong())
                 java.let {
                     // Each nullable field binds NULL when absent, and otherwise binds its value at
                     // the same position as its column.

@@ -1,37 +1,38 @@
 package app.data.dao
 
+import android.database.Cursor
 import androidx.collection.LongSparseArray
 import androidx.room.util.getColumnIndex
 import androidx.room.util.query
 import com.velratix.metronaut.core.database.AppDatabase
-import converters.ListConverter
+import app.data.converter.UserConverters
 import app.model.DeviceImage
 import staticdata.Instrument
-import u3.r_2
+import androidx.room.RoomSQLiteQuery
 
 class InstrumentDao(db: AppDatabase) {
     /**
      * Parses the `closeInstruments` and `compatibleInstruments` text columns into lists when rows
      * are read.
      */
-    val listConverter = ListConverter(12)
+    val converters = UserConverters
     val db: AppDatabase = db
-    val entityAdapter3 = EntityAdapter(db, 3)
-    val entityAdapter4 = EntityAdapter(db, false, 4)
-    val entityAdapter5 = EntityAdapter(db, false, 5)
-    val entityAdapter6 = EntityAdapter(db, false, 6)
-    val entityAdapter7 = EntityAdapter(db, false, 7)
-    val entityAdapter8 = EntityAdapter(db, false, 8)
-    val daoEntityAdapter = DaoEntityAdapter(this, db, 0)
-    val entityAdapter9 = EntityAdapter(db, false, 9)
-    val statementAdapter10 = StatementAdapter(db, 10)
-    val statementAdapter3 = StatementAdapter(db, 3)
-    val statementAdapter4 = StatementAdapter(db, 4)
-    val statementAdapter5 = StatementAdapter(db, 5)
-    val statementAdapter6 = StatementAdapter(db, 6)
-    val statementAdapter7 = StatementAdapter(db, 7)
-    val statementAdapter8 = StatementAdapter(db, 8)
-    val statementAdapter9 = StatementAdapter(db, 9)
+    val entityAdapter3 = EntityInsertAdapter(db, 3)
+    val entityAdapter4 = EntityInsertAdapter(db, false, 4)
+    val entityAdapter5 = EntityInsertAdapter(db, false, 5)
+    val entityAdapter6 = EntityInsertAdapter(db, false, 6)
+    val entityAdapter7 = EntityInsertAdapter(db, false, 7)
+    val entityAdapter8 = EntityInsertAdapter(db, false, 8)
+    val daoEntityAdapter = InsertAdapter(this, db, 0)
+    val entityAdapter9 = EntityInsertAdapter(db, false, 9)
+    val statementAdapter10 = DeleteUpdateStatement(db, 10)
+    val statementAdapter3 = DeleteUpdateStatement(db, 3)
+    val statementAdapter4 = DeleteUpdateStatement(db, 4)
+    val statementAdapter5 = DeleteUpdateStatement(db, 5)
+    val statementAdapter6 = DeleteUpdateStatement(db, 6)
+    val statementAdapter7 = DeleteUpdateStatement(db, 7)
+    val statementAdapter8 = DeleteUpdateStatement(db, 8)
+    val statementAdapter9 = DeleteUpdateStatement(db, 9)
 
     /**
      * Adds to each list in [map] the instruments whose family is that list's key.
@@ -72,7 +73,7 @@ class InstrumentDao(db: AppDatabase) {
         }
         // One placeholder per key, comma-separated: three keys give `IN (?,?,?)`.
         val builder = StringBuilder()
-        builder.append("SELECT `pk`,`title`,`register`,`rangeMin`,`rangeMax`,`clef`,`alternateClef1`,`alternateClef2`,`octavia`,`transposition`,`defaultOrder`,`instrumentFamily`,`closeInstruments`,`compatibleInstruments`,`staticDataId`,`image_backgroundColor`,`image_placeholder`,`image_asset`,`image_x1`,`image_x2`,`image_x3`,`image_url` FROM `Instrument` WHERE `instrumentFamily` IN (")
+        builder.append("$SELECT_INSTRUMENTS WHERE `instrumentFamily` IN (")
         val size = map.size()
         for (i in 0 until size) {
             builder.append("?")
@@ -80,10 +81,10 @@ class InstrumentDao(db: AppDatabase) {
                 builder.append(",")
             }
         }
-        val statement = r_2.d(size, builder.append(")").toString())
+        val statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         var argIndex = 1
         for (i in 0 until map.size()) {
-            statement.b0(argIndex, map.keyAt(i))
+            statement.bindLong(argIndex, map.keyAt(i))
             argIndex++
         }
         val cursor = query(db, statement, false)
@@ -100,56 +101,64 @@ class InstrumentDao(db: AppDatabase) {
                 if (key != null) {
                     val list = map.get(key)
                     if (list != null) {
-                        // `pk` here and `staticDataId` below are read without a null check, unlike
-                        // the other columns.
-                        val pk = cursor.getInt(0)
-                        val title = if (cursor.isNull(1)) null else cursor.getString(1)
-                        val register = if (cursor.isNull(2)) null else cursor.getString(2)
-                        val rangeMin = if (cursor.isNull(3)) null else cursor.getInt(3)
-                        val rangeMax = if (cursor.isNull(4)) null else cursor.getInt(4)
-                        val clef = if (cursor.isNull(5)) null else cursor.getString(5)
-                        val alternateClef1 = if (cursor.isNull(6)) null else cursor.getString(6)
-                        val alternateClef2 = if (cursor.isNull(7)) null else cursor.getString(7)
-                        val octavia = if (cursor.isNull(8)) null else cursor.getInt(8)
-                        val transposition = if (cursor.isNull(9)) null else cursor.getInt(9)
-                        val defaultOrder = if (cursor.isNull(10)) null else cursor.getInt(10)
-                        val instrumentFamily = if (cursor.isNull(11)) null else cursor.getInt(11)
-                        val closeInstrumentsText = if (cursor.isNull(12)) null else cursor.getString(12)
-                        // A NULL column stays null rather than becoming an empty list.
-                        val closeInstruments = if (closeInstrumentsText == null) null else listConverter.toList(closeInstrumentsText)
-                        val compatibleInstrumentsText = if (cursor.isNull(13)) null else cursor.getString(13)
-                        val compatibleInstruments = if (compatibleInstrumentsText == null) null else listConverter.toList(compatibleInstrumentsText)
-                        val staticDataId = cursor.getInt(14)
-                        // The image is null only when all seven image columns are NULL. If any one
-                        // is set, a DeviceImage is built and the unset fields stay null.
-                        val image: DeviceImage?
-                        if (cursor.isNull(15) && cursor.isNull(16) && cursor.isNull(17) && cursor.isNull(18)
-                            && cursor.isNull(19) && cursor.isNull(20) && cursor.isNull(21)) {
-                            image = null
-                        } else {
-                            val backgroundColor = if (cursor.isNull(15)) null else cursor.getString(15)
-                            val placeholder = if (cursor.isNull(16)) null else cursor.getString(16)
-                            val asset = if (cursor.isNull(17)) null else cursor.getString(17)
-                            val x1 = if (cursor.isNull(18)) null else cursor.getString(18)
-                            val x2 = if (cursor.isNull(19)) null else cursor.getString(19)
-                            val x3 = if (cursor.isNull(20)) null else cursor.getString(20)
-                            val url = if (cursor.isNull(21)) null else cursor.getString(21)
-                            image = DeviceImage(backgroundColor, placeholder, asset, x1, x2, x3, url)
-                        }
-                        // Constructor order differs from column order: image goes between
-                        // transposition and defaultOrder.
-                        list.add(
-                            Instrument(
-                                pk, title, register, rangeMin, rangeMax, clef, alternateClef1, alternateClef2,
-                                octavia, transposition, image, defaultOrder, instrumentFamily,
-                                closeInstruments, compatibleInstruments, staticDataId
-                            )
-                        )
+                        list.add(readInstrument(cursor))
                     }
                 }
             }
         } finally {
             cursor.close()
         }
+    }
+
+    /** One Instrument row, read in the column order of the Instrument SELECTs. */
+    fun readInstrument(cursor: Cursor): Instrument {
+        // `pk` here and `staticDataId` below are read without a null check, unlike
+        // the other columns.
+        val pk = cursor.getInt(0)
+        val title = if (cursor.isNull(1)) null else cursor.getString(1)
+        val register = if (cursor.isNull(2)) null else cursor.getString(2)
+        val rangeMin = if (cursor.isNull(3)) null else cursor.getInt(3)
+        val rangeMax = if (cursor.isNull(4)) null else cursor.getInt(4)
+        val clef = if (cursor.isNull(5)) null else cursor.getString(5)
+        val alternateClef1 = if (cursor.isNull(6)) null else cursor.getString(6)
+        val alternateClef2 = if (cursor.isNull(7)) null else cursor.getString(7)
+        val octavia = if (cursor.isNull(8)) null else cursor.getInt(8)
+        val transposition = if (cursor.isNull(9)) null else cursor.getInt(9)
+        val defaultOrder = if (cursor.isNull(10)) null else cursor.getInt(10)
+        val instrumentFamily = if (cursor.isNull(11)) null else cursor.getInt(11)
+        val closeInstrumentsText = if (cursor.isNull(12)) null else cursor.getString(12)
+        // A NULL column stays null rather than becoming an empty list.
+        val closeInstruments = if (closeInstrumentsText == null) null else converters.toList(closeInstrumentsText)
+        val compatibleInstrumentsText = if (cursor.isNull(13)) null else cursor.getString(13)
+        val compatibleInstruments = if (compatibleInstrumentsText == null) null else converters.toList(compatibleInstrumentsText)
+        val staticDataId = cursor.getInt(14)
+        // The image is null only when all seven image columns are NULL. If any one
+        // is set, a DeviceImage is built and the unset fields stay null.
+        val image: DeviceImage?
+        if (cursor.isNull(15) && cursor.isNull(16) && cursor.isNull(17) && cursor.isNull(18)
+            && cursor.isNull(19) && cursor.isNull(20) && cursor.isNull(21)) {
+            image = null
+        } else {
+            val backgroundColor = if (cursor.isNull(15)) null else cursor.getString(15)
+            val placeholder = if (cursor.isNull(16)) null else cursor.getString(16)
+            val asset = if (cursor.isNull(17)) null else cursor.getString(17)
+            val x1 = if (cursor.isNull(18)) null else cursor.getString(18)
+            val x2 = if (cursor.isNull(19)) null else cursor.getString(19)
+            val x3 = if (cursor.isNull(20)) null else cursor.getString(20)
+            val url = if (cursor.isNull(21)) null else cursor.getString(21)
+            image = DeviceImage(backgroundColor, placeholder, asset, x1, x2, x3, url)
+        }
+        // Constructor order differs from column order: image goes between transposition and
+        // defaultOrder.
+        return Instrument(
+            pk, title, register, rangeMin, rangeMax, clef, alternateClef1, alternateClef2,
+            octavia, transposition, image, defaultOrder, instrumentFamily,
+            closeInstruments, compatibleInstruments, staticDataId
+        )
+    }
+
+    companion object {
+        /** The Instrument columns in the order [readInstrument] reads them. */
+        const val SELECT_INSTRUMENTS = "SELECT `pk`,`title`,`register`,`rangeMin`,`rangeMax`,`clef`,`alternateClef1`,`alternateClef2`,`octavia`,`transposition`,`defaultOrder`,`instrumentFamily`,`closeInstruments`,`compatibleInstruments`,`staticDataId`,`image_backgroundColor`,`image_placeholder`,`image_asset`,`image_x1`,`image_x2`,`image_x3`,`image_url` FROM `Instrument`"
     }
 }

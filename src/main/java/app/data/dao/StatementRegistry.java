@@ -2,8 +2,7 @@ package app.data.dao;
 
 import com.velratix.metronaut.core.database.AppDatabase;
 
-import converter.ListConverter;
-import lookup.StaffLookup;
+import app.data.converter.UserConverters;
 
 /**
  * Prepared statements for the User table.
@@ -13,10 +12,8 @@ public final class StatementRegistry {
 
     public final AppDatabase database;
 
-    public final ListConverter listConverter = new ListConverter(
-            12);
-    public final StaffLookup staffLookup = new StaffLookup(
-            12);
+    public final UserConverters converters = UserConverters.INSTANCE;
+    public final UserConverters enumConverters = UserConverters.INSTANCE;
 
     public final InsertAdapter userInsertAdapter;
     public final UserUpdateAdapter userUpdateAdapter;
@@ -31,16 +28,16 @@ public final class StatementRegistry {
 
     /**
      * Kinds 12 to 18 each update one User column, and 11 clears the User table. Kind 18 is reached
-     * through the default branch of c(). Renumbering DeleteUpdateStatement means changing these
+     * through the default branch of createQuery(). Renumbering DeleteUpdateStatement means changing these
      * arguments too.
      */
     public StatementRegistry(final AppDatabase __db) {
 
         this.database = __db;
-        // Field initialisers run before this body, so listConverter and staffLookup already exist
+        // Field initialisers run before this body, so converters and enumConverters already exist
         // when this registry is handed to the adapters.
         this.userInsertAdapter = new InsertAdapter(this, __db, 1);
-        this.userUpdateAdapter = new UserUpdateAdapter(this, __db);
+        this.userUpdateAdapter = new UserUpdateAdapter(converters, __db);
         this.updatePreferencesInstrument = new DeleteUpdateStatement(__db, 12);
         this.updatePreferencesLevel = new DeleteUpdateStatement(__db, 13);
         this.updateStatus = new DeleteUpdateStatement(__db, 14);

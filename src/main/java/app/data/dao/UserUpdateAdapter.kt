@@ -7,12 +7,13 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import app.model.user.User
+import app.data.converter.UserConverters
 
 /**
  * Binds every User field for the UPDATE below. Columns take parameter positions 1–30, and the row
  * key takes 31.
  */
-class UserUpdateAdapter(val converters: DbTypeConverters, database: AppDatabase) : EntityDeletionOrUpdateAdapter<User>(database) {
+class UserUpdateAdapter(val converters: UserConverters, database: AppDatabase) : EntityDeletionOrUpdateAdapter<User>(database) {
     /**
      * Parameter positions follow this column order exactly, so adding or moving a column means
      * renumbering every bind below. UPDATE OR ABORT stops the statement on a constraint violation.

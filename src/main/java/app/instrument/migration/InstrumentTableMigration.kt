@@ -3,8 +3,6 @@ package app.instrument.migration
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.converter.ListConverter
-import app.media.MediaSupport
 import app.schema.InstrumentRenameSpec
 
 /**
@@ -25,8 +23,8 @@ internal class InstrumentTableMigration(private val variant: Int) : Migration(
   // Each variant's SQL finishes before its delegate's onPostMigrate runs on the same database.
   private val delegate: AutoMigrationSpec = when (variant) {
     1 -> InstrumentRenameSpec(10)
-    2 -> ListConverter(11)
-    else -> MediaSupport()
+    2 -> InstrumentRenameSpec(11)
+    else -> InstrumentRenameSpec(0)
   }
 
   override fun migrate(db: SupportSQLiteDatabase) {

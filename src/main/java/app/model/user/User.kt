@@ -155,6 +155,9 @@ data class User(
   }
 
   companion object {
+    /** A user with nothing set, the row that stands in for a signed-out user. */
+    fun empty() = User(preferences = UserPreferences())
+
     /**
      * The array has 17 slots, one per descriptor element. Slot 7 serves loginMethods and slot 13
      * serves status, which UserSerializer reads by those indices.

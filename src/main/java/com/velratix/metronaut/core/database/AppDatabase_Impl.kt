@@ -3,6 +3,8 @@ package com.velratix.metronaut.core.database
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.data.dao.InstrumentDao
 import app.data.dao.StatementRegistry
@@ -16,7 +18,6 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import java.util.LinkedHashMap
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class AppDatabase_Impl : AppDatabase() {
@@ -24,28 +25,28 @@ public class AppDatabase_Impl : AppDatabase() {
    * Each DAO is built on first access and then reused. The default lazy is synchronized, so
    * concurrent first calls get the same instance.
    */
-  private val _userDao: Lazy<InstrumentDao> = lazy {
+  private val _instrumentDao: Lazy<InstrumentDao> = lazy {
     InstrumentDao(this)
   }
 
-  private val _instrumentDao: Lazy<StatementRegistry> = lazy {
+  private val _userDao: Lazy<StatementRegistry> = lazy {
     StatementRegistry(this)
   }
 
-  private val _genreDao: Lazy<StatementSetPrimary> = lazy {
+  private val _classroomDao: Lazy<StatementSetPrimary> = lazy {
     StatementSetPrimary(this)
   }
 
-  private val _simplificationDao: Lazy<StatementSetPerfStats> = lazy {
+  private val _perfStatsDao: Lazy<StatementSetPerfStats> = lazy {
     StatementSetPerfStats(this)
   }
 
-  private val _perfStatsDao: Lazy<StatementSetSchool> = lazy {
+  private val _schoolDao: Lazy<StatementSetSchool> = lazy {
     StatementSetSchool(this)
   }
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, MultiTypeHandler(0, this))
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, MultiTypeHandler(0, this), MultiTypeHandler.IDENTITY_HASH)
     // A null config.name gives an in-memory database.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration.builder(config.context)
@@ -53,7 +54,7 @@ public class AppDatabase_Impl : AppDatabase() {
         .callback(_openCallback)
         .build()
     // The factory carried by the config picks the SQLite implementation.
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -72,8 +73,8 @@ public class AppDatabase_Impl : AppDatabase() {
    * autoMigrationSpecs is never read, which matches the empty spec set below. A new list is built
    * on every call.
    */
-  override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Any?, Any?>): List<Any?> {
-    val _autoMigrations: MutableList<Any?> = ArrayList()
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = ArrayList()
     _autoMigrations.add(VersionMigration(1, 2, 2))
     _autoMigrations.add(VersionMigration(2, 3, 3))
     _autoMigrations.add(VersionMigration(3, 4, 4))
@@ -88,8 +89,8 @@ public class AppDatabase_Impl : AppDatabase() {
     return _autoMigrations
   }
 
-  override fun getRequiredAutoMigrationSpecs(): Set<Any?> {
-    val _specsSet: MutableSet<Any?> = HashSet<Any?>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _specsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
     return _specsSet
   }
 
@@ -105,13 +106,18 @@ public class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
-  override fun getInstrumentDao(): InstrumentDao = _userDao.value
+  override fun clearAllTables() {
+    performClear(false, "Genre", "Simplification", "Publisher", "AudioCopyright", "PartKind",
+        "AccompanimentKind", "Instrument", "InstrumentFamily", "User", "PerfStats", "Classroom", "School")
+  }
 
-  override fun getUserDao(): StatementRegistry = _instrumentDao.value
+  override fun getInstrumentDao(): InstrumentDao = _instrumentDao.value
 
-  override fun getGenreDao(): StatementSetPrimary = _genreDao.value
+  override fun getUserDao(): StatementRegistry = _userDao.value
 
-  override fun getSimplificationDao(): StatementSetPerfStats = _simplificationDao.value
+  override fun getClassroomDao(): StatementSetPrimary = _classroomDao.value
 
-  override fun getPerfStatsDao(): StatementSetSchool = _perfStatsDao.value
+  override fun getPerfStatsDao(): StatementSetPerfStats = _perfStatsDao.value
+
+  override fun getSchoolDao(): StatementSetSchool = _schoolDao.value
 }

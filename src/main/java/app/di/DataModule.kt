@@ -1,0 +1,32 @@
+package app.di
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.data.UserRepository
+import com.velratix.metronaut.core.database.AppDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/** The local database, its DAOs and the repositories over them. */
+val dataModule = module {
+    single<AppDatabase> {
+        Room.databaseBuilder(androidContext(), AppDatabase::class.java, "metronaut.db")
+            // The repositories read the user synchronously, from whichever thread asks.
+            .allowMainThreadQueries()
+            .addCallback(object : RoomDatabase.Callback() {
+                // The User table always holds one row: the signed-out user until someone signs in.
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    db.execSQL("INSERT INTO User (tokenExpired) VALUES (?)", arrayOf(0))
+                }
+            })
+            .build()
+    }
+    single { get<AppDatabase>().getUserDao() }
+    single { get<AppDatabase>().getInstrumentDao() }
+    single { get<AppDatabase>().getClassroomDao() }
+    single { get<AppDatabase>().getSchoolDao() }
+    single { get<AppDatabase>().getPerfStatsDao() }
+    single { UserRepository(get(), get(), get()) } bind repository.UserRepository::class
+}

@@ -1,0 +1,54 @@
+// Stand-in for the product-analytics SDK that AnalyticsRepository wraps, which no registry here
+// serves: events and user properties stay on the device (kept in order, and logged), and the
+// anonymous id is made once per install.
+package app.analytics
+
+import android.content.Context
+import app.analytics.events.AnalyticsEvent
+import java.util.UUID
+
+class AnalyticsRepositoryStandIn(context: Context) : AnalyticsRepository {
+    private val preferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
+
+    /** The events tracked so far, oldest first. */
+    val events = mutableListOf<AnalyticsEvent>()
+
+    /** The user properties as they stand. */
+    val userProperties = linkedMapOf<String, Any?>()
+
+    override fun track(event: AnalyticsEvent) {
+        events += event
+        timber.log.Timber.d("analytics event %s %s", event.eventName, event.properties)
+    }
+
+    override fun track(properties: Map<String, Any?>) {
+        userProperties += properties
+    }
+
+    override fun updateOnce(properties: Map<String, Any?>) {
+        properties.forEach { (key, value) -> if (key !in userProperties) userProperties[key] = value }
+    }
+
+    override fun updateOnceUserId(userId: String) {
+        if (!preferences.contains(USER_ID)) preferences.edit().putString(USER_ID, userId).apply()
+    }
+
+    override fun setUserProperty(property: Map<String, Any?>) = track(property)
+
+    override fun anonymousId(): String =
+        preferences.getString(ANONYMOUS_ID, null)
+            ?: UUID.randomUUID().toString().also { preferences.edit().putString(ANONYMOUS_ID, it).apply() }
+
+    /** The attribution SDK's id; this build has no attribution SDK, so there is none. */
+    override fun appsFlyerId(): String? = null
+
+    override fun reset() {
+        userProperties.clear()
+        preferences.edit().clear().apply()
+    }
+
+    private companion object {
+        const val USER_ID = "user_id"
+        const val ANONYMOUS_ID = "anonymous_id"
+    }
+}
