@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 
 class UserRepository(
     private val authService: AuthApi,
-    private val userDao: StatementRegistry,
+    internal val userDao: StatementRegistry,
     private val analyticsRepository: AnalyticsRepository
 ): repository.UserRepository {
     fun observeAllUsers(): Flow<List<User>> {

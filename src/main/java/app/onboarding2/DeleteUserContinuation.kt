@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import app.data.UserRepository
+import app.data.dao.updateInstrument
 import auth.User
 
 internal suspend fun OnboardingViewModel.deleteUser(userId: Int) {
@@ -8,8 +9,8 @@ internal suspend fun OnboardingViewModel.deleteUser(userId: Int) {
 }
 
 private suspend fun UserRepository.deleteSelectedUser(userId: Int) {
-    userDao.deleteUser(id = userId)
-    // The local row is deleted first. The session refresh then receives a user holding only the
-    // id.
-    refreshSession(maskedUser = User(instrumentId = userId))
+    userDao.updateInstrument(userId)
+    // The local instrument is stored first. The session refresh then receives a user holding only
+    // the instrument id.
+    refreshSession(firebaseUser = User(instrumentId = userId))
 }

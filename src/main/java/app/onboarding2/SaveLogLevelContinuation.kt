@@ -3,6 +3,7 @@ package app.onboarding2
 import app.model.user.LogLevel
 import auth.User
 import app.data.UserRepository
+import app.data.dao.setLevel
 
 internal suspend fun OnboardingViewModel.saveLogLevel(logLevel: LogLevel?) {
     userRepository.saveLogLevel(logLevel)
@@ -14,8 +15,8 @@ private suspend fun UserRepository.saveLogLevel(logLevel: LogLevel?) {
     val logLevelId = logLevel.value
     userDao.setLevel(level = logLevel)
     refreshSession(
-        maskedUser = User(
-            padding4 = logLevelId
+        firebaseUser = User(
+            levelId = logLevelId
         )
     )
 }

@@ -12,6 +12,8 @@ import app.model.PerfStats
 import app.model.entity.Classroom
 import app.model.entity.School
 import app.model.sync.RoomSyncable
+import app.model.user.Credentials
+import app.model.user.LogLevel
 import app.model.user.User
 import app.model.user.UserStatus
 import app.tasks.DispatchCallable
@@ -77,6 +79,12 @@ fun StatementRegistry.updateCountdownMode(mode: CountdownMode) =
     updateCountdownMode.execute(database, converters.countdownModeToString(mode))
 
 fun StatementRegistry.updateIsTeacher(isTeacher: Boolean) = updateIsTeacher.execute(database, isTeacher)
+
+fun StatementRegistry.updateInstrument(instrumentId: Int) = updatePreferencesInstrument.execute(database, instrumentId)
+
+fun StatementRegistry.setLevel(level: LogLevel) = updatePreferencesLevel.execute(database, converters.levelToInt(level))
+
+fun StatementRegistry.updateGenre(genre: Credentials) = updatePreferencesGenre.execute(database, converters.genreToInt(genre))
 
 fun StatementRegistry.updateStatus(status: UserStatus) =
     updateStatus.execute(database, enumConverters.statusToString(status))
