@@ -3,22 +3,21 @@ package auth
 import app.network2.NetworkConfiguration
 
 /**
- * Every URL is a fixed absolute string ending in a slash, identical for every instance whatever
- * networkConfiguration holds.
+ * The auth server's URLs, each ending in a slash, under networkConfiguration's auth base URL.
  */
 class AuthEndpoints(val networkConfiguration: NetworkConfiguration) {
     // User
-    val userUrl = "https://auth.service.example/user/"
+    val userUrl = "${networkConfiguration.authBaseUrl}/user/"
 
     // Country code
-    val countryCodeUrl = "https://auth.service.example/country_code/"
+    val countryCodeUrl = "${networkConfiguration.authBaseUrl}/country_code/"
 
     // JWT refresh token
-    val jwtRefreshUrl = "https://auth.service.example/jwt/refresh/"
+    val jwtRefreshUrl = "${networkConfiguration.authBaseUrl}/jwt/refresh/"
 
     // Schools
-    val schoolsUrl = "https://auth.service.example/v1/schools/"
+    val schoolsUrl = "${networkConfiguration.authBaseUrl}/v1/schools/"
 
     // Classrooms
-    val classroomsUrl = "https://auth.service.example/v1/classrooms/"
+    val classroomsUrl = "${networkConfiguration.authBaseUrl}/v1/classrooms/"
 }

@@ -15,14 +15,12 @@ class CollectionRepositoryImpl(
         val collection = collectionService.getCollection(request)
         val deviceImage = collection.deviceImage
         val description = ""
-        val title = "TAG"
-        // The header is a single card with the device image; its theme and pk reuse the fixed
-        // title and description.
+        val title = collection.title
+        // The header is a single card with the device image; its theme and pk reuse the
+        // collection's title and the empty description.
         val headerWidget = Widget(
-            widgetTitle = title,
+            title = title,
             widgetType = app.model.WidgetType.CARD_HEADER_COLLECTION,
-            widgetDescription
-            = description,
             entityType = EntityType.CARD_HEADER,
             entities = listOf(
                 Card(theme = title, image = deviceImage, pk = description, isHeader = true),
@@ -30,13 +28,12 @@ class CollectionRepositoryImpl(
         )
         // Always two rows: the header first, then every opus in the order the service returned.
         val rows = listOf(headerWidget, Widget(
-            widgetTitle = title,
+            title = title,
             widgetType = app.model.WidgetType.OPUS_COLLECTION,
-            widgetDescription = description,
             entityType = EntityType.OPUS,
             entities = collection.opuses
         ))
-        // The name comes from the collection, not the fixed widget title.
+        // The page is named after the collection too.
         return CollectionCards(title = collection.title, widgets = rows)
     }
 }

@@ -32,7 +32,7 @@ internal class StatsLoader(
       // A recently played card with exactly six entries gets the lastPlayed key and its title
       forEachIndexed { index, widget ->
         if (widget.widgetType == WidgetType.OPUS_MY_MUSIC_RECENTLY_PLAYED && widget.entities?.size == 6) {
-          set(index, widget.copy(seeAllKey = "lastPlayed", titleRes = 2131951962))
+          set(index, widget.copy(tag = "lastPlayed", buttonTitle = 2131951962))
         }
       }
     }

@@ -4,10 +4,10 @@ import app.network.VersionService
 import app.repository.VersionRepository
 
 /**
- * Declares no overrides, so all behaviour comes from VersionRepository.
+ * Asks the server for the app versions it supports.
  */
 class VersionRepositoryImpl(
     private val versionService: VersionService,
 ) : VersionRepository {
-
+    override suspend fun getVersions(idToken: String) = versionService.getVersions(idToken)
 }

@@ -3,13 +3,28 @@ package app.di
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.data.ClassroomRepositoryImpl
+import app.data.CollectionRepositoryImpl
+import app.data.ListLoader
+import app.data.SchoolRepository
+import app.data.StaticDataRepository
+import app.data.StatsLoader
+import app.data.StudentLoader
 import app.data.UserRepository
+import app.data.VersionRepositoryImpl
+import app.domain.SchoolDataSource
+import app.repository.ClassroomRepository
+import app.repository.CollectionRepository
+import app.repository.SessionRepository
+import app.repository.StudentRepository
+import app.repository.VersionRepository
+import app.repository.WidgetsRepository
 import com.velratix.metronaut.core.database.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-/** The local database, its DAOs and the repositories over them. */
+/** The local database, its DAOs, and the repositories over them and over the servers. */
 val dataModule = module {
     single<AppDatabase> {
         Room.databaseBuilder(androidContext(), AppDatabase::class.java, "metronaut.db")
@@ -29,4 +44,12 @@ val dataModule = module {
     single { get<AppDatabase>().getSchoolDao() }
     single { get<AppDatabase>().getPerfStatsDao() }
     single { UserRepository(get(), get(), get()) } bind repository.UserRepository::class
+    single { StaticDataRepository(get(), get()) }
+    single<ClassroomRepository> { ClassroomRepositoryImpl(get(), get(), get()) }
+    single<SchoolDataSource> { SchoolRepository(get(), get(), get()) }
+    single<WidgetsRepository> { ListLoader(get()) }
+    single<SessionRepository> { StatsLoader(get()) }
+    single<CollectionRepository> { CollectionRepositoryImpl(get()) }
+    single<StudentRepository> { StudentLoader(get()) }
+    single<VersionRepository> { VersionRepositoryImpl(get()) }
 }

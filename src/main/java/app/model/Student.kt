@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All three properties are required, and none has a default value.
  */
-@Serializable
+@Serializable(with = StudentSerializer::class)
 data class Student(
     val id: Int,
     val name: String,

@@ -2,7 +2,7 @@ package app.model
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = TitleSerializer::class)
 data class Title(val title: String) : BaseModel() {
     /**
      * Lets callers build a Title with no arguments; title is then "Discover".

@@ -21,14 +21,14 @@ class CatalogRepository(
   private val catalogApi: CatalogApi,
   private val jsonSerializer: WidgetParser,
   private val helper: AuthHeaderWriter
-) : CatalogDataSource {
+) : CatalogService {
 
     override suspend fun fetchMyMusic(
         request: MyMusicRequest
     ): List<Widget> {
         // The body is taken as raw text, so WidgetParser, not the client's decoder, builds the
         // widgets.
-        val json = client.get("https://catalog.service.example/v4/my_music/") {
+        val json = client.get("${catalogApi.baseUrl}/v4/my_music/") {
             headers { helper.addAuthorization(this, request.token) }
 
             parameter("instrument", request.instrument)
@@ -45,7 +45,7 @@ class CatalogRepository(
 
         // The paging envelope is dropped and only the opuses of the requested page are kept.
         val opuses = client.get(
-            "https://catalog.service.example/v4/recently_played/"
+            "${catalogApi.baseUrl}/v4/recently_played/"
         ) {
             headers { helper.addAuthorization(this, request.token) }
             parameter("instrument", request.instrument)

@@ -19,7 +19,7 @@ class ClassroomRepository(
   private val client: HttpClient,
   private val authApi: AuthEndpoints,
   private val helper: AuthHeaderWriter
-) : ClassroomDataSource {
+) : ClassroomService {
 
     override suspend fun getClassrooms(request: ClassroomRequest): List<Classroom> {
         // Unlike students, this body is decoded directly as a JSON list, with no paging envelope.
@@ -44,7 +44,7 @@ class ClassroomRepository(
      * come from calling again with a larger offset.
      */
     override suspend fun getStudents(request: StudentsRequest): List<Student> {
-        return client.get("https://auth.service.example/v1/classrooms/${request.classroomId}/students/") {
+        return client.get("${authApi.classroomsUrl}${request.classroomId}/students/") {
             headers { helper.addAuthorization(this, request.token) }
             parameter("offset", request.offset)
             parameter("limit", request.limit)

@@ -14,11 +14,11 @@ import io.ktor.client.request.url
 
 class CollectionApi(private val client: HttpClient, private val catalogApi: CatalogApi, private val helper: AuthHeaderWriter) : CollectionService {
 
-    override suspend fun getCollection(request: CollectionRequest): List<CollectionResponse> {
+    override suspend fun getCollection(request: CollectionRequest): CollectionResponse {
         return client.get {
             // request.id is placed straight into the path, so it must be a valid path segment.
-            url("https://catalog.service.example/v4/collections/${request.id}/")
-            headers { helper.addAuthHeader(this, request.token) }
+            url("${catalogApi.baseUrl}/v4/collections/${request.id}/")
+            headers { helper.addAuthorization(this, request.token) }
             // Ktor leaves out a parameter whose value is null, so missing filters are simply not
             // sent.
             parameter("instrument", request.instrument)

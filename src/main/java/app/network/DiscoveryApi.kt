@@ -10,7 +10,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import app.widgetparse.WidgetParser
-import java.io.Serializable
+import app.model.Widget
 
 class DiscoveryApi(
     private val client: HttpClient,
@@ -19,11 +19,11 @@ class DiscoveryApi(
     private val helper: AuthHeaderWriter
 ) : DiscoveryService {
 
-    override suspend fun discover(request: DiscoverRequest): Serializable {
+    override suspend fun discover(request: DiscoverRequest): List<Widget> {
         // Read as a string so WidgetParser can turn the widget JSON into its own model.
         val response = client.get {
-            url("https://catalog.service.example/v4/discovery/")
-            headers { helper.addAuthHeader(this, request.token) }
+            url("${catalogApi.baseUrl}/v4/discovery/")
+            headers { helper.addAuthorization(this, request.token) }
             parameter("instrument", request.instrument)
             parameter("level", request.level)
             parameter("genre_preference", request.genre)

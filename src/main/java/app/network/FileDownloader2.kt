@@ -8,7 +8,7 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.copyTo
 import java.io.File
 
-class FileDownloader2(private val client: HttpClient) : FileDownloadDataSource {
+class FileDownloader2(private val client: HttpClient) : FileDownloader {
     override suspend fun downloadToFile(
         url: String,
         file: File

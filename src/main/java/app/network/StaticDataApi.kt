@@ -19,7 +19,7 @@ class StaticDataApi(
      */
     override suspend fun getStaticData(request: StaticDataRequest): StaticData {
         return client.get {
-            url("https://catalog.service.example/v4/static_data/")
+            url("${catalogApi.baseUrl}/v4/static_data/")
             parameter("platform", request.platform)
         }.body<StaticData>()
     }

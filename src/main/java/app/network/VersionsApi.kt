@@ -17,8 +17,8 @@ class VersionsApi(private val client: HttpClient, private val authApi: AuthEndpo
      */
     override suspend fun getVersions(idToken: String): VersionsResponse {
         return client.get {
-            url("https://auth.service.example/versions/")
-            headers { helper.addAuthHeader(this, idToken) }
+            url("${authApi.networkConfiguration.authBaseUrl}/versions/")
+            headers { helper.addAuthorization(this, idToken) }
         }.body<VersionsResponse>()
     }
 }

@@ -2,7 +2,7 @@ package app.screen
 
 import app.model.request.MyMusicRequest
 import app.model.request.WidgetsRequestParams
-import app.session.SessionRepository
+import app.repository.SessionRepository
 
 class SuspendCallRunner(
     private val repository: SessionRepository

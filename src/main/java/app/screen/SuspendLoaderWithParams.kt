@@ -2,7 +2,7 @@ package app.screen
 
 import app.model.request.RecentlyPlayedRequest
 import app.model.request.WidgetsRequestParams
-import app.session.SessionRepository
+import app.repository.SessionRepository
 
 class SuspendLoaderWithParams(
     private val service: SessionRepository

@@ -1,0 +1,78 @@
+package app.network2
+
+import app.auth2.AuthHeaderWriter
+import app.network.CatalogRepository
+import app.network.CatalogService
+import app.network.ClassroomRepository
+import app.network.ClassroomService
+import app.network.CollectionApi
+import app.network.CollectionService
+import app.network.DiscoveryApi
+import app.network.DiscoveryService
+import app.network.FileDownloader
+import app.network.FileDownloader2
+import app.network.RequestException
+import app.network.StaticDataApi
+import app.network.StaticDataService
+import app.network.VersionService
+import app.network.VersionsApi
+import app.widgetparse.WidgetParser
+import auth.AuthApi
+import auth.AuthClient
+import auth.AuthEndpoints
+import catalog.CatalogApi
+import com.velratix.metronaut.BuildConfig
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.DEFAULT
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import org.koin.dsl.module
+
+/** The HTTP side: the servers' addresses, the Ktor client on OkHttp and the API classes. */
+val networkModule = module {
+    // The base URLs are a build setting (see README).
+    single { NetworkConfiguration(authBaseUrl = BuildConfig.AUTH_BASE_URL, catalogBaseUrl = BuildConfig.CATALOG_BASE_URL) }
+    single {
+        Json {
+            encodeDefaults = true
+            explicitNulls = false
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+        }
+    }
+    single {
+        HttpClient(OkHttp) {
+            expectSuccess = true
+            install(ContentNegotiation) { json(get()) }
+            install(Logging) {
+                logger = Logger.DEFAULT
+                level = LogLevel.ALL
+            }
+            HttpResponseValidator {
+                // A refused or failed request surfaces as the app's RequestException.
+                handleResponseExceptionWithRequest { cause, _ ->
+                    if (cause is ResponseException) throw RequestException(cause.response.status.value, cause)
+                }
+            }
+        }
+    }
+    single { AuthHeaderWriter(get()) }
+    single { AuthEndpoints(get()) }
+    single { CatalogApi(get()) }
+    single { WidgetParser(get()) }
+    single<AuthApi> { AuthClient(get(), get(), get()) }
+    single<StaticDataService> { StaticDataApi(get(), get()) }
+    single<ClassroomService> { ClassroomRepository(get(), get(), get()) }
+    single<CatalogService> { CatalogRepository(get(), get(), get(), get()) }
+    single<CollectionService> { CollectionApi(get(), get(), get()) }
+    single<DiscoveryService> { DiscoveryApi(get(), get(), get(), get()) }
+    single<VersionService> { VersionsApi(get(), get(), get()) }
+    single<FileDownloader> { FileDownloader2(get()) }
+}

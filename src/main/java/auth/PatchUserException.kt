@@ -1,0 +1,4 @@
+package auth
+
+/** A user update the auth server refused for one of the user's fields. */
+abstract class PatchUserException(message: String?, cause: Exception?) : SerializationException(message, cause)

@@ -1,0 +1,383 @@
+// A stand-in for the app's backend: the auth server (accounts, passwords, tokens, the user,
+// teachers' classrooms, schools and students, versions) and the catalog server (static data,
+// search, discover, my music, recently played, collections, files), serving the endpoints the
+// app's HTTP clients call from the data in backend-data.json. Run it with
+// `mvn -q -pl stubs/server exec:java -Dexec.args=8080`.
+package stubs.server
+
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.Parameters
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.cio.CIO
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.request.receiveParameters
+import io.ktor.server.request.receiveText
+import io.ktor.server.response.respondBytes
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.get
+import io.ktor.server.routing.post
+import io.ktor.server.routing.put
+import io.ktor.server.routing.route
+import io.ktor.server.routing.routing
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+fun main(args: Array<String>) {
+    val stub = BackendStub()
+    val port = stub.start(args.firstOrNull()?.toInt() ?: 8080)
+    println("Backend stand-in on http://localhost:$port (auth and catalog)")
+    Thread.currentThread().join()
+}
+
+class BackendStub(dataText: String = BackendStub::class.java.getResource("/backend-data.json")!!.readText()) {
+    private val data = Json.parseToJsonElement(dataText).jsonObject
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val tokens = ConcurrentHashMap<String, Account>()
+    private lateinit var server: EmbeddedServer<*, *>
+    private var baseUrl = ""
+
+    /** The basic credentials of the app build; only the country code call uses them. */
+    var basicCredentials = "app:PLACEHOLDER_PASSWORD"
+
+    class Account(val key: String, val passwordHash: String?, var user: JsonObject, val classrooms: MutableList<JsonObject> = mutableListOf())
+
+    /** Starts on [port] (0 for any free one) and returns the port it listens on. */
+    fun start(port: Int = 0): Int {
+        server = embeddedServer(CIO, port = port, host = "127.0.0.1") { routing { authRoutes(); catalogRoutes() } }.start(false)
+        val bound = runBlocking { server.engine.resolvedConnectors().first().port }
+        baseUrl = "http://127.0.0.1:$bound"
+        return bound
+    }
+
+    fun stop() = server.stop(100, 500)
+
+    /** Makes an account directly, as the server's admin would; returns its token. */
+    fun createAccount(email: String, password: String, teacher: Boolean = false): String {
+        val account = newAccount("email:$email", hash(password), email, buildJsonObject { put("is_teacher", teacher) })
+        if (teacher) account.classrooms += buildJsonObject { put("uuid", "class-${account.key.hashCode()}"); put("name", "Strings 1") }
+        return issueToken(account)
+    }
+
+    // region auth server
+
+    private fun Route.authRoutes() {
+        post("/rest-auth/registration/") {
+            val body = call.jsonBody()
+            val email = body.string("email") ?: ""
+            val password = body.string("password1") ?: ""
+            val errors = buildJsonObject {
+                if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) put("email", JsonArray(listOf(JsonPrimitive("Enter a valid email address."))))
+                else if (accounts.containsKey("email:$email")) put("email", JsonArray(listOf(JsonPrimitive("A user is already registered with this e-mail address."))))
+                if (password.length < 8) put("password1", JsonArray(listOf(JsonPrimitive("This password is too short. It must contain at least 8 characters."))))
+                else if (password != body.string("password2")) put("non_field_errors", JsonArray(listOf(JsonPrimitive("The two password fields didn't match."))))
+            }
+            if (errors.isNotEmpty()) return@post call.respondJson(errors, HttpStatusCode.BadRequest)
+            val account = newAccount("email:$email", hash(password), email, profileOf(body))
+            call.respondJson(authResponse(account))
+        }
+        post("/rest-auth/login/") {
+            val body = call.jsonBody()
+            val account = accounts["email:${body.string("email")}"]
+            if (account == null || account.passwordHash != hash(body.string("password") ?: "")) {
+                return@post call.respondJson(buildJsonObject {
+                    put("non_field_errors", JsonArray(listOf(JsonPrimitive("Unable to log in with provided credentials."))))
+                }, HttpStatusCode.BadRequest)
+            }
+            call.respondJson(authResponse(account))
+        }
+        // The providers' tokens are not checked against Google, Apple or Facebook, which this
+        // stand-in does not reach: the account is the one that token (or its firebase id) names.
+        for (provider in listOf("google", "apple", "facebook")) {
+            post("/rest-auth/$provider/") {
+                val body = call.jsonBody()
+                val subject = body.string("firebase_id") ?: body.string("code") ?: body.string("access_token")
+                    ?: return@post call.respondText("", status = HttpStatusCode.BadRequest)
+                val account = accounts["$provider:$subject"] ?: newAccount("$provider:$subject", null, body.string("email"), profileOf(body))
+                call.respondJson(authResponse(account))
+            }
+        }
+        put("/user/") {
+            val account = call.account() ?: return@put call.unauthorized()
+            val changes = call.jsonBody()
+            val nickname = changes.string("nickname")
+            if (nickname != null && nickname.length > 30) {
+                return@put call.respondJson(Json.parseToJsonElement("""{"errors":[{"key":"too_long","message":"Nickname is too long.","internalMessage":"max 30","field":"nickname"}]}"""), HttpStatusCode.BadRequest)
+            }
+            account.user = JsonObject(account.user + changes.filterValues { it !is kotlinx.serialization.json.JsonNull })
+            call.respondJson(authResponse(account, call.bearer()!!))
+        }
+        route("/jwt/refresh/") {
+            val refresh: suspend ApplicationCall.() -> Unit = {
+                val account = account()
+                if (account == null) unauthorized() else respondJson(authResponse(account))
+            }
+            get { call.refresh() }
+            post { call.refresh() }
+        }
+        get("/country_code/") {
+            val expected = "Basic " + Base64.getEncoder().encodeToString(basicCredentials.toByteArray())
+            if (call.request.headers["Authorization"] != expected) return@get call.unauthorized()
+            val region = call.request.headers["Accept-Language"]?.substringAfter('-', "")?.take(2)?.uppercase()
+            call.respondJson(buildJsonObject { put("country_code", region?.takeIf { it.length == 2 } ?: "US") })
+        }
+        post("/rest-auth/delete-account/") {
+            val account = call.account() ?: return@post call.unauthorized()
+            accounts.remove(account.key)
+            tokens.values.removeIf { it === account }
+            call.respondText("", status = HttpStatusCode.OK)
+        }
+        post("/branch/") {
+            // The link's own token names the user; an unknown one gets the error answer.
+            val account = call.account()
+            call.respondJson(if (account == null) buildJsonObject { put("error", "Unknown link") } else authResponse(account))
+        }
+        get("/v1/classrooms/") {
+            val account = call.account() ?: return@get call.unauthorized()
+            call.respondJson(JsonArray(account.classrooms))
+        }
+        get("/v1/schools/") {
+            call.account() ?: return@get call.unauthorized()
+            call.respondJson(data.getValue("schools"))
+        }
+        get("/v1/classrooms/{id}/students/") {
+            val account = call.account() ?: return@get call.unauthorized()
+            if (account.classrooms.none { it.string("uuid") == call.parameters["id"] }) return@get call.respondText("", status = HttpStatusCode.NotFound)
+            val students = accounts.values.filter { it.user.string("classroom") == call.parameters["id"] }.map {
+                buildJsonObject { put("type", "com.velratix.metronaut.core.model.Student"); put("id", it.user.string("firebase_id")); put("name", it.user.string("email")); put("avatar", it.user.string("avatar") ?: "") }
+            }
+            call.respondJson(page(students, call.request.queryParameters, "/v1/classrooms/${call.parameters["id"]}/students/"))
+        }
+        get("/versions/") {
+            call.account() ?: return@get call.unauthorized()
+            call.respondJson(data.getValue("versions"))
+        }
+    }
+
+    private fun newAccount(key: String, passwordHash: String?, email: String?, profile: JsonObject): Account {
+        val user = buildJsonObject {
+            email?.let { put("email", it) }
+            put("username", email ?: key)
+            put("firebase_id", profile.string("firebase_id") ?: UUID.randomUUID().toString())
+            put("date_joined", java.time.Instant.now().toString())
+            put("login_methods", JsonArray(listOf(JsonPrimitive(key.substringBefore(':')))))
+            profile.forEach { (k, v) -> if (k != "firebase_id") put(k, v) }
+        }
+        return Account(key, passwordHash, user).also { accounts[key] = it }
+    }
+
+    private fun profileOf(body: JsonObject) = JsonObject(body.filterKeys {
+        it in setOf("first_name", "last_name", "firebase_id", "instrument_id", "level_id", "genre_preference", "is_teacher")
+    })
+
+    private fun issueToken(account: Account) = UUID.randomUUID().toString().also { tokens[it] = account }
+
+    private fun authResponse(account: Account, token: String = issueToken(account)) =
+        buildJsonObject { put("token", token); put("user", account.user) }
+
+    private fun hash(password: String) =
+        MessageDigest.getInstance("SHA-256").digest("metronaut:$password".toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun ApplicationCall.bearer() = request.headers["Authorization"]?.removePrefix("Bearer ")?.takeIf { it != request.headers["Authorization"] }
+
+    private fun ApplicationCall.account() = bearer()?.let { tokens[it] }
+
+    private suspend fun ApplicationCall.unauthorized() =
+        respondJson(buildJsonObject { put("detail", "Invalid token.") }, HttpStatusCode.Unauthorized)
+
+    // endregion
+
+    // region catalog server
+
+    private val staticData get() = data.getValue("static_data").jsonObject
+    private val authors get() = data.getValue("authors").jsonArray.associateBy { it.jsonObject.getValue("pk").jsonPrimitive.int }
+    private val opuses get() = data.getValue("opuses").jsonArray.map { it.jsonObject }
+
+    private fun Route.catalogRoutes() {
+        get("/v4/static_data/") { call.respondJson(staticData) }
+        get("/v4/discovery/") {
+            val instrument = call.request.queryParameters["instrument"]?.toIntOrNull()
+            val forInstrument = opuses.filter { instrument == null || instrument in it.ints("instruments") }
+            call.respondJson(JsonArray(listOf(
+                widget("pieces", "Pieces for you", forInstrument.take(4).map(::opusJson)),
+                widget("collections", "Collections", data.getValue("collections").jsonArray.map { collectionEntity(it.jsonObject) }),
+            )))
+        }
+        get("/v4/my_music/") {
+            val account = call.account() ?: return@get call.unauthorized()
+            val played = account.user.ints("played").mapNotNull { pk -> opuses.find { it.int("pk") == pk } }
+            call.respondJson(JsonArray(listOf(
+                widget("opus_my_music_recently_played", "Recently played", played.map(::opusJson), "opus"),
+                widget("stats", "Your practice", listOf("duration" to played.size * 60, "count" to played.size).map { (mode, value) ->
+                    buildJsonObject { put("type", "com.velratix.metronaut.core.model.Stats"); put("mode", mode); put("value", value) }
+                }, "stats"),
+            )))
+        }
+        get("/v4/recently_played/") {
+            val account = call.account() ?: return@get call.unauthorized()
+            val played = account.user.ints("played").mapNotNull { pk -> opuses.find { it.int("pk") == pk } }.map(::opusJson)
+            val page = page(played, call.request.queryParameters, "/v4/recently_played/")
+            call.respondJson(JsonObject(page + ("results" to buildJsonObject { put("opuses", page.getValue("results")) })))
+        }
+        get("/v4/collections/{id}/") {
+            val collection = data.getValue("collections").jsonArray.map { it.jsonObject }.find { it.string("pk") == call.parameters["id"] }
+                ?: return@get call.respondText("", status = HttpStatusCode.NotFound)
+            val body = buildJsonObject {
+                put("pk", collection.getValue("pk")); put("title", collection.getValue("title")); put("device_image", collection.getValue("device_image"))
+                put("opuses", JsonArray(collection.ints("opuses").mapNotNull { pk -> opuses.find { it.int("pk") == pk } }.map(::opusJson)))
+            }
+            call.respondJson(buildJsonObject { put("count", 1); put("next", null as String?); put("previous", null as String?); put("results", body) })
+        }
+        get("/v5/search/{index}/") {
+            val found = search(call.request.queryParameters)
+            val results = when (call.parameters["index"]) {
+                "authors" -> found.flatMap { it.ints("authors") }.distinct().map { authors.getValue(it) }
+                "collections" -> data.getValue("collections").jsonArray.map { it.jsonObject }
+                    .filter { c -> c.ints("opuses").any { pk -> found.any { it.int("pk") == pk } } }.map(::collectionEntity)
+                else -> found.map(::opusJson)
+            }
+            call.respondJson(page(results, call.request.queryParameters, "/v5/search/${call.parameters["index"]}/"))
+        }
+        get("/files/{name}") {
+            val name = call.parameters["name"]!!
+            val pk = name.substringBefore('.').filter(Char::isDigit).toIntOrNull() ?: return@get call.respondText("", status = HttpStatusCode.NotFound)
+            when (name.substringAfterLast('.')) {
+                "wav" -> call.respondBytes(clickTrack(beats = 8 + pk % 8, tempo = accompanimentTempo(pk)), ContentType.parse("audio/wav"))
+                "pdf" -> call.respondBytes(scorePdf(opuses.find { o -> o.piecesOf().any { it.int("accompaniment") == pk } }?.string("title") ?: "Score"),
+                    ContentType.Application.Pdf)
+                else -> call.respondText("", status = HttpStatusCode.NotFound)
+            }
+        }
+    }
+
+    /** The opuses whose title or composer matches the query, for the instrument when one is given. */
+    private fun search(query: Parameters): List<JsonObject> {
+        val text = query["query"]?.trim()?.lowercase().orEmpty()
+        val instrument = query["instrument"]?.toIntOrNull()
+        return opuses.filter { opus ->
+            (text.isEmpty() || text in opus.string("title")!!.lowercase() ||
+                opus.ints("authors").any { text in authors.getValue(it).jsonObject.string("full_name")!!.lowercase() }) &&
+                (instrument == null || instrument in opus.ints("instruments"))
+        }
+    }
+
+    /** One page of [items] as the paging envelope, by the offset and limit of [query]. */
+    private fun page(items: List<JsonElement>, query: Parameters, path: String): JsonObject {
+        val offset = query["offset"]?.toIntOrNull() ?: 0
+        val limit = query["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        fun link(at: Int) = "$baseUrl$path?offset=$at&limit=$limit"
+        return buildJsonObject {
+            put("count", items.size)
+            put("next", if (offset + limit < items.size) link(offset + limit) else null)
+            put("previous", if (offset > 0) link(maxOf(0, offset - limit)) else null)
+            put("results", JsonArray(items.drop(offset).take(limit)))
+        }
+    }
+
+    private fun widget(type: String, title: String, entities: List<JsonElement>, entityType: String = type.removeSuffix("s")) = buildJsonObject {
+        put("widget_type", type); put("entity_type", entityType); put("title", title); put("entities", JsonArray(entities))
+    }
+
+    private fun JsonObject.piecesOf() = getValue("pieces").jsonArray.map { it.jsonObject }
+
+    private fun accompanimentTempo(pk: Int) = 60 + pk % 7 * 10
+
+    private fun opusJson(opus: JsonObject) = buildJsonObject {
+        put("type", "com.velratix.metronaut.core.model.Opus")
+        put("pk", opus.getValue("pk")); put("title", opus.getValue("title"))
+        put("authors", JsonArray(opus.ints("authors").map { authors.getValue(it) }))
+        put("pieces", JsonArray(opus.piecesOf().map { piece ->
+            val accompaniment = piece.int("accompaniment")!!
+            buildJsonObject {
+                put("pk", piece.getValue("pk")); put("title", piece.getValue("title")); put("display_title", piece.getValue("title"))
+                put("selected_accompaniment", buildJsonObject {
+                    put("pk", accompaniment)
+                    put("edited_pdf_file", "$baseUrl/files/$accompaniment.pdf")
+                    put("part_kind", staticData.getValue("partKinds").jsonArray[accompaniment % 3])
+                    put("recordings", JsonArray(listOf(buildJsonObject {
+                        put("kind", 0); put("tempo", accompanimentTempo(accompaniment)); put("compressed_file", "$baseUrl/files/$accompaniment.wav")
+                    })))
+                })
+            }
+        }))
+    }
+
+    private fun collectionEntity(collection: JsonObject) = buildJsonObject {
+        put("type", "com.velratix.metronaut.core.model.Collection")
+        put("pk", collection.getValue("pk")); put("title", collection.getValue("title")); put("device_image", collection.getValue("device_image"))
+    }
+
+    /** A 16-bit mono WAV of [beats] clicks at [tempo] beats a minute. */
+    private fun clickTrack(beats: Int, tempo: Int): ByteArray {
+        val rate = 8000
+        val samples = rate * 60 / tempo * beats
+        val pcm = java.nio.ByteBuffer.allocate(samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until samples) {
+            val inBeat = i % (rate * 60 / tempo)
+            val click = if (inBeat < rate / 50) Math.sin(2 * Math.PI * 1000 * inBeat / rate) * (1 - inBeat / (rate / 50.0)) else 0.0
+            pcm.putShort((click * 12000).toInt().toShort())
+        }
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + samples * 2); put("WAVEfmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+            putInt(rate); putInt(rate * 2); putShort(2); putShort(16); put("data".toByteArray()); putInt(samples * 2)
+        }
+        return header.array() + pcm.array()
+    }
+
+    /** A one-page PDF that names the score. */
+    private fun scorePdf(title: String): ByteArray {
+        val text = title.replace(Regex("[()\\\\]"), "")
+        val content = "BT /F1 24 Tf 72 720 Td ($text) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    // endregion
+
+    private suspend fun ApplicationCall.jsonBody(): JsonObject {
+        val type = request.headers["Content-Type"].orEmpty()
+        return if (type.startsWith("application/x-www-form-urlencoded")) JsonObject(receiveParameters().entries().associate { it.key to JsonPrimitive(it.value.first()) })
+        else receiveText().takeIf { it.isNotBlank() }?.let { Json.parseToJsonElement(it).jsonObject } ?: JsonObject(emptyMap())
+    }
+
+    private suspend fun ApplicationCall.respondJson(body: JsonElement, status: HttpStatusCode = HttpStatusCode.OK) =
+        respondText(body.toString(), ContentType.Application.Json, status)
+
+    /** Records that the user played [opus], as the practice statistics upload would. */
+    fun recordPlay(token: String, opus: Int) {
+        val account = tokens.getValue(token)
+        account.user = JsonObject(account.user + ("played" to JsonArray(account.user.ints("played").map(::JsonPrimitive) + JsonPrimitive(opus))))
+    }
+}
+
+private fun JsonObject.string(key: String) = (get(key) as? JsonPrimitive)?.takeIf { it.isString || it.content != "null" }?.content
+private fun JsonObject.int(key: String) = (get(key) as? JsonPrimitive)?.content?.toIntOrNull()
+private fun JsonObject.ints(key: String) = (get(key) as? JsonArray)?.map { it.jsonPrimitive.int } ?: emptyList()
