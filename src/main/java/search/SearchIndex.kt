@@ -1,4 +1,4 @@
 package search
 
-/** The catalog index a search runs in. */
-enum class SearchIndex { PIECES, COLLECTIONS, AUTHORS }
+/** The catalog index a search runs in; [indexName] is its path and analytics name. */
+enum class SearchIndex(val indexName: String) { PIECES("pieces"), COLLECTIONS("collections"), AUTHORS("authors") }

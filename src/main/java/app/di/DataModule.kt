@@ -7,6 +7,7 @@ import app.data.ClassroomRepositoryImpl
 import app.data.CollectionRepositoryImpl
 import app.data.ListLoader
 import app.data.SchoolRepository
+import app.data.SearchRepository
 import app.data.StaticDataRepository
 import app.data.StatsLoader
 import app.data.StudentLoader
@@ -52,4 +53,5 @@ val dataModule = module {
     single<CollectionRepository> { CollectionRepositoryImpl(get()) }
     single<StudentRepository> { StudentLoader(get()) }
     single<VersionRepository> { VersionRepositoryImpl(get()) }
+    single { SearchRepository(get()) }
 }

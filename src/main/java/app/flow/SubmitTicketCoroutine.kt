@@ -2,13 +2,12 @@ package app.flow
 
 import app.model.request.SearchRequest
 import app.model.request.WidgetsRequestParams
-import app.data.PartKind
 import app.data.SearchRepository
 import app.widgets2.WidgetsResult
 import search.SearchIndex
 
 class SubmitTicketCoroutine(
-    private val service: PartKind,
+    private val service: SearchRepository,
 ) {
 
     suspend fun submit(payload: WidgetsRequestParams): WidgetsResult {
@@ -16,15 +15,15 @@ class SubmitTicketCoroutine(
         // falls back to PIECES, but the branch below still tests the raw payload field.
         val request = SearchRequest(
             searchIndex = payload.searchIndex ?: SearchIndex.PIECES,
-            text = payload.query ?: "",
-            instrument = payload.instrument,
-            level = payload.level,
-            genre = payload.genre,
+            query = payload.query ?: "",
+            userInstrument = payload.instrument,
+            userLevel = payload.level,
+            genrePreference = payload.genre,
             countryCode = payload.countryCode,
             token = payload.token,
             offset = payload.offset ?: 0,
             limit = payload.limit ?: 0,
-            desc = true,
+            suggest = true,
             filters = payload.filters,
         )
         // Without an explicit index the general endpoint is used.

@@ -12,7 +12,7 @@ class Author(
         val deviceImage: DeviceImage? = null,
         @SerialName("full_name")
         val fullName: String,
-) {
+) : BaseModel() {
 
     /**
      * No-argument form: pk is 0, there is no image, and the full name is fixed.

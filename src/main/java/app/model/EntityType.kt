@@ -7,6 +7,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class EntityType {
     @SerialName("opus") OPUS,
+    @SerialName("author") AUTHOR,
+    @SerialName("collection") COLLECTION,
     @SerialName("student") STUDENT,
     @SerialName("stats") STATS,
     @SerialName("card_header") CARD_HEADER,

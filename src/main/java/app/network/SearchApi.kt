@@ -12,7 +12,7 @@ import io.ktor.client.request.url
 import query.putPagingParams
 import query.putSearchParams
 import app.widgetparse.WidgetParser
-import java.io.Serializable
+import app.model.Widget
 
 class SearchApi(
     private val client: HttpClient,
@@ -25,18 +25,18 @@ class SearchApi(
      * The response is read as raw text and handed to WidgetParser, so the result is whatever that
      * parser builds, not a typed paginated page like the other searches.
      */
-    override suspend fun search(request: SearchRequest): Serializable {
+    override suspend fun search(request: SearchRequest): List<Widget> {
         return client.get {
-            url("https://catalog.service.example/v5/search/")
-            headers { helper.addAuthHeader(this, request.token) }
+            url("${catalogApi.baseUrl}/v5/search/")
+            headers { helper.addAuthorization(this, request.token) }
             putSearchParams(request)
         }.body<String>().let { jsonSerializer.parseWidgets(it) }
     }
 
     override suspend fun searchAuthors(request: SearchRequest): PaginatedResponse<SearchAuthorsResult> {
         return client.get {
-            url("https://catalog.service.example/v5/search/authors/")
-            headers { helper.addAuthHeader(this, request.token) }
+            url("${catalogApi.baseUrl}/v5/search/authors/")
+            headers { helper.addAuthorization(this, request.token) }
             // Paging and search parameters go on the same query string; each typed search below
             // returns one page plus the paging envelope.
             putPagingParams(request)
@@ -46,8 +46,8 @@ class SearchApi(
 
     override suspend fun searchCollections(request: SearchRequest): PaginatedResponse<SearchCollectionsResult> {
         return client.get {
-            url("https://catalog.service.example/v5/search/collections/")
-            headers { helper.addAuthHeader(this, request.token) }
+            url("${catalogApi.baseUrl}/v5/search/collections/")
+            headers { helper.addAuthorization(this, request.token) }
             putPagingParams(request)
             putSearchParams(request)
         }.body<PaginatedResponse<SearchCollectionsResult>>()
@@ -56,8 +56,8 @@ class SearchApi(
     override suspend fun searchOpuses(request: SearchRequest): PaginatedResponse<SearchOpusesResult> {
         return client.get {
             // searchOpuses queries the "pieces" path, so its result shape follows that endpoint.
-            url("https://catalog.service.example/v5/search/pieces/")
-            headers { helper.addAuthHeader(this, request.token) }
+            url("${catalogApi.baseUrl}/v5/search/pieces/")
+            headers { helper.addAuthorization(this, request.token) }
             putPagingParams(request)
             putSearchParams(request)
         }.body<PaginatedResponse<SearchOpusesResult>>()

@@ -12,6 +12,8 @@ import app.network.DiscoveryService
 import app.network.FileDownloader
 import app.network.FileDownloader2
 import app.network.RequestException
+import app.network.SearchApi
+import app.network.SearchService
 import app.network.StaticDataApi
 import app.network.StaticDataService
 import app.network.VersionService
@@ -75,4 +77,5 @@ val networkModule = module {
     single<DiscoveryService> { DiscoveryApi(get(), get(), get(), get()) }
     single<VersionService> { VersionsApi(get(), get(), get()) }
     single<FileDownloader> { FileDownloader2(get()) }
+    single<SearchService> { SearchApi(get(), get(), get(), get()) }
 }

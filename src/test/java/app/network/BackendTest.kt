@@ -5,6 +5,7 @@ import app.analytics.AnalyticsRepository
 import app.analytics.AnalyticsRepositoryStandIn
 import app.data.StaticDataRepository
 import app.data.UserRepository
+import app.flow.SubmitTicketCoroutine
 import app.di.dataModule
 import app.model.EntityType
 import app.model.Opus
@@ -14,6 +15,7 @@ import app.model.WidgetType
 import app.model.request.CollectionRequest
 import app.model.request.DiscoverRequest
 import app.model.request.MyMusicRequest
+import app.model.request.WidgetsRequestParams
 import app.network2.NetworkConfiguration
 import app.network2.networkModule
 import app.repository.ClassroomRepository
@@ -40,6 +42,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import search.SearchIndex
 import stubs.server.BackendStub
 import java.io.File
 import java.net.URL
@@ -97,6 +100,24 @@ class BackendTest {
         val pieces = cards.widgets.first { it.widgetType == WidgetType.PIECES }
         assertEquals(listOf("Rondo alla turca", "Minuet in G"), pieces.entities!!.map { (it as Opus).title })
         assertEquals(WidgetType.COLLECTIONS, cards.widgets[1].widgetType)
+    }
+
+    @Test
+    fun aSearchReturnsAPageAndThenTheNextPage() = runBlocking {
+        val search = SubmitTicketCoroutine(koin.get())
+        fun page(offset: Int) = WidgetsRequestParams(instrument = 10, level = 1, genre = 1, countryCode = "US", token = null,
+            searchIndex = SearchIndex.PIECES, query = "", filters = null, offset = offset, limit = 2)
+
+        val first = search.submit(page(0)).widgets.single()
+        val second = search.submit(page(2)).widgets.single()
+
+        assertEquals(WidgetType.OPUS_SEARCH_ALL, first.widgetType)
+        assertEquals(listOf("Violin Concerto in A minor", "Air on the G String"), first.entities!!.map { (it as Opus).title })
+        assertEquals(listOf("Eine kleine Nachtmusik", "Spring"), second.entities!!.map { (it as Opus).title })
+        // Without an index, the top hits of every index come back as rows.
+        val rows = search.submit(page(0).copy(searchIndex = null, query = "mozart")).widgets
+        assertEquals(listOf(WidgetType.PIECES, WidgetType.AUTHORS, WidgetType.COLLECTIONS), rows.map { it.widgetType })
+        assertEquals("Wolfgang Amadeus Mozart", (rows[1].entities!!.single() as app.model.Author).fullName)
     }
 
     @Test

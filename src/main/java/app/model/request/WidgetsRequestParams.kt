@@ -1,5 +1,6 @@
 package app.model.request
 
+import search.FilterItemModel
 import search.SearchIndex
 
 /**
@@ -13,7 +14,7 @@ data class WidgetsRequestParams(
     val token: String?,
     val searchIndex: SearchIndex?,
     val query: String?,
-    val filters: List<String>?,
+    val filters: List<FilterItemModel>?,
     val offset: Int?,
     val limit: Int?
 )

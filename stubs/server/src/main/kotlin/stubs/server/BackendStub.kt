@@ -244,12 +244,19 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             }
             call.respondJson(buildJsonObject { put("count", 1); put("next", null as String?); put("previous", null as String?); put("results", body) })
         }
+        get("/v5/search/") {
+            val found = search(call.request.queryParameters)
+            call.respondJson(JsonArray(listOf(
+                widget("pieces", "Pieces", found.take(3).map(::opusJson)),
+                widget("authors", "Composers", found.flatMap { it.ints("authors") }.distinct().take(3).map(::authorEntity), "author"),
+                widget("collections", "Collections", collectionsOf(found).take(3).map(::collectionEntity), "collection"),
+            )))
+        }
         get("/v5/search/{index}/") {
             val found = search(call.request.queryParameters)
             val results = when (call.parameters["index"]) {
-                "authors" -> found.flatMap { it.ints("authors") }.distinct().map { authors.getValue(it) }
-                "collections" -> data.getValue("collections").jsonArray.map { it.jsonObject }
-                    .filter { c -> c.ints("opuses").any { pk -> found.any { it.int("pk") == pk } } }.map(::collectionEntity)
+                "authors" -> found.flatMap { it.ints("authors") }.distinct().map(::authorEntity)
+                "collections" -> collectionsOf(found).map(::collectionEntity)
                 else -> found.map(::opusJson)
             }
             call.respondJson(page(results, call.request.queryParameters, "/v5/search/${call.parameters["index"]}/"))
@@ -276,6 +283,11 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
                 (instrument == null || instrument in opus.ints("instruments"))
         }
     }
+
+    private fun collectionsOf(found: List<JsonObject>) = data.getValue("collections").jsonArray.map { it.jsonObject }
+        .filter { c -> c.ints("opuses").any { pk -> found.any { it.int("pk") == pk } } }
+
+    private fun authorEntity(pk: Int) = JsonObject(authors.getValue(pk).jsonObject + ("type" to JsonPrimitive("com.velratix.metronaut.core.model.Author")))
 
     /** One page of [items] as the paging envelope, by the offset and limit of [query]. */
     private fun page(items: List<JsonElement>, query: Parameters, path: String): JsonObject {
