@@ -17,7 +17,7 @@ internal class FetchAllCallback(
   // Each failure is returned as a result holding the original item instead of being thrown
   suspend fun fetchAll(
     scope: CoroutineScope,
-  ): List<SyncEntityResult<PerfStats>> {
+  ): List<SyncEntityResult> {
     // Every item's job starts on the given scope before any is awaited, so requests run
     // concurrently. awaitAll keeps input order.
     val deferreds = items.map { item ->
@@ -26,15 +26,15 @@ internal class FetchAllCallback(
           // The service lookup sits inside try, so its failure is also captured for that item.
           val service: PerfStatsService = callback.perfStatsService
           SyncEntityResult(
-            data = PostPerfStatsRequest(
-              req = item,
-              name = name,
+            entity = PostPerfStatsRequest(
+              perfStats = item,
+              token = name,
             ).let { service.getPerfStatsSummary(it) },
             error = null
           )
         } catch (e: Throwable) {
           SyncEntityResult(
-            data = item,
+            entity = item,
             error = e
           )
         }
@@ -43,3 +43,7 @@ internal class FetchAllCallback(
     return deferreds.awaitAll()
   }
 }
+
+/** Uploads the stored statistics whose ids are pending, each with the user's [token]. */
+internal suspend fun CoroutineScope.fetchAll(ids: List<String>, token: String, repository: PerfStatsRepository) =
+  FetchAllCallback(repository.loadLocal().filter { it.id in ids }, token, repository).fetchAll(this)

@@ -1,6 +1,6 @@
 package app.data
 
-import app.data.dao.StatementSetPerfStats
+import app.data.dao.*
 import app.domain.PerfStatsDataSource
 import repository.UserRepository
 import app.error.UserNotLoggedInException
@@ -13,7 +13,7 @@ import kotlinx.coroutines.coroutineScope
 class PerfStatsRepository(
     private val userRepository: UserRepository,
     private val perfStatsDao: StatementSetPerfStats,
-    private val perfStatsService: PerfStatsService
+    internal val perfStatsService: PerfStatsService
 ): PerfStatsDataSource {
     override fun loadLocal(): List<PerfStats> = perfStatsDao.getAll()
 
@@ -47,7 +47,7 @@ class PerfStatsRepository(
         val results = coroutineScope {
             fetchAll(pendingCreateIds, user, this@PerfStatsRepository)
         }
-        val pageSucceed = results.filter { it.error == null }.map { it.entity }
+        val pageSucceed = results.filter { it.error == null }.map { it.entity as PerfStats }
         val pageFail = results.filter { it.error != null }
         if (pageFail.isNotEmpty()) {
             // Carries every result, successes included, so the failed ids can be found.

@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.ClassroomRepositoryImpl
 import app.data.CollectionRepositoryImpl
 import app.data.ListLoader
+import app.data.PerfStatsRepository
 import app.data.SchoolRepository
 import app.data.SearchRepository
 import app.data.StaticDataRepository
@@ -13,6 +14,7 @@ import app.data.StatsLoader
 import app.data.StudentLoader
 import app.data.UserRepository
 import app.data.VersionRepositoryImpl
+import app.domain.PerfStatsDataSource
 import app.domain.SchoolDataSource
 import app.repository.ClassroomRepository
 import app.repository.CollectionRepository
@@ -54,4 +56,5 @@ val dataModule = module {
     single<StudentRepository> { StudentLoader(get()) }
     single<VersionRepository> { VersionRepositoryImpl(get()) }
     single { SearchRepository(get()) }
+    single<PerfStatsDataSource> { PerfStatsRepository(get(), get(), get()) }
 }

@@ -11,6 +11,8 @@ import app.network.DiscoveryApi
 import app.network.DiscoveryService
 import app.network.FileDownloader
 import app.network.FileDownloader2
+import app.network.PerfStatsApi
+import app.network.PerfStatsService
 import app.network.RequestException
 import app.network.SearchApi
 import app.network.SearchService
@@ -78,4 +80,5 @@ val networkModule = module {
     single<VersionService> { VersionsApi(get(), get(), get()) }
     single<FileDownloader> { FileDownloader2(get()) }
     single<SearchService> { SearchApi(get(), get(), get(), get()) }
+    single<PerfStatsService> { PerfStatsApi(get(), get(), get()) }
 }

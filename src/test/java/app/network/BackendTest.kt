@@ -7,8 +7,10 @@ import app.data.StaticDataRepository
 import app.data.UserRepository
 import app.flow.SubmitTicketCoroutine
 import app.di.dataModule
+import app.domain.PerfStatsDataSource
 import app.model.EntityType
 import app.model.Opus
+import app.model.PerfStats
 import app.model.Stats
 import app.model.StatsMode
 import app.model.WidgetType
@@ -121,17 +123,21 @@ class BackendTest {
     }
 
     @Test
-    fun myMusicShowsWhatTheUserPlayed() = runBlocking {
+    fun uploadedPracticeShowsInMyMusic() = runBlocking {
         val token = signIn()
-        backend.recordPlay(token, 102)
+        val perfStats = koin.get<PerfStatsDataSource>()
+        perfStats.saveLocal(listOf(PerfStats("session-1", 40, 1021, null, null, 5021, 10, null, 95, "android", null)))
 
+        val uploaded = perfStats.collectSyncedIds(arrayListOf("session-1"))
         val cards = koin.get<SessionRepository>().loadStats(MyMusicRequest(10, 1, 1, "US", token))
 
+        assertEquals(listOf("session-1"), uploaded.map { it.id })
+        assertEquals(listOf("session-1"), perfStats.fetchPerfStatsPage().map { it.id })
         val played = cards.widgets.first { it.widgetType == WidgetType.OPUS_MY_MUSIC_RECENTLY_PLAYED }
         assertEquals(listOf("Eine kleine Nachtmusik"), played.entities!!.map { (it as Opus).title })
         // Only the duration statistics stay on the stats row.
         val stats = cards.widgets.first { it.entityType == EntityType.STATS }.entities!!.map { it as Stats }
-        assertEquals(listOf(Stats(StatsMode.duration, 60)), stats)
+        assertEquals(listOf(Stats(StatsMode.duration, 95)), stats)
     }
 
     @Test

@@ -56,7 +56,8 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
     /** The basic credentials of the app build; only the country code call uses them. */
     var basicCredentials = "app:PLACEHOLDER_PASSWORD"
 
-    class Account(val key: String, val passwordHash: String?, var user: JsonObject, val classrooms: MutableList<JsonObject> = mutableListOf())
+    class Account(val key: String, val passwordHash: String?, var user: JsonObject, val classrooms: MutableList<JsonObject> = mutableListOf(),
+        val perfStats: MutableList<JsonObject> = mutableListOf())
 
     /** Starts on [port] (0 for any free one) and returns the port it listens on. */
     fun start(port: Int = 0): Int {
@@ -224,7 +225,7 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             val played = account.user.ints("played").mapNotNull { pk -> opuses.find { it.int("pk") == pk } }
             call.respondJson(JsonArray(listOf(
                 widget("opus_my_music_recently_played", "Recently played", played.map(::opusJson), "opus"),
-                widget("stats", "Your practice", listOf("duration" to played.size * 60, "count" to played.size).map { (mode, value) ->
+                widget("stats", "Your practice", listOf("duration" to account.perfStats.sumOf { it.int("duration") ?: 0 }, "count" to account.perfStats.size).map { (mode, value) ->
                     buildJsonObject { put("type", "com.velratix.metronaut.core.model.Stats"); put("mode", mode); put("value", value) }
                 }, "stats"),
             )))
@@ -234,6 +235,18 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             val played = account.user.ints("played").mapNotNull { pk -> opuses.find { it.int("pk") == pk } }.map(::opusJson)
             val page = page(played, call.request.queryParameters, "/v4/recently_played/")
             call.respondJson(JsonObject(page + ("results" to buildJsonObject { put("opuses", page.getValue("results")) })))
+        }
+        post("/v4/perf_stats/") {
+            val account = call.account() ?: return@post call.unauthorized()
+            val stats = call.jsonBody()
+            if (stats.string("id") == null || stats.int("duration") == null) return@post call.respondText("", status = HttpStatusCode.BadRequest)
+            account.perfStats += stats
+            opuses.find { o -> o.piecesOf().any { it.int("pk") == stats.int("piece_id") } }?.let { recordPlay(account, it.int("pk")!!) }
+            call.respondJson(stats)
+        }
+        get("/v4/perf_stats/") {
+            val account = call.account() ?: return@get call.unauthorized()
+            call.respondJson(page(account.perfStats, call.request.queryParameters, "/v4/perf_stats/"))
         }
         get("/v4/collections/{id}/") {
             val collection = data.getValue("collections").jsonArray.map { it.jsonObject }.find { it.string("pk") == call.parameters["id"] }
@@ -383,9 +396,8 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
     private suspend fun ApplicationCall.respondJson(body: JsonElement, status: HttpStatusCode = HttpStatusCode.OK) =
         respondText(body.toString(), ContentType.Application.Json, status)
 
-    /** Records that the user played [opus], as the practice statistics upload would. */
-    fun recordPlay(token: String, opus: Int) {
-        val account = tokens.getValue(token)
+    /** Records that the user played [opus]: the my-music rows list it. */
+    private fun recordPlay(account: Account, opus: Int) {
         account.user = JsonObject(account.user + ("played" to JsonArray(account.user.ints("played").map(::JsonPrimitive) + JsonPrimitive(opus))))
     }
 }
