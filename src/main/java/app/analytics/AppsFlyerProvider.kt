@@ -5,6 +5,9 @@ import com.appsflyer.AppsFlyerLib
 import app.login.SessionManager
 
 class AppsFlyerProvider(val context: Context) : SessionManager {
+    /** Starts the attribution SDK for this install. */
+    override fun start() = getAppsFlyer().start(context)
+
     companion object {
         /**
          * Each call returns the SDK's shared singleton instance.

@@ -1,6 +1,6 @@
 package deeplink.event
 
-import app.link.AppLink
+import app.link.parse.AppLink
 import app.link.parse.ParsedLink
 import app.link.parse.RawLink
 import kotlinx.serialization.json.JsonObject

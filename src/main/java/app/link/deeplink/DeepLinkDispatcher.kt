@@ -107,20 +107,6 @@ class DeepLinkDispatcher : AppLinkHandler, InstrumentSerializer, ListenerEvent, 
         }
     }
 
-    override fun onAppLinkData(appLinkData: AnnotationValueVisitor?) {
-        val manager = target as DeepLinkManager
-        // Null data tracks and pushes nothing. Data without a url is tracked but not pushed.
-        if (appLinkData != null) {
-            val event = DeferredLinkInstallEvent(appLinkData)
-            manager.analyticsRepository.track(event)
-            WebViewLogger.logDebug("Facebook: AppLinkData: fetchDeferredAppLinkData: received $appLinkData")
-            val uri: Uri? = event.url
-            if (uri != null) {
-                manager.deepLinksStore.push(ParsedDeepLink(RawLink(uri), null))
-            }
-        }
-    }
-
     override fun create(rendererIndex: Int, group: TrackGroup, support: IntArray): UnitDefaults {
         val builder = UiAction.builder()
         for (trackIndex in 0 until group.length) {

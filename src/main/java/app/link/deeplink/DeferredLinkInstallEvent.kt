@@ -16,7 +16,7 @@ class DeferredLinkInstallEvent(
     appLinkData: AnnotationValueVisitor
 ) : AnalyticsEvent {
 
-    override val name: String = "[Facebook] Deferred Deeplink Install"
+    override val eventName: String = "[Facebook] Deferred Deeplink Install"
 
     override val timestamp: Long? = null
 

@@ -2,7 +2,7 @@ package app.link.parse
 
 import json.model.Account2
 
-import links.IntComparisons
+
 
 /**
  * A link made of its parsed [params] and its [props].
@@ -16,8 +16,8 @@ class ParsedLink(
     /**
      * The properties of the link.
      */
-    val props: Map<*, *>
-) : IntComparisons() {
+    val props: Map<String, Any?>
+) : AppLink() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -2,7 +2,7 @@ package app.link.parse
 
 import android.net.Uri
 
-import links.IntComparisons
+
 
 /**
  * A link that carries only its source [url].
@@ -12,7 +12,7 @@ public data class RawLink(
      * The [Uri] that represents the raw source of this link.
      */
     val url: Uri
-) : IntComparisons() {
+) : AppLink() {
 
     /**
      * Replaces the generated toString only. Equality still compares url.

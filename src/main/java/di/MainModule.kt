@@ -1,0 +1,32 @@
+package di
+
+import analytics.AnalyticsManager
+import analytics.AppLifeCycleObserver
+import app.analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepositoryStandIn
+import app.analytics.AppsFlyerProvider
+import app.deeplink2.DeepLinksHolder
+import app.di.dataModule
+import app.link.deeplink.DeepLinkManager
+import app.logging.TimberLogger
+import app.login.logging.Logger
+import app.login.logging.WebViewLogger
+import app.network2.networkModule
+import deeplinks.DeepLinkViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import support.SdkProvider
+
+/** The app's object graph: the data and network layers, and what the app start sets going. */
+val mainModule = module {
+    includes(dataModule, networkModule)
+    single<Logger> { TimberLogger(listOf(WebViewLogger::class, TimberLogger::class)) }
+    single<AnalyticsRepository> { AnalyticsRepositoryStandIn(androidContext()) }
+    single { SdkProvider() }
+    single { AppsFlyerProvider(androidContext()) }
+    single { AppLifeCycleObserver(get()) }
+    single { AnalyticsManager(get(), get()) }
+    single { DeepLinkViewModel() }
+    single { DeepLinksHolder(get()) }
+    single { DeepLinkManager(get(), get()) }
+}
