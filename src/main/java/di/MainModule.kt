@@ -2,9 +2,12 @@ package di
 
 import analytics.AnalyticsManager
 import analytics.AppLifeCycleObserver
+import android.content.Context
+import android.content.SharedPreferences
 import app.analytics.AnalyticsRepository
 import app.analytics.AnalyticsRepositoryStandIn
 import app.analytics.AppsFlyerProvider
+import app.deeplink.DeepLinkRepository
 import app.deeplink2.DeepLinksHolder
 import app.di.dataModule
 import app.link.deeplink.DeepLinkManager
@@ -12,8 +15,15 @@ import app.logging.TimberLogger
 import app.login.logging.Logger
 import app.login.logging.WebViewLogger
 import app.network2.networkModule
+import app.subscription.SubscriptionLauncher
+import app.webview.WebViewUrlBuilder
+import device.DeviceIdService
+import experiments.NetworkMonitor
+import kotlinx.coroutines.Dispatchers
 import deeplinks.DeepLinkViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import support.SdkProvider
 
@@ -21,7 +31,7 @@ import support.SdkProvider
 val mainModule = module {
     includes(dataModule, networkModule)
     single<Logger> { TimberLogger(listOf(WebViewLogger::class, TimberLogger::class)) }
-    single<AnalyticsRepository> { AnalyticsRepositoryStandIn(androidContext()) }
+    single { AnalyticsRepositoryStandIn(androidContext()) } binds arrayOf(AnalyticsRepository::class, DeviceIdService::class)
     single { SdkProvider() }
     single { AppsFlyerProvider(androidContext()) }
     single { AppLifeCycleObserver(get()) }
@@ -29,4 +39,8 @@ val mainModule = module {
     single { DeepLinkViewModel() }
     single { DeepLinksHolder(get()) }
     single { DeepLinkManager(get(), get()) }
+    single<SharedPreferences> { androidContext().getSharedPreferences("metronaut", Context.MODE_PRIVATE) }
+    single { NetworkMonitor(get(), get()) }
+    single { WebViewUrlBuilder(get(), get()) }
+    single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
 }

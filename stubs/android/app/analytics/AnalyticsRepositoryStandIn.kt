@@ -1,13 +1,14 @@
 // Stand-in for the product-analytics SDK that AnalyticsRepository wraps, which no registry here
 // serves: events and user properties stay on the device (kept in order, and logged), and the
-// anonymous id is made once per install.
+// anonymous id is made once per install and serves as the device id; a session is the process's life.
 package app.analytics
 
 import android.content.Context
 import app.analytics.events.AnalyticsEvent
+import device.DeviceIdService
 import java.util.UUID
 
-class AnalyticsRepositoryStandIn(context: Context) : AnalyticsRepository {
+class AnalyticsRepositoryStandIn(context: Context) : AnalyticsRepository, DeviceIdService {
     private val preferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
 
     /** The events tracked so far, oldest first. */
@@ -38,6 +39,12 @@ class AnalyticsRepositoryStandIn(context: Context) : AnalyticsRepository {
     override fun anonymousId(): String =
         preferences.getString(ANONYMOUS_ID, null)
             ?: UUID.randomUUID().toString().also { preferences.edit().putString(ANONYMOUS_ID, it).apply() }
+
+    override fun deviceId(): String = anonymousId()
+
+    private val sessionId = System.currentTimeMillis()
+
+    override fun sessionId(): Long = sessionId
 
     /** The attribution SDK's id; this build has no attribution SDK, so there is none. */
     override fun appsFlyerId(): String? = null

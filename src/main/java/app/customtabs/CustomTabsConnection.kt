@@ -3,21 +3,20 @@ package app.customtabs
 import android.content.ComponentName
 import android.net.Uri
 import android.os.RemoteException
-import app.dispatch.TabsClient
-import app.tabs.TabsServiceConnection
-import app.tabservice.TabsServiceProxy
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
 
 /**
  * To connect the Remote Service by implementing ServiceConnection
  */
-class CustomTabsConnection : TabsServiceConnection() {
-    override fun onServiceConnected(name: ComponentName, customTabsClient: TabsClient) {
+class CustomTabsConnection : CustomTabsServiceConnection() {
+    override fun onCustomTabsServiceConnected(name: ComponentName, customTabsClient: CustomTabsClient) {
         // The session is created before warm-up so a pending URL can be prefetched right away.
         CustomTabsPrefetcher.client = customTabsClient
         CustomTabsPrefetcher.session = customTabsClient.newSession(CustomTabsPrefetcher.callback)
         // Warm-up failure is ignored, and the connection stays usable.
         try {
-            (customTabsClient.service as TabsServiceProxy).warmUp()
+            customTabsClient.warmup(0L)
         } catch (ignore: RemoteException) {}
         CustomTabsPrefetcher.pendingUrl?.let { url ->
             val uri = Uri.parse(url)

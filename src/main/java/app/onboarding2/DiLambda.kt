@@ -6,7 +6,7 @@ import app.audio.AudioSessionCallbacks
 import app.audio2.AudioConverter
 import app.audio2.PerformanceStatsLoader
 import app.billing.flow.ReleaseCallbacks
-import app.connectivity.NetworkMonitor
+import experiments.NetworkMonitor
 import app.crash.CrashReporter
 import app.data.ClassroomRepositoryImpl
 import app.data.CollectionRepositoryImpl

@@ -10,7 +10,7 @@ import app.api.ApiSession
 import app.audio.AudioFocusPlayer
 import app.audio.AudioPlayer
 import app.billing.BillingService
-import app.connectivity.NetworkMonitor
+import experiments.NetworkMonitor
 import app.data.ClassroomRepositoryImpl
 import app.data.CollectionRepositoryImpl
 import app.data.DiscoveryRepository

@@ -5,13 +5,14 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsRepository
 import app.analytics.events.StartedSubscriptionEvent
 import app.analytics2.NavigationContext
-import app.customtabs.CustomTabs
+import app.customtabs.CustomTabsPrefetcher
 import app.data.UserRepository
 import app.deeplink.DeepLinkRepository
 import app.login.logging.WebViewLogger
@@ -25,6 +26,7 @@ import com.velratix.metronaut.login.ui.LoginActivity
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -52,8 +54,8 @@ class SubscriptionLauncher(
         // Prewarms the custom tab with the offer URL built without a user or scenario;
         // mayLaunchUrl is only called when a URL and a session both exist.
         val url = webApp.subscriptionOfferUrl(null, null)
-        CustomTabs.url = url
-        url?.let { CustomTabs.session?.mayLaunchUrl(Uri.parse(url), null, null) }
+        CustomTabsPrefetcher.pendingUrl = url
+        url?.let { CustomTabsPrefetcher.session?.mayLaunchUrl(Uri.parse(url), null, null) }
     }
 
     private suspend fun shouldRetryIfUserIsNotValid() {
@@ -67,8 +69,8 @@ class SubscriptionLauncher(
             delay(interval)
             yield()
             // A null user ends polling at once, without using the remaining attempts.
-            val user = userRepository.fetchUser() ?: return
-            isSubscribed = user.isSubscriptionActive()
+            val user = userRepository.getAccessToken() ?: return
+            isSubscribed = user.isSubscriptionActive
         }
     }
 
@@ -99,9 +101,9 @@ class SubscriptionLauncher(
             val user = withContext(dispatcher) {
                 // A missing user throws inside the coroutine, so neither onResult nor
                 // openSubscription runs.
-                userRepository.getUser() ?: throw Exception("No user")
+                userRepository.loadCurrentUser() ?: throw Exception("No user")
             }
-            if (user.isSubscriptionActive()) {
+            if (user.isSubscriptionActive) {
                 onResult?.invoke(true)
             } else {
                 openSubscription(user, context, navigationContext)
@@ -136,14 +138,14 @@ class SubscriptionLauncher(
         // Only created here; startFlow shows it and hides it later.
         progressDialog = ProgressDialog(context)
         progressDialog?.setTitle(context.getString(R.string.app_status_info))
-        AppHelpers.openInCustomTab(context, url, navigationContext, 4)
+        AppHelpers.openInCustomTab(context, url)
     }
 
-    fun launch(
+    override fun launch(
         user: User,
         context: Context,
         navigationContext: NavigationContext,
-        onResult: ((Boolean) -> Unit)? = null
+        onResult: ((Boolean) -> Unit)?
     ) {
         // Stored so processUser can reuse them after the login result arrives.
         this.navigationContext = navigationContext
@@ -163,5 +165,20 @@ class SubscriptionLauncher(
             return
         }
         openSubscription(user, context, navigationContext)
+    }
+
+    /** Registers the login launcher with the activity, as its creation requires. */
+    fun start(activity: ComponentActivity) {
+        // Runs at once, since registration must happen before the activity is started.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            registerLoginLauncher(activity, activity, navigationContext)
+        }
+    }
+
+    /** Consumes the web app's redirect back from the offer page; other links are left to the caller. */
+    fun handleDeepLink(uri: Uri): Boolean {
+        if (uri.scheme != webApp.appScheme || uri.host != "subscribe") return false
+        if (uri.path == "/success") startFlow(onResult) else onResult?.invoke(false)
+        return true
     }
 }

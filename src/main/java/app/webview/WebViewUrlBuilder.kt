@@ -1,11 +1,10 @@
 package app.webview
 
-import Kd.d_2
-import analytics.AnalyticsTracker
 import app.model.user.User
 import app.network2.NetworkConfiguration
 import device.DeviceIdService
 import userinfo.UserInfo
+import kotlinx.serialization.json.Json
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -23,10 +22,10 @@ class WebViewUrlBuilder(
 ) {
 
     /** Base URL of the WebView app. */
-    private val baseUrl = "https://music-web.example"
+    private val baseUrl = networkConfiguration.webAppBaseUrl
 
     /** The app's registered custom URL scheme. */
-    private val appScheme = "metronaut"
+    val appScheme = "metronaut"
 
     /** Deliberate entry: an internal route name. */
     fun routeUrl(route: String, user: User? = null): String =
@@ -54,12 +53,10 @@ class WebViewUrlBuilder(
         val separator = if (path.contains("?")) "&" else "?"
         var link = baseUrl + path + separator + "webview=true"
 
-        // Throws ClassCastException unless deviceIdService is an AnalyticsTracker.
-        val client = (deviceIdService as AnalyticsTracker).client
-        val deviceId = if (client.m != null) client.c().a.a().b else null
+        val deviceId = deviceIdService.deviceId()
         // A null or blank device id omits the param; the session id is added either way.
         val deviceParam = if (deviceId.isNullOrBlank()) "" else "&ampDeviceId=$deviceId"
-        val sessionParam = "&ampSessionId=" + client.h.I.get()
+        val sessionParam = "&ampSessionId=" + deviceIdService.sessionId()
         link += deviceParam + sessionParam
 
         if (fromScenario != null) {
@@ -79,7 +76,7 @@ class WebViewUrlBuilder(
                     genre = user.preferences.genre?.value,
                     username = user.userId,
                 )
-                val encoded = d_2.d.c(UserInfo.serializer(), userInfo)
+                val encoded = Json.encodeToString(UserInfo.serializer(), userInfo)
                 link = link + "&metronaut-user-info=" + encoded
             }
         }

@@ -9,9 +9,9 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import app.actions.ActionDispatcher
 import app.link.deeplink.DeepLinkManager
-import config.FeatureFlag
-import config.NetworkMonitor
-import customtabs.CustomTabsHelper
+import experiments.Experiment
+import experiments.NetworkMonitor
+import app.customtabs.CustomTabsPrefetcher
 import app.deeplink2.DeepLinksHolder
 import app.login.logging.WebViewLogger
 import org.koin.android.ext.android.inject
@@ -25,9 +25,9 @@ class MainActivity : ComponentActivity()  {
     private val trackerHolder: DeepLinkManager by inject()
 
     // Custom Tabs are only warmed up when the feature flag is on
-    private val customTabsConnection: CustomTabsHelper? = inject<NetworkMonitor>().value.let {
-        if (it.isEnabled(FeatureFlag.CustomTabsWarmIp)) {
-            CustomTabsHelper
+    private val customTabsConnection: CustomTabsPrefetcher? = inject<NetworkMonitor>().value.let {
+        if (it.isEnabled(Experiment.CustomTabsWarmIp)) {
+            CustomTabsPrefetcher
         } else {
             null
         }

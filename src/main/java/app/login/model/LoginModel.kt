@@ -1,0 +1,15 @@
+package app.login.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** Why the login screen opens. */
+enum class LoginMode { SignIn, Subscription }
+
+/** What the login screen is opened with, handed to it as the "LoginModel" extra. */
+@Parcelize
+data class LoginModel(
+    val channel: String?,
+    val mode: LoginMode,
+    val navigationContext: String?,
+) : Parcelable
