@@ -45,6 +45,9 @@ fun logVerbose(message: String) {
   Timber.v(message)
 }
 
+/** Trace messages, at the verbose level. */
+fun log(message: String) = logVerbose(message)
+
 fun logDebug(message: String) {
   val impl = logger.value as TimberLogger
   val s = getCallerSimpleName(impl.source)
