@@ -8,7 +8,6 @@ import app.customtabs.CustomTabsPrefetcher
 object AppHelpers {
     /** Opens the page in a Custom Tab, in the warmed-up session when there is one. */
     fun openInCustomTab(context: Context, urlString: String) {
-        val builder = CustomTabsPrefetcher.session?.let { CustomTabsIntent.Builder(it) } ?: CustomTabsIntent.Builder()
-        builder.build().launchUrl(context, Uri.parse(urlString))
+        CustomTabsIntent.Builder(CustomTabsPrefetcher.session).build().launchUrl(context, Uri.parse(urlString))
     }
 }
