@@ -15,6 +15,7 @@ import app.logging.TimberLogger
 import app.login.logging.Logger
 import app.login.logging.WebViewLogger
 import app.network2.networkModule
+import app.onboarding3.LoaderJobOwner
 import app.subscription.SubscriptionLauncher
 import app.webview.WebViewUrlBuilder
 import device.DeviceIdService
@@ -42,5 +43,6 @@ val mainModule = module {
     single<SharedPreferences> { androidContext().getSharedPreferences("metronaut", Context.MODE_PRIVATE) }
     single { NetworkMonitor(get(), get()) }
     single { WebViewUrlBuilder(get(), get()) }
+    single { LoaderJobOwner(get(), Dispatchers.IO) }
     single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
 }

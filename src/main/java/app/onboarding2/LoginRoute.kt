@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import app.login.LoginKind
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -9,11 +9,11 @@ class NavigateBackRef(
     val context: Context
     ) : () -> Unit
 {
-    // When q() returns false the hosting Activity is finished; a non-Activity context is left
+    // When popBackStack() returns false the hosting Activity is finished; a non-Activity context is left
     // alone.
     override fun invoke()
     {
-        if (!navController.q())
+        if (!navController.popBackStack())
             (context as? Activity)?.finish()
     }
 

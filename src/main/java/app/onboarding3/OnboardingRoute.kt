@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import app.onboarding2.OnboardingNavRoute
+import com.velratix.metronaut.core.navigation.OnboardingNavRoute
 import app.onboarding2.SettingsScreen
 import com.velratix.metronaut.core.navigation.NavRoute
 

@@ -7,8 +7,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
-import app.actions.ActionDispatcher
 import app.link.deeplink.DeepLinkManager
+import app.onboarding3.LoaderJobOwner
 import experiments.Experiment
 import experiments.NetworkMonitor
 import app.customtabs.CustomTabsPrefetcher
@@ -36,7 +36,7 @@ class MainActivity : ComponentActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The lazy delegate resolves the dispatcher at the first isBusy check.
-        val service: ActionDispatcher by inject()
+        val service: LoaderJobOwner by inject()
 
         val splashScreen = installSplashScreen()
         // The splash stays on screen, re-checked each frame, until the dispatcher is no longer

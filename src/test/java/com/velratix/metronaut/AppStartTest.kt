@@ -6,6 +6,14 @@ import app.analytics.keys.AnalyticsKey
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velratix.metronaut.core.database.AppDatabase
+import app.onboarding2.SplashRoute
+import app.onboarding3.Home
+import app.onboarding3.LoaderJobOwner
+import app.onboarding3.NavigationTarget
+import app.onboarding3.Onboarding
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +46,25 @@ class AppStartTest {
         assertEquals(false, koin.get<UserRepository>().loadCurrentUser()!!.hasValidToken())
         val analytics = koin.get<AnalyticsRepository>() as AnalyticsRepositoryStandIn
         assertEquals(false, analytics.userProperties[AnalyticsKey.IS_PAYING])
+    }
+
+    private fun startDestination(): NavigationTarget = runBlocking {
+        val owner = GlobalContext.get().get<LoaderJobOwner>()
+        val target = owner.startDestination.filterNotNull().first().getOrThrow()
+        assertEquals(false, owner.isBusy())
+        target
+    }
+
+    @Test
+    fun aNewUserStartsInOnboarding() {
+        assertEquals(Onboarding(SplashRoute), startDestination())
+    }
+
+    @Test
+    fun aSignedInUserStartsAtHome() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = "token"))
+
+        assertEquals(Home(false), startDestination())
     }
 }
