@@ -8,6 +8,7 @@ import app.analytics.AnalyticsRepository
 import app.analytics.AnalyticsRepositoryStandIn
 import app.analytics.AppsFlyerProvider
 import app.deeplink.DeepLinkRepository
+import app.deeplink.DeepLinkRoutes
 import app.deeplink2.DeepLinksHolder
 import app.di.dataModule
 import app.link.deeplink.DeepLinkManager
@@ -26,6 +27,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import support.DeepLinkAnalytics
 import support.SdkProvider
 
 /** The app's object graph: the data and network layers, and what the app start sets going. */
@@ -40,6 +42,8 @@ val mainModule = module {
     single { DeepLinkViewModel() }
     single { DeepLinksHolder(get()) }
     single { DeepLinkManager(get(), get()) }
+    single { DeepLinkRoutes(get()) }
+    single { DeepLinkAnalytics() }
     single<SharedPreferences> { androidContext().getSharedPreferences("metronaut", Context.MODE_PRIVATE) }
     single { NetworkMonitor(get(), get()) }
     single { WebViewUrlBuilder(get(), get()) }

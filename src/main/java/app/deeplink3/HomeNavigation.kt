@@ -19,29 +19,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
-import app.analytics.DeepLinkAnalytics
+import support.DeepLinkAnalytics
 import app.deeplink.DeepLinkRoutes
-import app.deeplink.DeepLinkViewModel
+import deeplinks.DeepLinkViewModel
 import deeplink.event.ParsedDeepLink
 import app.deeplink.DeepLinkResult
 import app.navroute.CollectionNavRoute
 import app.navroute.DeepLinkAction
-import app.deeplink.route.OnboardingRoute
+import app.deeplink.DeeplinkEmptyState
+import app.deeplink.DeeplinkIntroStudent
+import app.deeplink.DeeplinkPremium
+import app.deeplink.DeeplinkSpecialOffer
+import app.deeplink.ErrorNoConnection
+import app.navroute.DeepLinkAction.Contact as OnboardingRoute
 import app.navroute.PieceNavRoute
-import app.deeplink.route.SubscriptionRoute
+import app.navroute.DeepLinkAction.SpecialOffer as SubscriptionRoute
 import app.navroute.WebAppNavRoute
-import app.deeplink.route.resolveCongratsType
-import app.deeplink.route.resolveNavRoute
+import app.navroute.resolveCongratsType
+import app.navroute.resolveNavRoute
 import app.deeplink.ui.DeepLinkContent
 import app.home.navigateToHomeTab
 import app.http.UnreachableException
-import app.link.AppLink
-import app.login.logging.Logger2
+import app.link.parse.AppLink
+import app.login.logging.WebViewLogger
 import app.model.user.User
 import app.analytics2.NavigationContext
 import app.widgetparse.NoNetworkError
-import app.subscription.DeepLinkRepository
-import app.ui.util.openInCustomTab
+import app.deeplink.DeepLinkRepository
+import app.ui.util2.AppHelpers
 import repository.UserRepository
 import app.webview.WebViewUrlBuilder
 
@@ -56,7 +61,7 @@ fun HomeNavHost(
     analytics: DeepLinkAnalytics = koinInject(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    val intent = NavigationContext.Default
+    val intent = NavigationContext.universalLink
 
     // Saveable so an open deep-link overlay survives configuration changes; null means none is
     // shown.
@@ -85,7 +90,7 @@ fun HomeNavHost(
             // State is cleared before navigating so the content closes even when there is no route
             // or navigation fails.
             setState(null)
-            val route = (state as? DeepLinkState.Success)?.route
+            val route = (state as? SuccessState)?.navigation
             if (route != null) {
                 scope.launch {
                     handleNavEvent(
@@ -110,8 +115,8 @@ suspend fun handleNavEvent(
     analytics: DeepLinkAnalytics
 ) {
     when (route) {
-        is CollectionNavRoute -> navController.navigate(route.destination)
-        is PieceNavRoute -> navController.navigate(route.destination)
+        is CollectionNavRoute -> navController.navigate(route.navRoute)
+        is PieceNavRoute -> navController.navigate(route.navRoute)
         DeepLinkAction.MyMusic -> navController.navigateToHomeTab(HomeNavRoute.MyMusic)
         DeepLinkAction.Discover -> navController.navigateToHomeTab(HomeNavRoute.Discover)
         DeepLinkAction.Search -> navController.navigateToHomeTab(HomeNavRoute.Search)
@@ -119,14 +124,14 @@ suspend fun handleNavEvent(
         OnboardingRoute -> analytics.start(context)
         is WebAppNavRoute -> {
             // The web route accepts a null user and still builds and opens the URL.
-            val user = withContext(dispatcher) { userRepository.fetchUser() }
-            context.openInCustomTab(
-                webViewUrlBuilder.buildUrl(route.path, user, intent.universalLink)
+            val user = withContext(dispatcher) { userRepository.getAccessToken() }
+            AppHelpers.openInCustomTab(
+                context, webViewUrlBuilder.buildUrl(route.path, user, intent.scenario)
             )
         }
         is SubscriptionRoute -> {
             // Subscription launch needs a user, so a null user throws instead of launching.
-            val user = withContext(dispatcher) { userRepository.fetchUser() } ?: throw Exception("Missing User")
+            val user = withContext(dispatcher) { userRepository.getAccessToken() } ?: throw Exception("Missing User")
             factory.launch(user, context, intent, null)
         }
     }
@@ -157,7 +162,7 @@ suspend fun handleDeepLink(
         val nav = scope.appLink.resolveNavRoute()
         val appLink = scope.appLink
 
-        val user = withContext(dispatcher) { userRepository.fetchUser() }
+        val user = withContext(dispatcher) { userRepository.getAccessToken() }
         val success = appLink.mapDeepLinkResult(user)
 
         // A congrats result defers navigation: the route is kept in the Success state and only
@@ -165,7 +170,7 @@ suspend fun handleDeepLink(
         // navigating now.
         if (success != null) {
             onEvent(
-                DeepLinkState.Success(
+                SuccessState(
                     nav,
                     success,
                 ),
@@ -184,15 +189,15 @@ suspend fun handleDeepLink(
         }
 
     } catch (throwable: Throwable) {
-        Logger2.error(
+        WebViewLogger.logError(
             "Error while handling deeplink with params: ${scope.parameters}",
             throwable
         )
         onEvent(
-            DeepLinkState.Error(
+            ErrorState(
                 when (throwable) {
-                    is NoNetworkError, is UnreachableException -> DeepLinkResult.ErrorNoConnection(true)
-                    else -> DeepLinkResult.DeeplinkEmptyState
+                    is NoNetworkError, is UnreachableException -> ErrorNoConnection(true)
+                    else -> DeeplinkEmptyState
                 }
             )
         )
@@ -217,27 +222,27 @@ fun ParsedDeepLink.shouldHandleDeepLink(): Boolean {
 
 fun AppLink.mapDeepLinkResult(user: User?): DeepLinkResult? =
     when (resolveCongratsType()) {
-        CongratsType.SPECIAL_OFFER -> DeepLinkResult.DeeplinkSpecialOffer(
-            isLoggedIn = user?.isLoggedIn() ?: false
+        CongratsType.SPECIAL_OFFER -> DeeplinkSpecialOffer(
+            isLoggedIn = user?.hasValidToken() ?: false
         )
 
-        CongratsType.PREMIUM -> DeepLinkResult.DeeplinkPremium(
-            isLoggedIn = user?.isLoggedIn() ?: false
+        CongratsType.PREMIUM -> DeeplinkPremium(
+            isLoggedIn = user?.hasValidToken() ?: false
         )
 
         CongratsType.INTRO_STUDENT -> {
-            val expiresDate = user?.subscription?.expiresDate?.let {
+            val expiresDate = user?.subscription?.parseExpiresDate?.let {
                 // Formatted in the device locale's long date style.
                 DateFormat.getDateInstance(DateFormat.LONG).format(it)
             }
             // The intro-student result needs an active subscription with this product id and a
             // known expiry date; otherwise null means no congrats content, and the link falls
             // through to plain navigation.
-            if (user != null && user.isSubscriptionActive() &&
+            if (user != null && user.isSubscriptionActive &&
                 user.subscription?.productId == "premium_intro_student" &&
                 expiresDate != null
             ) {
-                DeepLinkResult.DeeplinkIntroStudent(expiresDate)
+                DeeplinkIntroStudent(expiresDate)
             } else {
                 null
             }

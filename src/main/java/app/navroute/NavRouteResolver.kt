@@ -1,8 +1,14 @@
 package app.navroute
 
-import app.deeplink3.DerivedValueFactory
+import app.deeplink3.CongratsType as DerivedValueFactory
+import app.navroute.DeepLinkAction.Account as AccountNavRoute
+import app.navroute.DeepLinkAction.Contact as ContactNavRoute
+import app.navroute.DeepLinkAction.Discover as DiscoverNavRoute
+import app.navroute.DeepLinkAction.MyMusic as MyMusicNavRoute
+import app.navroute.DeepLinkAction.Search as SearchNavRoute
+import app.navroute.DeepLinkAction.SpecialOffer as SpecialOfferNavRoute
 import app.link.parse.ParsedLink
-import app.link.parse.ParsedLinkProvider
+import app.link.parse.AppLink as ParsedLinkProvider
 import app.link.parse.RawLink
 import com.velratix.metronaut.core.navigation.PerformanceNavRoute
 import com.velratix.metronaut.core.navigation.WidgetsNavRoute
@@ -20,7 +26,7 @@ fun ParsedLinkProvider.resolveCongratsType(): DerivedValueFactory? {
     (params["congrats_type"] as? JsonPrimitive)
         ?.contentOrNull
         ?.let { value ->
-            val type = DerivedValueFactory.all.firstOrNull {
+            val type = DerivedValueFactory.entries.firstOrNull {
                 it.key == value
             }
             if (type != null) return type
@@ -28,8 +34,8 @@ fun ParsedLinkProvider.resolveCongratsType(): DerivedValueFactory? {
     return when {
         // Either premium key selects Premium by its presence alone; its value is never read.
         params.containsKey("premium_delta_days_connected_user") ||
-            params.containsKey("premium_specific_date_connected_user") -> DerivedValueFactory.Premium
-        (params["congrats"] as? JsonPrimitive)?.booleanOrNull == true -> DerivedValueFactory.SpecialOffer
+            params.containsKey("premium_specific_date_connected_user") -> DerivedValueFactory.PREMIUM
+        (params["congrats"] as? JsonPrimitive)?.booleanOrNull == true -> DerivedValueFactory.SPECIAL_OFFER
         else -> null
     }
 }
@@ -49,13 +55,13 @@ fun ParsedLinkProvider.resolveNavRoute(): NavRoute? {
             when (type) {
                 // Only SpecialOffer returns here; Premium and other types continue to the checks
                 // below.
-                DerivedValueFactory.SpecialOffer -> return SpecialOfferNavRoute
+                DerivedValueFactory.SPECIAL_OFFER -> return SpecialOfferNavRoute
                 else -> Unit
             }
         }
 
     (when (link) {
-        is ParsedLink -> (link.params["piece"] as? JsonPrimitive)?.intOrNull
+        is ParsedLink -> (link.params.value["piece"] as? JsonPrimitive)?.intOrNull
         is RawLink -> InstrumentSerializer.Piece.extractId(link.url)?.toIntOrNull()
             ?: InstrumentSerializer.Pieces.extractId(link.url)?.toIntOrNull()
     })
@@ -66,7 +72,7 @@ fun ParsedLinkProvider.resolveNavRoute(): NavRoute? {
         }
 
     (when (link) {
-        is ParsedLink -> (link.params["collection"] as? JsonPrimitive)?.intOrNull
+        is ParsedLink -> (link.params.value["collection"] as? JsonPrimitive)?.intOrNull
         is RawLink -> InstrumentSerializer.Collection.extractId(link.url)?.toIntOrNull()
     })
         ?.let { collection ->
@@ -88,7 +94,7 @@ fun ParsedLinkProvider.resolveNavRoute(): NavRoute? {
         is ParsedLink -> {
             // Matches on parameter presence only; the parameter's value is ignored.
             routes.entries.firstOrNull { (type, _) ->
-                link.params.containsKey(type)
+                link.params.value.containsKey(type)
             }
         }
         is RawLink -> {

@@ -13,7 +13,12 @@ import app.network.FileDownloader
 import app.network.FileDownloader2
 import app.network.PerfStatsApi
 import app.network.PerfStatsService
+import app.http.UnreachableException
 import app.network.RequestException
+import app.widgetparse.NoNetworkError
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
 import app.network.SearchApi
 import app.network.SearchService
 import app.network.StaticDataApi
@@ -63,6 +68,9 @@ val networkModule = module {
                 // A refused or failed request surfaces as the app's RequestException.
                 handleResponseExceptionWithRequest { cause, _ ->
                     if (cause is ResponseException) throw RequestException(cause.response.status.value, cause)
+                    // A server out of reach, and a device with no network, get their own errors.
+                    if (cause is ConnectException || cause is SocketTimeoutException) throw UnreachableException(cause)
+                    if (cause is IOException) throw NoNetworkError(cause)
                 }
             }
         }

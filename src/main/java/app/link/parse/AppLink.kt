@@ -1,6 +1,8 @@
 package app.link.parse
 
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /** A link the app was opened with: parsed by Branch, or only its URL. */
 sealed class AppLink {
@@ -8,5 +10,11 @@ sealed class AppLink {
     fun referringParameters(): JsonObject = when (this) {
         is ParsedLink -> params.value
         is RawLink -> JsonObject(emptyMap())
+    }
+
+    /** The link's parameters: Branch's for a parsed link, the URL's query for a raw one. */
+    fun queryParams(): Map<String, JsonElement> = when (this) {
+        is ParsedLink -> params.value
+        is RawLink -> url.queryParameterNames.associateWith { JsonPrimitive(url.getQueryParameter(it)) }
     }
 }
