@@ -17,6 +17,11 @@ import app.login.logging.Logger
 import app.login.logging.WebViewLogger
 import app.network2.networkModule
 import app.onboarding3.LoaderJobOwner
+import app.billing.flow.ReleaseCallbacks
+import app.sync.SyncManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import ui.WidgetsFetchCoroutine
 import app.subscription.SubscriptionLauncher
 import app.webview.WebViewUrlBuilder
 import device.DeviceIdService
@@ -48,5 +53,7 @@ val mainModule = module {
     single { NetworkMonitor(get(), get()) }
     single { WebViewUrlBuilder(get(), get()) }
     single { LoaderJobOwner(get(), Dispatchers.IO) }
+    single { SyncManager(get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) } bind ReleaseCallbacks::class
+    single { WidgetsFetchCoroutine(get()) }
     single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
 }

@@ -33,10 +33,10 @@ fun HomeScreen(
     // live here, and the parent controller serves screens outside the home tabs.
     val homeNavController = rememberNavController()
     val coroutineScope = rememberCoroutineScope()
-    // Tab clicks go through AnalyticsNavigator, passed below as the (HomeNavigationItem) -> Unit
+    // Tab clicks go through TabBarItemClickHandler, passed below as the (HomeNavigationItem) -> Unit
     // callback, which drives homeNavController.
-    val navigator = AnalyticsNavigator(
-        analytics = analytics,
+    val navigator = TabBarItemClickHandler(
+        analyticsRepository = analytics,
         navController = homeNavController,
     )
     HomeNavHost(
@@ -45,7 +45,7 @@ fun HomeScreen(
         navigator = navigator,
     )
     app.deeplink3.HomeNavHost(
-        parentNavController = parentNavController,
+        navController = parentNavController,
     )
     // The callback launches onHomeEntered on dispatcher, which is IO by default, so the call stays
     // off the main thread. The coroutine belongs to the remembered scope and is cancelled when

@@ -2,18 +2,18 @@ package app.home2
 
 import app.analytics2.Feature
 import com.velratix.metronaut.core.navigation.NavRoute
-import v0.e_2
+import androidx.compose.ui.graphics.vector.ImageVector as e_2
 
 /**
- * route identifies the tab; startDestination is where re-selecting the current tab returns.
+ * route identifies the tab; navRoute is where re-selecting the current tab returns.
  */
-internal data class HomeNavigationItem(
+data class HomeNavigationItem(
     // region Configuration
-    val scenario: Feature,
-    val label: Int,
+    val feature: Feature,
+    val labelRes: Int,
     val icon: e_2,
     val route: NavRoute,
-    val startDestination: NavRoute,
+    val navRoute: NavRoute,
     val testTag: String,
     // endregion
 )

@@ -15,7 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavBackStackEntry
 import app.analytics2.Feature
-import app.routes.LoginThemeTokens
+import app.navigation.matchesRoute
+import com.velratix.metronaut.R
 import com.velratix.metronaut.core.navigation.AccountNavRoute
 import com.velratix.metronaut.core.navigation.DiscoverNavRoute
 import com.velratix.metronaut.core.navigation.HomeNavRoute
@@ -80,8 +81,7 @@ class HomeNavigationSuiteContent(
             val selected = if (destination != null) {
                 // Only the route's class is passed, so the route's arguments play no part in the
                 // match.
-                LoginThemeTokens.matchesRoute(
-                    destination,
+                destination.matchesRoute(
                     item.route::class,
                 )
             } else {

@@ -3,9 +3,8 @@ package app.home2
 import androidx.navigation.NavHostController
 import app.analytics.events.SelectedTabBarItemEvent
 import app.navigation.matchesRoute
-import app.ui.util.navigateToRoute
+import app.home.navigateToHomeTab as navigateToRoute
 import app.analytics.AnalyticsRepository
-import l3.u_2
 
 internal class TabBarItemClickHandler(
     // region Dependencies
@@ -16,13 +15,13 @@ internal class TabBarItemClickHandler(
     // region Navigation
     override fun invoke(item: HomeNavigationItem) {
         // Logged on every tap, including taps on the tab already shown.
-        analyticsRepository(
-            analyticsEvent = SelectedTabBarItemEvent(
-                scenario = item.scenario,
+        analyticsRepository.track(
+            SelectedTabBarItemEvent(
+                scenario = item.feature,
             ),
         )
 
-        val currentDestination = navController.h()
+        val currentDestination = navController.currentDestination
 
         // Re-selecting the current tab goes back to its start destination
         val isCurrentTabBarItem = currentDestination?.matchesRoute(item.route::class) ?: false
@@ -30,7 +29,7 @@ internal class TabBarItemClickHandler(
         // Matching is by the route's class, not its values; a null current destination takes the
         // navigate branch.
         if (isCurrentTabBarItem) {
-            u_2.s(navController, item.startDestination)
+            navController.popBackStack(item.navRoute, false)
         } else {
             navController.navigateToRoute(
                 route = item.route,

@@ -14,7 +14,23 @@ import app.onboarding3.Onboarding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.children
+import app.link.parse.RawLink
+import deeplinks.DeepLinkViewModel
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertSame
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,16 +71,55 @@ class AppStartTest {
         target
     }
 
+    /** Starts MainActivity as the launcher does and lets its first screen draw. */
+    private fun startMainActivity(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        startDestination()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return controller
+    }
+
+    /** The texts that the activity's Compose content shows, in order. */
+    private fun screenTexts(activity: MainActivity): List<String> {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
+        val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().single()
+        return texts(root.semanticsOwner.unmergedRootSemanticsNode).also { println("First screen: $it") }
+    }
+
     @Test
     fun aNewUserStartsInOnboarding() {
+        startMainActivity()
+
         assertEquals(Onboarding(SplashRoute), startDestination())
     }
 
     @Test
-    fun aSignedInUserStartsAtHome() {
+    fun aSignedInUserStartsAtHomeOnItsTabs() {
         val users = GlobalContext.get().get<UserRepository>()
         users.updateUser(users.loadCurrentUser()!!.copy(token = "token"))
 
+        val texts = screenTexts(startMainActivity().get())
+
         assertEquals(Home(false), startDestination())
+        assertTrue(texts.containsAll(listOf("My music", "Discover", "Search", "Account")))
+    }
+
+    @Test
+    fun aSubscriptionRedirectIsConsumedAndABranchLinkIsNot() {
+        val controller = startMainActivity()
+        val activity = controller.get()
+        val links = GlobalContext.get().get<DeepLinkViewModel>().flow.replayCache
+        val launch = activity.intent
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("metronaut://subscribe/cancel")))
+        assertSame(launch, activity.intent)
+
+        val branchLink = Intent(Intent.ACTION_VIEW, Uri.parse("https://metronaut.app.link/offer")).putExtra("branch_force_new_session", true)
+        controller.newIntent(branchLink)
+        assertSame(branchLink, activity.intent)
+        assertEquals(RawLink(Uri.parse("https://metronaut.app.link/offer")), GlobalContext.get().get<DeepLinkViewModel>().flow.replayCache.last().appLink)
+        assertTrue(links.isEmpty())
     }
 }

@@ -1,0 +1,66 @@
+package app.home2
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.model.Author
+import app.model.Collection2
+import app.model.Opus
+import app.model.Widget
+import app.model.request.WidgetsRequestParams
+import com.velratix.metronaut.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.compose.koinInject
+import repository.UserRepository
+import ui.WidgetsFetchCoroutine
+
+/** The Discover tab: the rows of pieces, composers and collections chosen for the user. */
+@Composable
+fun DiscoverRoute(
+    parentNavController: NavHostController,
+    navController: NavHostController,
+    userRepository: UserRepository = koinInject(),
+    widgetsFetch: WidgetsFetchCoroutine = koinInject(),
+) {
+    val widgets by produceState<Result<List<Widget>>?>(null) {
+        value = withContext(Dispatchers.IO) {
+            val user = userRepository.loadCurrentUser()
+            val preferences = user?.preferences
+            widgetsFetch.fetchWidgets(
+                WidgetsRequestParams(
+                    instrument = preferences?.instrumentId ?: 0,
+                    level = preferences?.level?.value ?: 0,
+                    genre = preferences?.genre?.value ?: 0,
+                    countryCode = user?.countryCode,
+                    token = user?.token,
+                    searchIndex = null, query = null, filters = null, offset = null, limit = null,
+                )
+            )
+        }
+    }
+    LazyColumn(Modifier.padding(16.dp)) {
+        widgets?.onFailure { item { Text(stringResource(R.string.deeplink_no_connection)) } }
+        items(widgets?.getOrNull().orEmpty()) { widget ->
+            widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
+            widget.entities.orEmpty().forEach { entity ->
+                val name = when (entity) {
+                    is Opus -> entity.title
+                    is Author -> entity.fullName
+                    is Collection2 -> entity.title
+                    else -> null
+                }
+                name?.let { Text(it) }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.sync
+
+import app.billing.flow.ReleaseCallbacks
+import app.data.StaticDataRepository
+import app.domain.PerfStatsDataSource
+import app.login.logging.WebViewLogger
+import app.model.sync.RoomSyncable
+import app.model.sync.SyncRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import repository.UserRepository
+
+/**
+ * Syncs the static data (instruments and their families) for everyone and, for a signed-in user,
+ * sends the practice statistics stored since the last sync. One sync runs at a time; a request
+ * that comes while one runs is left to it.
+ */
+class SyncManager(
+    private val userRepository: UserRepository,
+    private val staticDataRepository: StaticDataRepository,
+    private val perfStats: PerfStatsDataSource,
+    private val taskScope: CoroutineScope,
+) : ReleaseCallbacks {
+    private val running = Mutex()
+
+    override suspend fun sync(request: SyncRequest) {
+        if (!running.tryLock()) return
+        try {
+            staticDataRepository.insert(staticDataRepository.loadStaticData())
+            if (userRepository.loadCurrentUser()?.hasValidToken() != true) return
+            val pending = perfStats.loadLocal().filter { it.syncable?.needCreate == true }.map { it.id }
+            if (pending.isEmpty()) return
+            // The server's copies replace the pending rows, marked as known to the server.
+            val now = System.currentTimeMillis().toDouble()
+            perfStats.saveLocal(perfStats.collectSyncedIds(ArrayList(pending)).map { it.copy(syncable = RoomSyncable(dateLastServerUpdate = now)) })
+        } finally {
+            running.unlock()
+        }
+    }
+
+    override fun dispatch(request: SyncRequest) {
+        taskScope.launch {
+            runCatching { sync(request) }.onFailure { WebViewLogger.logError(null, it) }
+        }
+    }
+
+    /** Failures are logged only: home shows what the device holds. */
+    override suspend fun onHomeEntered() {
+        runCatching {
+            userRepository.refreshUser()
+            sync(SyncRequest.Full)
+        }.onFailure { WebViewLogger.logError(null, it) }
+    }
+}

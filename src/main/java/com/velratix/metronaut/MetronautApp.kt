@@ -1,0 +1,37 @@
+package com.velratix.metronaut
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.home2.HomeScreen
+import app.onboarding3.LoaderJobOwner
+import com.velratix.metronaut.core.navigation.HomeNavRoute
+import com.velratix.metronaut.core.navigation.OnboardingNavRoute
+import org.koin.compose.KoinContext
+import org.koin.compose.koinInject
+
+/**
+ * The app's root: once the start destination is resolved (the splash stays until then), home
+ * for a signed-in user, onboarding otherwise.
+ */
+@Composable
+fun MetronautApp() = KoinContext { MetronautRoot() }
+
+@Composable
+private fun MetronautRoot(loader: LoaderJobOwner = koinInject()) {
+    val result by loader.startDestination.collectAsState()
+    val target = result?.getOrNull() ?: return
+    val navController = rememberNavController()
+    MaterialTheme {
+        NavHost(navController, startDestination = target.navRoute()) {
+            composable<HomeNavRoute> { HomeScreen(navController) }
+            // The onboarding host (app.onboarding2.ProfileScreen) and its steps are not built yet
+            // (README); until they are, this destination shows nothing.
+            composable<OnboardingNavRoute> { }
+        }
+    }
+}
