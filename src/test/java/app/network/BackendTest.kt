@@ -14,6 +14,8 @@ import app.model.PerfStats
 import app.model.Stats
 import app.model.StatsMode
 import app.model.WidgetType
+import app.model.sync.RoomSyncable
+import app.model.sync.SyncRequest
 import app.model.request.CollectionRequest
 import app.model.request.DiscoverRequest
 import app.model.request.MyMusicRequest
@@ -25,6 +27,7 @@ import app.repository.CollectionRepository
 import app.repository.SessionRepository
 import app.repository.VersionRepository
 import app.repository.WidgetsRepository
+import app.sync.SyncManager
 import auth.AuthApi
 import auth.EmailSignInParams
 import com.velratix.metronaut.core.database.AppDatabase
@@ -138,6 +141,19 @@ class BackendTest {
         // Only the duration statistics stay on the stats row.
         val stats = cards.widgets.first { it.entityType == EntityType.STATS }.entities!!.map { it as Stats }
         assertEquals(listOf(Stats(StatsMode.duration, 95)), stats)
+    }
+
+    @Test
+    fun aSyncSendsThePracticeStoredSinceTheLastOneAndBringsTheInstruments() = runBlocking {
+        signIn()
+        val perfStats = koin.get<PerfStatsDataSource>()
+        perfStats.saveLocal(listOf(PerfStats("session-2", 40, 1021, null, null, 5021, 10, null, 60, "android", RoomSyncable(needCreate = true))))
+
+        SyncManager(koin.get(), koin.get(), perfStats, this).sync(SyncRequest.Full)
+
+        assertEquals(listOf("session-2"), perfStats.fetchPerfStatsPage().map { it.id })
+        assertEquals(false, perfStats.loadLocal().single().syncable!!.needCreate)
+        assertEquals(listOf("Strings", "Keyboards", "Flute"), koin.get<StaticDataRepository>().loadInstrumentFamilies().map { it.name })
     }
 
     @Test
