@@ -12,10 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import app.analytics.AnalyticsRepository
 import app.billing.flow.ReleaseCallbacks
 import app.ui.common.AbstractValueEncoder
+import com.velratix.metronaut.core.navigation.DiscoverNavRoute
 import com.velratix.metronaut.core.navigation.HomeNavRoute
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +98,8 @@ fun HomeTabNavHost(
     navController: NavHostController,
 ) {
     // startDestination must match a destination registered in this builder. HomeNavRoute.Discover
-    // is registered just below.
+    // is registered just below, as the tab's graph that starts at its overview (the destination
+    // that re-selecting the tab returns to).
     NavHost(
         navController = navController,
         startDestination = HomeNavRoute.Discover,
@@ -104,7 +107,7 @@ fun HomeTabNavHost(
     ) {
         // Forward navigation slides left and pops slide right, so the motion follows the stack
         // direction. tween() uses its default duration and easing.
-        composable<HomeNavRoute.Discover>(
+        navigation<HomeNavRoute.Discover>(startDestination = DiscoverNavRoute.Overview) { composable<DiscoverNavRoute.Overview>(
             enterTransition = {
                 slideIntoContainer(
                     towards = AnimatedContentTransitionScope.SlideDirection.Companion.Left,
@@ -136,6 +139,6 @@ fun HomeTabNavHost(
                 parentNavController = parentNavController,
                 navController = navController,
             )
-        }
+        } }
     }
 }

@@ -6,6 +6,7 @@ import app.domain.PerfStatsDataSource
 import app.login.logging.WebViewLogger
 import app.model.sync.RoomSyncable
 import app.model.sync.SyncRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -45,11 +46,15 @@ class SyncManager(
         }
     }
 
-    /** Failures are logged only: home shows what the device holds. */
+    /** Failures are logged only: home shows what the device holds. Leaving home cancels it. */
     override suspend fun onHomeEntered() {
-        runCatching {
+        try {
             userRepository.refreshUser()
             sync(SyncRequest.Full)
-        }.onFailure { WebViewLogger.logError(null, it) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            WebViewLogger.logError(null, e)
+        }
     }
 }

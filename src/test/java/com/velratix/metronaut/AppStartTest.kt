@@ -20,6 +20,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
@@ -44,8 +45,13 @@ import repository.UserRepository
 /** The app as Android starts it: MetronautApplication first. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun tearDown() {
+        // Leaving the screen cancels its work before the graph goes.
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.get().get<AppDatabase>().close()
         stopKoin()
     }
@@ -73,19 +79,27 @@ class AppStartTest {
 
     /** Starts MainActivity as the launcher does and lets its first screen draw. */
     private fun startMainActivity(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
         startDestination()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return controller
     }
 
-    /** The texts that the activity's Compose content shows, in order. */
-    private fun screenTexts(activity: MainActivity): List<String> {
+    /** The activity's Compose content, node by node. */
+    private fun screenNodes(activity: MainActivity): List<SemanticsNode> {
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
-        val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().single()
-        return texts(root.semanticsOwner.unmergedRootSemanticsNode).also { println("First screen: $it") }
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        return nodes(views(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** The texts that the activity's Compose content shows, in order. */
+    private fun screenTexts(activity: MainActivity): List<String> =
+        screenNodes(activity).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+            .also { println("First screen: $it") }
+
+    private fun signIn() {
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = "token"))
     }
 
     @Test
@@ -97,13 +111,24 @@ class AppStartTest {
 
     @Test
     fun aSignedInUserStartsAtHomeOnItsTabs() {
-        val users = GlobalContext.get().get<UserRepository>()
-        users.updateUser(users.loadCurrentUser()!!.copy(token = "token"))
+        signIn()
 
         val texts = screenTexts(startMainActivity().get())
 
         assertEquals(Home(false), startDestination())
         assertTrue(texts.containsAll(listOf("My music", "Discover", "Search", "Account")))
+    }
+
+    @Test
+    fun choosingAHomeTabIsTracked() {
+        signIn()
+        val activity = startMainActivity().get()
+
+        val discover = screenNodes(activity).single { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "DiscoverHomeItem" }
+        discover.config[SemanticsActions.OnClick].action!!()
+
+        val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
+        assertEquals(mapOf("scene" to "Discovery"), events.single { it.type == "selectedTabBarItem" }.properties)
     }
 
     @Test
