@@ -10,12 +10,13 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import repository.UserRepository
 
 /**
  * Syncs the static data (instruments and their families) for everyone and, for a signed-in user,
  * sends the practice statistics stored since the last sync. One sync runs at a time; a request
- * that comes while one runs is left to it.
+ * that comes while one runs waits for it.
  */
 class SyncManager(
     private val userRepository: UserRepository,
@@ -25,19 +26,14 @@ class SyncManager(
 ) : ReleaseCallbacks {
     private val running = Mutex()
 
-    override suspend fun sync(request: SyncRequest) {
-        if (!running.tryLock()) return
-        try {
-            staticDataRepository.insert(staticDataRepository.loadStaticData())
-            if (userRepository.loadCurrentUser()?.hasValidToken() != true) return
-            val pending = perfStats.loadLocal().filter { it.syncable?.needCreate == true }.map { it.id }
-            if (pending.isEmpty()) return
-            // The server's copies replace the pending rows, marked as known to the server.
-            val now = System.currentTimeMillis().toDouble()
-            perfStats.saveLocal(perfStats.collectSyncedIds(ArrayList(pending)).map { it.copy(syncable = RoomSyncable(dateLastServerUpdate = now)) })
-        } finally {
-            running.unlock()
-        }
+    override suspend fun sync(request: SyncRequest) = running.withLock {
+        staticDataRepository.insert(staticDataRepository.loadStaticData())
+        if (userRepository.loadCurrentUser()?.hasValidToken() != true) return@withLock
+        val pending = perfStats.loadLocal().filter { it.syncable?.needCreate == true }.map { it.id }
+        if (pending.isEmpty()) return@withLock
+        // The server's copies replace the pending rows, marked as known to the server.
+        val now = System.currentTimeMillis().toDouble()
+        perfStats.saveLocal(perfStats.collectSyncedIds(ArrayList(pending)).map { it.copy(syncable = RoomSyncable(dateLastServerUpdate = now)) })
     }
 
     override fun dispatch(request: SyncRequest) {
