@@ -17,6 +17,10 @@ import app.login.logging.Logger
 import app.login.logging.WebViewLogger
 import app.network2.networkModule
 import app.onboarding3.LoaderJobOwner
+import app.analytics2.NavigationContext
+import app.navigation.NavigationSource
+import app.onboarding2.OnboardingViewModel
+import org.koin.core.module.dsl.viewModel
 import app.billing.flow.ReleaseCallbacks
 import app.sync.SyncManager
 import kotlinx.coroutines.CoroutineScope
@@ -56,4 +60,7 @@ val mainModule = module {
     single { SyncManager(get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) } bind ReleaseCallbacks::class
     single { WidgetsFetchCoroutine(get()) }
     single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
+    viewModel { (source: NavigationSource, context: NavigationContext) ->
+        OnboardingViewModel(get(), source, context, get(), get(), get(), Dispatchers.IO)
+    }
 }

@@ -161,4 +161,16 @@ class UserRepository(
         userDao.updateStatus(status)
     }
 
+    // The onboarding's choices: stored here first, then sent with a session refresh (which does
+    // nothing when no token is stored).
+    suspend fun updateGenre(genre: Credentials) {
+        userDao.updateGenre(genre)
+        refreshSession(firebaseUser = auth.User(genrePreference = genre.value))
+    }
+
+    suspend fun saveAndSyncUserStatus(userStatus: UserStatus) {
+        updateStatus(userStatus)
+        refreshSession(firebaseUser = auth.User(status = userStatus))
+    }
+
 }

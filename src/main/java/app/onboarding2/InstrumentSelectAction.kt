@@ -1,5 +1,6 @@
 package app.onboarding2
 
+import androidx.compose.ui.graphics.Color
 import app.model.GeneralInstrument
 
 /**
@@ -13,12 +14,12 @@ class InstrumentSelectAction(
     val onUserInstrumentSelected: Function1<Any?, Any?>,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Families never reach onUserInstrumentSelected. Their color leaves wrapped in p0.t_2, and
+        // Families never reach onUserInstrumentSelected. Their color leaves wrapped in a Color, and
         // InstrumentUiLambda kind 0 reads it back through .a.
         if (instrument.isFamily) {
             onInstrumentFamilyClick.invoke(
                 instrument,
-                p0.t_2(color),
+                Color(color.toULong()),
             )
         } else {
             onUserInstrumentSelected.invoke(instrument.id)

@@ -3,20 +3,20 @@ package app.onboarding2
 import app.analytics.events.UserGenreSelectionEvent
 import app.widgetparse.NoNetworkError
 import app.model.user.Credentials
-import auth.User
+import app.login.LoginKind
 import kotlinx.coroutines.withContext
 
 internal suspend fun OnboardingViewModel.loginFlow(credentials: Credentials) {
     // The selection is tracked before the save, so it is recorded even when saving fails.
     analyticsRepository.track(
         UserGenreSelectionEvent(
-            genreId = credentials,
-            source = navigationContext.screen,
+            userGenre = credentials,
+            scenario = navigationContext.scenario,
         )
     )
     try {
         withContext(ioDispatcher) {
-            saveUserGenre(credentials = credentials)
+            saveUserGenre(credentials)
         }
 
         // The logged-in flag is read after the save. Signed-out users go to sign-up; others leave
@@ -24,7 +24,7 @@ internal suspend fun OnboardingViewModel.loginFlow(credentials: Credentials) {
         if (!uiState.value.isUserLoggedIn) {
             emitEvent(event = LoginRoute(kind = LoginKind.SignUp))
         } else {
-            eventChannel.send(element = BackPressEvent.OnboardingDone)
+            eventChannel.emit(BackPressEvent.OnboardingDone)
         }
     } catch (exception: Throwable) {
         DefaultAuthenticator.logError(uri = null, error = exception)
@@ -44,8 +44,4 @@ internal suspend fun OnboardingViewModel.loginFlow(credentials: Credentials) {
         }
         setError(errorState)
     }
-}
-
-private suspend fun OnboardingViewModel.saveUserGenre(credentials: Credentials) {
-    userRepository.updateUser(User(padding1 = credentials))
 }

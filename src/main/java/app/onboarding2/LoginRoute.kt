@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.velratix.metronaut.onboarding.preferences.OnboardingNavRoute.Login")
 internal data class LoginRoute(val kind: LoginKind) :
-    OnboardingNavRoute {
+    OnboardingNavRoute, OnboardingStep {
     override fun toString(): String = "Login(kind=$kind)"
 }

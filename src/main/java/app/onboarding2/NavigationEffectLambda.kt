@@ -5,6 +5,7 @@ import app.analytics.events.UserStatusSelectionEvent
 import app.analytics2.NavigationContext
 import app.login.logging.WebViewLogger
 import app.model.user.UserStatus
+import app.navigation.NavigationSource
 import app.ui.focus.OwnerCallbackRef
 import kotlinx.coroutines.withContext
 
@@ -24,12 +25,12 @@ internal suspend fun navigationEffectLambda(
             vm.analyticsRepository.track(
                 UserIsTeacherSelectionEvent(
                     scenario = vm.navigationContext.scenario,
-                    teacherRole = false,
+                    isTeacher = false,
                 )
             )
             vm.analyticsRepository.track(
                 UserStatusSelectionEvent(
-                    userStatus = userRole,
+                    status = userRole,
                     scenario = NavigationContext.account.scenario,
                 )
             )
@@ -40,7 +41,7 @@ internal suspend fun navigationEffectLambda(
             }
             // When coming from onboarding, the flow finishes; from any other source the user goes
             // back.
-            if (vm.navigationSource == OnboardingStep.Onboarding) {
+            if (vm.navigationSource == NavigationSource.TUTORIAL) {
                 vm.emitEvent(OnboardingFinished)
                 return
             }
@@ -48,7 +49,7 @@ internal suspend fun navigationEffectLambda(
         }
     } catch (error: Throwable) {
         // Any failure from tracking, saving or emitting is logged and surfaced as a UI error.
-        WebViewLogger.logError(cause = error, translation = null)
+        WebViewLogger.logError(null, error)
         viewModel.setError(
             toUiError(error = error, retry = OwnerCallbackRef(14, viewModel))
         )

@@ -1,12 +1,15 @@
 package app.onboarding2
 
+import app.analytics.events.UserInstrumentSelectionEvent
+import app.navigation.NavigationSource
+import app.navigation.route.UserLevelRoute
 import app.widgetparse.NoNetworkError
 import kotlinx.coroutines.withContext
 
 internal suspend fun OnboardingViewModel.startOnboarding(instrumentId: Int) {
     analyticsRepository.track(
-        InstrumentSelectionEvent(
-            instrumentId = instrumentId, source = navigationContext.screen
+        UserInstrumentSelectionEvent(
+            instrumentId = instrumentId, scenario = navigationContext.scenario
         )
     )
     try {
@@ -15,12 +18,12 @@ internal suspend fun OnboardingViewModel.startOnboarding(instrumentId: Int) {
             deleteUser(userId = instrumentId)
         }
 
-        // The flow continues to sign-up only when entered from onboarding. From anywhere else it
+        // The flow continues to the level step only when entered from onboarding. From anywhere else it
         // finishes onboarding.
-        if (navigationSource == OnboardingStep.Onboarding) {
-            emitEvent(event = SignUpStep)
+        if (navigationSource == NavigationSource.TUTORIAL) {
+            emitEvent(event = UserLevelRoute)
         } else {
-            eventChannel.send(element = BackPressEvent.OnboardingDone)
+            eventChannel.emit(BackPressEvent.OnboardingDone)
         }
     } catch (exception: Throwable) {
         // Error mapping matches the login flow: network for API, connectivity or coded errors,

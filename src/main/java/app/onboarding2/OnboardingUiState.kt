@@ -5,6 +5,7 @@ import app.model.user.Credentials
 import app.model.user.LogLevel
 import app.model.user.UserStatus
 import app.ui.error.Error
+import app.model.GeneralInstrument as Instrument
 
 data class OnboardingUiState(
     val isSynchronizing: Boolean,

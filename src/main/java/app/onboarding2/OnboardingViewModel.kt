@@ -8,7 +8,7 @@ import app.billing.flow.ReleaseCallbacks
 import app.login.logging.WebViewLogger
 import app.model.sync.SyncRequest
 import app.model.user.UserStatus
-import errors.UiError
+import app.ui.error.Error as UiError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repositories.StaticDataRepository
-import repository.UserRepository
+import app.data.StaticDataRepository
+import app.data.UserRepository
+import app.navigation.NavigationSource
 
 /**
  * On creation, runs a full sync and loads instruments alongside the startup logic. Exposes UI
@@ -25,7 +26,7 @@ import repository.UserRepository
  */
 class OnboardingViewModel(
     val syncManager: ReleaseCallbacks,
-    val navigationSource: OnboardingStep,
+    val navigationSource: NavigationSource,
     val navigationContext: NavigationContext,
     val userRepository: UserRepository,
     val staticDataRepository: StaticDataRepository,
@@ -55,6 +56,14 @@ class OnboardingViewModel(
     val events = eventChannel.asSharedFlow()
 
     init {
+        synchronize()
+        // This runs concurrently with the sync, not after it.
+        viewModelScope.launch {
+            startupLambda(this@OnboardingViewModel)
+        }
+    }
+
+    fun synchronize() {
         viewModelScope.launch {
             var s: OnboardingUiState
             // Compare-and-set loop: the copy is retried if another coroutine changed the state in
@@ -73,7 +82,7 @@ class OnboardingViewModel(
                     s = uiState.value
                 } while (!uiState.compareAndSet(expect = s, update = s.copy(isSynchronizing = false)))
             } catch (error: Throwable) {
-                WebViewLogger.logError(cause = error, translation = null)
+                WebViewLogger.logError(null, error)
                 do {
                     s = uiState.value
                 } while (!uiState.compareAndSet(
@@ -89,27 +98,23 @@ class OnboardingViewModel(
                     ))
             }
         }
-        // This runs concurrently with the sync, not after it.
-        viewModelScope.launch {
-            startupLambda(this@OnboardingViewModel)
-        }
     }
 
     private suspend fun loadLists() {
         val list = withContext(ioDispatcher) {
-            staticDataRepository.instruments()
+            staticDataRepository.loadInstrumentFamilies()
         }
         while (true) {
             val s = uiState.value
             // Replacing the list also clears the selected instrument.
-            if (uiState.compareAndSet(expect = s, update = s.copy(instruments = list, selectedInstrument = null))) {
+            if (uiState.compareAndSet(expect = s, update = s.copy(instruments = list, userInstrumentId = null))) {
                 return
             }
         }
     }
 
-    suspend fun emitEvent(navigation: SettingsScreen) {
-        val userStatusError = NavigateToRoute(navigation)
+    suspend fun emitEvent(event: OnboardingStep) {
+        val userStatusError = NavigateTo(event)
         eventChannel.emit(userStatusError)
     }
 

@@ -35,7 +35,7 @@ fun ProfileScreen(
     navigator: NavHostController,
     route: OnboardingStep,
     onEvent: (OnboardingEvent) -> Unit,
-    viewModel: SettingsScreen,
+    viewModel: OnboardingViewModel,
     onBack: () -> Unit,
 )
 {

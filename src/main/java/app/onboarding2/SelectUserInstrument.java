@@ -26,6 +26,6 @@ public final class SelectUserInstrument implements ScreenAction {
 
     @Override
     public final String toString() {
-        return W.c_2.o(new StringBuilder("SelectUserInstrument(instrumentId="), this.instrumentId, ")");
+        return "SelectUserInstrument(instrumentId=" + this.instrumentId + ")";
     }
 }

@@ -1,6 +1,9 @@
 package app.onboarding2
 
+import app.analytics.events.UserLevelSelectionEvent
 import app.model.user.LogLevel
+import app.navigation.NavigationSource
+import app.navigation.route.UserGenreRoute
 import app.widgetparse.NoNetworkError
 import kotlinx.coroutines.withContext
 
@@ -8,20 +11,20 @@ internal suspend fun OnboardingViewModel.setLogLevel(logLevel: LogLevel) {
     // The level is tracked before the save, so the event is recorded even when the save throws.
     analyticsRepository.track(
         event = UserLevelSelectionEvent(
-            level = logLevel,
-            source = navigationContext.screen
+            userLevel = logLevel,
+            scenario = navigationContext.scenario
         )
     )
     try {
         withContext(ioDispatcher) {
             saveLogLevel(logLevel = logLevel)
         }
-        // From onboarding the next step is the settings screen. From anywhere else the flow ends
+        // From onboarding the next step is the genre step. From anywhere else the flow ends
         // with OnboardingDone.
-        if (navigationSource == OnboardingStep.Onboarding) {
-            emitEvent(event = SettingsScreen)
+        if (navigationSource == NavigationSource.TUTORIAL) {
+            emitEvent(event = UserGenreRoute)
         } else {
-            eventChannel.send(element = BackPressEvent.OnboardingDone)
+            eventChannel.emit(BackPressEvent.OnboardingDone)
         }
     } catch (exception: Throwable) {
         DefaultAuthenticator.logError(uri = null, error = exception)

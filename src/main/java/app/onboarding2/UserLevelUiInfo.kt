@@ -11,5 +11,5 @@ data class UserLevelUiInfo(
     /**
      * Declared in the body, so equals, hashCode, toString and copy ignore it.
      */
-    val levelCode = level.code
+    val levelCode = level.value
 }

@@ -10,7 +10,7 @@ data class UserGenreSelectionEvent(
      */
     constructor(userGenre: Credentials, scenario: String) : this(
         properties = mapOf(
-            "onboardingPref" to userGenre.id,
+            "onboardingPref" to userGenre.value,
             "scenario" to scenario
         )
     )

@@ -8,6 +8,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.home2.HomeScreen
+import app.onboarding2.OnboardingHost
+import app.onboarding3.Home
 import app.onboarding3.LoaderJobOwner
 import com.velratix.metronaut.core.navigation.HomeNavRoute
 import com.velratix.metronaut.core.navigation.OnboardingNavRoute
@@ -29,9 +31,13 @@ private fun MetronautRoot(loader: LoaderJobOwner = koinInject()) {
     MaterialTheme {
         NavHost(navController, startDestination = target.navRoute()) {
             composable<HomeNavRoute> { HomeScreen(navController) }
-            // The onboarding host (app.onboarding2.ProfileScreen) and its steps are not built yet
-            // (README); until they are, this destination shows nothing.
-            composable<OnboardingNavRoute> { }
+            composable<OnboardingNavRoute> {
+                OnboardingHost(onFinished = {
+                    navController.navigate(Home(fromOnboarding = true).navRoute()) {
+                        popUpTo<OnboardingNavRoute> { inclusive = true }
+                    }
+                })
+            }
         }
     }
 }

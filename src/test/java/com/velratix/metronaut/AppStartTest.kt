@@ -7,6 +7,13 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velratix.metronaut.core.database.AppDatabase
 import app.onboarding2.SplashRoute
+import app.model.user.Credentials
+import app.model.user.LogLevel
+import app.network2.NetworkConfiguration
+import com.velratix.metronaut.login.ui.LoginActivity
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import stubs.server.BackendStub
 import app.onboarding3.Home
 import app.onboarding3.LoaderJobOwner
 import app.onboarding3.NavigationTarget
@@ -14,7 +21,10 @@ import app.onboarding3.Onboarding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.app.Activity
 import android.content.Intent
+import app.model.user.UserStatus
+import java.net.ServerSocket
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -32,6 +42,7 @@ import org.junit.Assert.assertSame
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +57,7 @@ import repository.UserRepository
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
+    private var backend: BackendStub? = null
 
     @After
     fun tearDown() {
@@ -54,6 +66,33 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.get().get<AppDatabase>().close()
         stopKoin()
+        backend?.stop()
+    }
+
+    /** Points the app's HTTP clients at the backend stand-in on this machine. */
+    private fun useBackend() {
+        val base = "http://127.0.0.1:${BackendStub().also { backend = it }.start()}"
+        loadKoinModules(module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) } })
+    }
+
+    /** Lets the screen work (its sync and saves run on IO threads) until the condition holds. */
+    private fun awaitUntil(what: () -> String, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError(what())
+    }
+
+    private fun awaitText(activity: MainActivity, text: String) =
+        awaitUntil({ "'$text' not on screen: ${screenTexts(activity)}" }) { text in screenTexts(activity) }
+
+    /** Clicks the clickable element that shows the text. */
+    private fun click(activity: MainActivity, text: String) {
+        fun shows(node: SemanticsNode): Boolean =
+            text in node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } || node.children.any(::shows)
+        screenNodes(activity).last { SemanticsActions.OnClick in it.config && shows(it) }.config[SemanticsActions.OnClick].action!!()
     }
 
     @Test
@@ -85,11 +124,13 @@ class AppStartTest {
         return controller
     }
 
-    /** The activity's Compose content, node by node. */
+    /** The activity's Compose content and its dialog's, node by node. */
     private fun screenNodes(activity: MainActivity): List<SemanticsNode> {
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        return nodes(views(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().semanticsOwner.unmergedRootSemanticsNode)
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        return (listOfNotNull(activity.window.decorView, dialog)).flatMap(::views).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** The texts that the activity's Compose content shows, in order. */
@@ -103,10 +144,53 @@ class AppStartTest {
     }
 
     @Test
-    fun aNewUserStartsInOnboarding() {
-        startMainActivity()
+    fun aNewUserStartsInOnboardingAtTheInstrumentFamilies() {
+        useBackend()
+        val activity = startMainActivity().get()
 
+        awaitText(activity, "Strings")
         assertEquals(Onboarding(SplashRoute), startDestination())
+        assertTrue(screenTexts(activity).containsAll(listOf("Strings", "Keyboards", "Flute")))
+    }
+
+    @Test
+    fun onboardingStoresTheChoicesOpensSignUpThenTheStatusLeadsHome() {
+        useBackend()
+        val activity = startMainActivity().get()
+
+        awaitText(activity, "Strings")
+        click(activity, "Strings")
+        awaitText(activity, "Violin")
+        click(activity, "Violin")
+        awaitText(activity, "Beginner")
+        click(activity, "Beginner")
+        awaitText(activity, "Genre 2")
+        click(activity, "Genre 2")
+        awaitUntil({ "sign-up not opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val signUp = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, signUp.component!!.className)
+        shadowOf(activity).receiveResult(signUp, Activity.RESULT_OK, Intent())
+        awaitText(activity, "I'm a student")
+        click(activity, "I'm a student")
+        awaitText(activity, "Discover")
+
+        val user = GlobalContext.get().get<UserRepository>().loadCurrentUser()!!
+        assertEquals(Triple(10, LogLevel._1, Credentials._2), Triple(user.preferences.instrumentId, user.preferences.level, user.preferences.genre))
+        assertEquals(UserStatus.STUDENT, user.status)
+    }
+
+    @Test
+    fun aFailedFirstSyncShowsTheNetworkErrorAndBackLeavesTheApp() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val base = "http://127.0.0.1:$closedPort"
+        loadKoinModules(module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) } })
+        val activity = startMainActivity().get()
+
+        awaitText(activity, "No connection. Check your network and try again.")
+        assertTrue(screenTexts(activity).containsAll(listOf("Try again", "Back")))
+        click(activity, "Back")
+        awaitUntil({ "the app is still open" }) { activity.isFinishing }
     }
 
     @Test

@@ -1,0 +1,57 @@
+package app.onboarding2
+
+import androidx.lifecycle.viewModelScope
+import app.model.user.LogLevel
+import app.model.user.UserStatus
+import app.navigation.route.UserInstrumentRoute
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** A destination of the onboarding host; the view model sends the next one as NavigateTo. */
+interface OnboardingStep
+
+/** The host's first step (no back button there) is the instrument, whose route is tracked. */
+typealias RootRoute = UserInstrumentRoute
+typealias TrackedRoute = UserInstrumentRoute
+
+/** Status chosen in the onboarding: it ends, and home opens (a teacher's home, for a teacher). */
+data object OnboardingFinished : OnboardingStep
+data object TeacherHome : OnboardingStep
+
+/** What the onboarding's screens send (the host calls it OnboardingEvent). */
+interface ScreenAction
+typealias OnboardingEvent = ScreenAction
+typealias RouteVisibilityChanged = OnNavigationRouteChanged
+typealias InstrumentPanelState = OnboardingUiState
+
+data object NavigateBack : ScreenAction
+data class SelectUserLevel(val level: LogLevel) : ScreenAction
+
+/** The steps opened alone (from the account) are done. */
+enum class BackPressEvent { OnboardingDone }
+
+/** Leave the steps, back to where they were opened. */
+data object BackNavigation
+
+/** The screens' actions, each to the step logic that handles it. */
+fun OnboardingViewModel.onEvent(event: OnboardingEvent) {
+    viewModelScope.launch {
+        when (event) {
+            is OnInstrumentFamilyClick -> uiState.update { it.copy(instrumentFamilyBackgroundColor = event.backgroundColor) }
+            is SelectUserInstrument -> startOnboarding(event.instrumentId)
+            is SelectUserLevel -> setLogLevel(event.level)
+            is SelectUserGenre -> loginFlow(event.userGenre)
+            is SelectUserStatus -> navigationEffectLambda(event.userStatus, this@onEvent)
+            is OnNavigationRouteChanged -> uiState.update { it.copy(isUserInstrumentRoute = event.isUserInstrumentRoute) }
+        }
+    }
+}
+
+fun OnboardingViewModel.dismissError() = uiState.update { it.copy(error = null) }
+
+/** Runs beside the first sync: whether the stored user is signed in, and the status it has. */
+internal suspend fun startupLambda(viewModel: OnboardingViewModel) {
+    val user = withContext(viewModel.ioDispatcher) { viewModel.userRepository.loadCurrentUser() } ?: return
+    viewModel.uiState.update { it.copy(isUserLoggedIn = user.hasValidToken(), userStatus = user.status ?: UserStatus.OTHER) }
+}
