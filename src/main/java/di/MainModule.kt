@@ -26,6 +26,7 @@ import app.sync.SyncManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import ui.WidgetsFetchCoroutine
+import app.screen.SuspendCallRunner
 import app.subscription.SubscriptionLauncher
 import app.webview.WebViewUrlBuilder
 import device.DeviceIdService
@@ -59,6 +60,7 @@ val mainModule = module {
     single { LoaderJobOwner(get(), Dispatchers.IO) }
     single { SyncManager(get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) } bind ReleaseCallbacks::class
     single { WidgetsFetchCoroutine(get()) }
+    single { SuspendCallRunner(get()) }
     single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
     viewModel { (source: NavigationSource, context: NavigationContext) ->
         OnboardingViewModel(get(), source, context, get(), get(), get(), Dispatchers.IO)

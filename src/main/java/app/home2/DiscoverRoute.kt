@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import repository.UserRepository
 import ui.WidgetsFetchCoroutine
+import app.screen.SuspendCallRunner
 
 /** The Discover tab: the rows of pieces, composers and collections chosen for the user. */
 @Composable
@@ -31,12 +32,23 @@ fun DiscoverRoute(
     navController: NavHostController,
     userRepository: UserRepository = koinInject(),
     widgetsFetch: WidgetsFetchCoroutine = koinInject(),
-) {
+) = WidgetRows(userRepository) { widgetsFetch.fetchWidgets(it) }
+
+/** The My music tab: the user's practice, recently played pieces and statistics. */
+@Composable
+fun MyMusicRoute(
+    userRepository: UserRepository = koinInject(),
+    myMusic: SuspendCallRunner = koinInject(),
+) = WidgetRows(userRepository) { runCatching { myMusic(it).widgets } }
+
+/** A tab's rows, fetched for the stored user's instrument, level and genre. */
+@Composable
+private fun WidgetRows(userRepository: UserRepository, fetch: suspend (WidgetsRequestParams) -> Result<List<Widget>>) {
     val widgets by produceState<Result<List<Widget>>?>(null) {
         value = withContext(Dispatchers.IO) {
             val user = userRepository.loadCurrentUser()
             val preferences = user?.preferences
-            widgetsFetch.fetchWidgets(
+            fetch(
                 WidgetsRequestParams(
                     instrument = preferences?.instrumentId ?: 0,
                     level = preferences?.level?.value ?: 0,

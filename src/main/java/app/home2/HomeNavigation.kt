@@ -19,6 +19,7 @@ import app.billing.flow.ReleaseCallbacks
 import app.ui.common.AbstractValueEncoder
 import com.velratix.metronaut.core.navigation.DiscoverNavRoute
 import com.velratix.metronaut.core.navigation.HomeNavRoute
+import com.velratix.metronaut.core.navigation.MyMusicNavRoute
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,7 +99,7 @@ fun HomeTabNavHost(
     navController: NavHostController,
 ) {
     // startDestination must match a destination registered in this builder. HomeNavRoute.Discover
-    // is registered just below, as the tab's graph that starts at its overview (the destination
+    // is registered below, as the tab's graph that starts at its overview (the destination
     // that re-selecting the tab returns to).
     NavHost(
         navController = navController,
@@ -107,6 +108,9 @@ fun HomeTabNavHost(
     ) {
         // Forward navigation slides left and pops slide right, so the motion follows the stack
         // direction. tween() uses its default duration and easing.
+        navigation<HomeNavRoute.MyMusic>(startDestination = MyMusicNavRoute.Overview) {
+            composable<MyMusicNavRoute.Overview> { MyMusicRoute() }
+        }
         navigation<HomeNavRoute.Discover>(startDestination = DiscoverNavRoute.Overview) { composable<DiscoverNavRoute.Overview>(
             enterTransition = {
                 slideIntoContainer(

@@ -216,6 +216,19 @@ class AppStartTest {
     }
 
     @Test
+    fun theMyMusicTabShowsTheUsersPractice() {
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        val activity = startMainActivity().get()
+
+        click(activity, "My music")
+
+        awaitText(activity, "Your practice")
+        assertTrue("Recently played" in screenTexts(activity))
+    }
+
+    @Test
     fun aSubscriptionRedirectIsConsumedAndABranchLinkIsNot() {
         val controller = startMainActivity()
         val activity = controller.get()
