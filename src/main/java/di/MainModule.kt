@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import ui.WidgetsFetchCoroutine
 import app.screen.SuspendCallRunner
+import app.flow.SubmitTicketCoroutine
 import app.subscription.SubscriptionLauncher
 import app.webview.WebViewUrlBuilder
 import device.DeviceIdService
@@ -61,6 +62,7 @@ val mainModule = module {
     single { SyncManager(get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) } bind ReleaseCallbacks::class
     single { WidgetsFetchCoroutine(get()) }
     single { SuspendCallRunner(get()) }
+    single { SubmitTicketCoroutine(get()) }
     single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
     viewModel { (source: NavigationSource, context: NavigationContext) ->
         OnboardingViewModel(get(), source, context, get(), get(), get(), Dispatchers.IO)

@@ -24,6 +24,12 @@ import org.koin.compose.koinInject
 import repository.UserRepository
 import ui.WidgetsFetchCoroutine
 import app.screen.SuspendCallRunner
+import app.flow.SubmitTicketCoroutine
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 
 /** The Discover tab: the rows of pieces, composers and collections chosen for the user. */
 @Composable
@@ -41,10 +47,25 @@ fun MyMusicRoute(
     myMusic: SuspendCallRunner = koinInject(),
 ) = WidgetRows(userRepository) { runCatching { myMusic(it).widgets } }
 
-/** A tab's rows, fetched for the stored user's instrument, level and genre. */
+/** The Search tab: the pieces found for the words typed, once there are some. */
 @Composable
-private fun WidgetRows(userRepository: UserRepository, fetch: suspend (WidgetsRequestParams) -> Result<List<Widget>>) {
-    val widgets by produceState<Result<List<Widget>>?>(null) {
+fun SearchRoute(
+    userRepository: UserRepository = koinInject(),
+    search: SubmitTicketCoroutine = koinInject(),
+) {
+    var query by rememberSaveable { mutableStateOf("") }
+    Column {
+        OutlinedTextField(query, { query = it }, Modifier.padding(16.dp), label = { Text(stringResource(R.string.bottom_navigation_search_label)) })
+        if (query.isNotBlank()) {
+            WidgetRows(userRepository, query) { params -> runCatching { search.submit(params.copy(query = query)).widgets } }
+        }
+    }
+}
+
+/** A tab's rows, fetched for the stored user's instrument, level and genre (again when key changes). */
+@Composable
+private fun WidgetRows(userRepository: UserRepository, key: Any? = Unit, fetch: suspend (WidgetsRequestParams) -> Result<List<Widget>>) {
+    val widgets by produceState<Result<List<Widget>>?>(null, key) {
         value = withContext(Dispatchers.IO) {
             val user = userRepository.loadCurrentUser()
             val preferences = user?.preferences

@@ -20,6 +20,7 @@ import app.ui.common.AbstractValueEncoder
 import com.velratix.metronaut.core.navigation.DiscoverNavRoute
 import com.velratix.metronaut.core.navigation.HomeNavRoute
 import com.velratix.metronaut.core.navigation.MyMusicNavRoute
+import com.velratix.metronaut.core.navigation.SearchNavRoute
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,6 +109,9 @@ fun HomeTabNavHost(
     ) {
         // Forward navigation slides left and pops slide right, so the motion follows the stack
         // direction. tween() uses its default duration and easing.
+        navigation<HomeNavRoute.Search>(startDestination = SearchNavRoute.Overview) {
+            composable<SearchNavRoute.Overview> { SearchRoute() }
+        }
         navigation<HomeNavRoute.MyMusic>(startDestination = MyMusicNavRoute.Overview) {
             composable<MyMusicNavRoute.Overview> { MyMusicRoute() }
         }

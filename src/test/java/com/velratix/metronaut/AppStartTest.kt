@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import app.link.parse.RawLink
 import deeplinks.DeepLinkViewModel
@@ -226,6 +227,22 @@ class AppStartTest {
 
         awaitText(activity, "Your practice")
         assertTrue("Recently played" in screenTexts(activity))
+    }
+
+    @Test
+    fun theSearchTabFindsPiecesForTheWordsTyped() {
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        val user = users.loadCurrentUser()!!
+        users.updateUser(user.copy(token = backend!!.createAccount("ann@example.org", "secret-42"), preferences = user.preferences.copy(instrumentId = 10)))
+        val activity = startMainActivity().get()
+
+        click(activity, "Search")
+        awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
+        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("mozart"))
+
+        awaitText(activity, "Wolfgang Amadeus Mozart")
+        assertTrue("Eine kleine Nachtmusik" in screenTexts(activity))
     }
 
     @Test
