@@ -62,9 +62,14 @@ class AppStartTest {
 
     @After
     fun tearDown() {
-        // Leaving the screen cancels its work before the graph goes.
+        // Leaving the screen cancels its work before the graph goes. Work still on IO threads
+        // resumes on the main looper when it ends; it must run before the looper is reset, or
+        // Compose's main dispatcher waits for it in the next test.
         started.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+        }
         GlobalContext.get().get<AppDatabase>().close()
         stopKoin()
         backend?.stop()
