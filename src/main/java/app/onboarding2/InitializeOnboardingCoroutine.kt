@@ -2,6 +2,7 @@ package app.onboarding2
 
 import app.analytics.events.UserIsTeacherSelectionEvent
 import app.login.logging.WebViewLogger
+import app.navigation.NavigationSource
 import app.network.RequestException
 import app.ui.dialog.createError
 import app.ui.error.GenericErrorType
@@ -12,21 +13,21 @@ import app.widgetparse.NoNetworkError
 import kotlinx.coroutines.withContext
 
 suspend fun OnboardingViewModel.selectTeacherStatus() {
-    analyticsTracker.track(UserIsTeacherSelectionEvent(navArgs.source, true))
+    analyticsRepository.track(UserIsTeacherSelectionEvent(navigationContext.scenario, true))
     try {
         // The status updates and the reload run on ioDispatcher.
         val user = withContext(ioDispatcher) { setTeacherStatus(this@selectTeacherStatus) }
         // From the onboarding entry point the flow ends here and skips the premium check.
-        if (entryPoint == OnboardingEntryPoint.Onboarding) {
-            sendEvent(OnboardingFinished)
+        if (navigationSource == NavigationSource.TUTORIAL) {
+            emitEvent(OnboardingFinished)
             return
         }
         // Users holding the teacher premium intro offer are sent to the premium intro
-        if (user != null && user.hasSubscription() && user.subscription?.offerId == "premium_intro_teacher") {
-            sendEvent(PremiumIntro)
+        if (user != null && user.isSubscriptionActive && user.subscription?.productId == "premium_intro_teacher") {
+            emitEvent(PremiumIntro)
             return
         }
-        eventFlow.emit(UserLevelEvent)
+        eventChannel.emit(UserLevelEvent)
     } catch (e: Throwable) {
         WebViewLogger.logError(null, e)
         val onRetry = OwnerCallbackRef(10, this)

@@ -8,6 +8,7 @@ import app.ui.error.ErrorType
 import app.ui.error.GenericErrorType
 import app.ui.error.NetworkErrorType
 import app.util.findNetworkCause
+import app.ui.dialog.createError
 import kotlinx.coroutines.launch
 
 // The onboarding steps' error mapping, under the names its callers give it: a network failure
@@ -25,7 +26,7 @@ object ErrorMode {
 
 object StaffLookup {
     fun showError(mode: ErrorType, retryCallback: () -> Unit, disconnectCallback: (() -> Unit)? = null) =
-        Error(mode, retryCallback, disconnectCallback)
+        createError(mode, retryCallback, disconnectCallback)
 }
 
 object ErrorCodes {

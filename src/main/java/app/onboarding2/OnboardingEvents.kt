@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.user.LogLevel
 import app.model.user.UserStatus
 import app.navigation.route.UserInstrumentRoute
+import app.navigation.route.UserLevelRoute
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -15,9 +16,15 @@ interface OnboardingStep
 typealias RootRoute = UserInstrumentRoute
 typealias TrackedRoute = UserInstrumentRoute
 
-/** Status chosen in the onboarding: it ends, and home opens (a teacher's home, for a teacher). */
+/** Status chosen in the onboarding: it ends and home opens; a teacher's is saved on the way (selectTeacherStatus). */
 data object OnboardingFinished : OnboardingStep
 data object TeacherHome : OnboardingStep
+
+/** A teacher holding the premium intro offer: its introduction (from the account). */
+data object PremiumIntro : OnboardingStep
+
+/** Teacher status saved from the account: the level step follows. */
+val UserLevelEvent = NavigateTo(UserLevelRoute)
 
 /** What the onboarding's screens send (the host calls it OnboardingEvent). */
 interface ScreenAction

@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.rememberNavController
 import app.analytics2.NavigationContext
 import app.navigation.NavigationSource
@@ -16,6 +17,7 @@ import app.onboarding3.NavigateBackRef
 import app.onboarding3.NavigateToLoginRef
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.launch
 
 /**
  * The onboarding: its view model, the steps' host (ProfileScreen) from the first step, and where
@@ -38,7 +40,9 @@ fun OnboardingHost(
         viewModel.events.collect { event ->
             when (val target = (event as? NavigateTo)?.route ?: event) {
                 is LoginRoute -> NavigateToLoginRef(context, launcher)(target.kind)
-                OnboardingFinished, TeacherHome, BackPressEvent.OnboardingDone -> onFinished()
+                // A teacher's status and flag are saved there, and then the onboarding ends.
+                TeacherHome -> viewModel.viewModelScope.launch { viewModel.selectTeacherStatus() }
+                OnboardingFinished, PremiumIntro, BackPressEvent.OnboardingDone -> onFinished()
                 BackNavigation -> onBack()
                 is OnboardingStep -> navigator.navigate(target)
             }

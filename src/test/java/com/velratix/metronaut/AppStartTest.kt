@@ -177,13 +177,13 @@ class AppStartTest {
         val signUp = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, signUp.component!!.className)
         shadowOf(activity).receiveResult(signUp, Activity.RESULT_OK, Intent())
-        awaitText(activity, "I'm a student")
-        click(activity, "I'm a student")
+        awaitText(activity, "I'm a teacher")
+        click(activity, "I'm a teacher")
         awaitText(activity, "Discover")
 
         val user = GlobalContext.get().get<UserRepository>().loadCurrentUser()!!
         assertEquals(Triple(10, LogLevel._1, Credentials._2), Triple(user.preferences.instrumentId, user.preferences.level, user.preferences.genre))
-        assertEquals(UserStatus.STUDENT, user.status)
+        assertEquals(UserStatus.TEACHER to true, user.status to user.isTeacher)
     }
 
     @Test

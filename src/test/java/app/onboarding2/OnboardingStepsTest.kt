@@ -1,0 +1,117 @@
+package app.onboarding2
+
+import android.app.Application
+import app.analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepositoryStandIn
+import app.analytics2.NavigationContext
+import app.data.UserRepository
+import app.di.dataModule
+import app.logging.TimberLogger
+import app.login.logging.Logger
+import app.login.logging.WebViewLogger
+import app.model.user.LogLevel
+import app.model.user.User
+import app.model.user.UserStatus
+import app.navigation.NavigationSource
+import app.network2.NetworkConfiguration
+import app.network2.networkModule
+import app.sync.SyncManager
+import app.ui.error.NetworkErrorType
+import com.velratix.metronaut.core.database.AppDatabase
+import java.net.ServerSocket
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The onboarding steps' rules: what each choice stores, where it leads, and its errors. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingStepsTest {
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        // Nothing listens on this port, so a request fails as it does without a network.
+        val base = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(dataModule, networkModule, module {
+                single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) }
+                single<AnalyticsRepository> { AnalyticsRepositoryStandIn(get()) }
+                single<Logger> { TimberLogger(listOf(WebViewLogger::class, TimberLogger::class)) }
+            })
+        }.koin
+        koin.get<UserRepository>().insertUser(User.empty())
+    }
+
+    @After
+    fun tearDown() {
+        koin.get<AppDatabase>().close()
+        stopKoin()
+    }
+
+    private fun viewModel(source: NavigationSource) = OnboardingViewModel(
+        SyncManager(koin.get(), koin.get(), koin.get(), GlobalScope), source, NavigationContext.onboarding,
+        koin.get(), koin.get(), koin.get(), Dispatchers.IO,
+    )
+
+    /** The event that the step sends to its host. */
+    private fun eventOf(viewModel: OnboardingViewModel, step: suspend () -> Unit): Any = runBlocking {
+        val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
+        step()
+        event.await()
+    }
+
+    private fun user() = koin.get<UserRepository>().loadCurrentUser()!!
+
+    @Test
+    fun aStatusChosenInTheOnboardingIsSavedAndEndsIt() {
+        val viewModel = viewModel(NavigationSource.TUTORIAL)
+
+        val event = eventOf(viewModel) { navigationEffectLambda(UserStatus.STUDENT, viewModel) }
+
+        assertEquals(NavigateTo(OnboardingFinished), event)
+        assertEquals(UserStatus.STUDENT, user().status)
+    }
+
+    @Test
+    fun aLevelChosenFromTheAccountEndsTheSteps() {
+        val viewModel = viewModel(NavigationSource.ACCOUNT_SCREEN)
+
+        val event = eventOf(viewModel) { viewModel.setLogLevel(LogLevel._3) }
+
+        assertEquals(BackPressEvent.OnboardingDone, event)
+        assertEquals(LogLevel._3, user().preferences.level)
+    }
+
+    @Test
+    fun aSaveThatCannotReachTheServerShowsTheNetworkErrorUntilRetried() = runBlocking {
+        val users = koin.get<UserRepository>()
+        users.updateUser(user().copy(token = "token"))
+        val viewModel = viewModel(NavigationSource.TUTORIAL)
+
+        viewModel.startOnboarding(10)
+
+        val error = viewModel.state.value.error!!
+        assertEquals(NetworkErrorType, error.type)
+        error.retry()
+        assertNull(viewModel.state.value.error)
+    }
+}
