@@ -10,18 +10,12 @@ import app.data.UserRepository
 import app.deeplink.DeepLinkRoutes
 import app.deeplink.DeeplinkPremium
 import app.deeplink.ErrorNoConnection
-import app.di.dataModule
 import app.link.parse.RawLink
-import app.logging.TimberLogger
-import app.login.logging.Logger
-import app.login.logging.WebViewLogger
 import app.navroute.CollectionNavRoute
 import app.navroute.DeepLinkAction
 import app.navroute.PieceNavRoute
 import app.navroute.WebAppNavRoute
 import app.navroute.resolveNavRoute
-import app.network2.NetworkConfiguration
-import app.network2.networkModule
 import app.subscription.SubscriptionLauncher
 import app.webview.WebViewUrlBuilder
 import auth.AuthApi
@@ -36,15 +30,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.BackendStub
+import app.testing.startAppGraph
 import support.DeepLinkAnalytics
 
 /** A deep link arriving at home, handled as HomeNavHost hands it on. */
@@ -55,14 +47,7 @@ class DeepLinkHandlingTest {
     private lateinit var koin: Koin
 
     private fun start(base: String) {
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(dataModule, networkModule, module {
-                single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) }
-                single<AnalyticsRepository> { AnalyticsRepositoryStandIn(get()) }
-                single<Logger> { TimberLogger(listOf(WebViewLogger::class, TimberLogger::class)) }
-            })
-        }.koin
+        koin = startAppGraph(base)
     }
 
     @After

@@ -1,12 +1,9 @@
 package app.network
 
 import android.app.Application
-import app.analytics.AnalyticsRepository
-import app.analytics.AnalyticsRepositoryStandIn
 import app.data.StaticDataRepository
 import app.data.UserRepository
 import app.flow.SubmitTicketCoroutine
-import app.di.dataModule
 import app.domain.PerfStatsDataSource
 import app.model.EntityType
 import app.model.Opus
@@ -20,8 +17,6 @@ import app.model.request.CollectionRequest
 import app.model.request.DiscoverRequest
 import app.model.request.MyMusicRequest
 import app.model.request.WidgetsRequestParams
-import app.network2.NetworkConfiguration
-import app.network2.networkModule
 import app.repository.ClassroomRepository
 import app.repository.CollectionRepository
 import app.repository.SessionRepository
@@ -39,16 +34,14 @@ import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import search.SearchIndex
 import stubs.server.BackendStub
+import app.testing.startAppGraph
 import java.io.File
 import java.net.URL
 
@@ -62,13 +55,7 @@ class BackendTest {
     @Before
     fun setUp() {
         val base = "http://127.0.0.1:${backend.start()}"
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(dataModule, networkModule, module {
-                single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) }
-                single<AnalyticsRepository> { AnalyticsRepositoryStandIn(get()) }
-            })
-        }.koin
+        koin = startAppGraph(base)
     }
 
     @After

@@ -1,23 +1,16 @@
 package app.onboarding2
 
 import android.app.Application
-import app.analytics.AnalyticsRepository
-import app.analytics.AnalyticsRepositoryStandIn
 import app.analytics2.NavigationContext
 import app.data.UserRepository
-import app.di.dataModule
-import app.logging.TimberLogger
-import app.login.logging.Logger
-import app.login.logging.WebViewLogger
 import app.model.user.LogLevel
 import app.model.user.User
 import app.model.user.UserStatus
 import app.navigation.NavigationSource
-import app.network2.NetworkConfiguration
-import app.network2.networkModule
 import app.sync.SyncManager
 import app.ui.error.NetworkErrorType
 import com.velratix.metronaut.core.database.AppDatabase
+import app.testing.startAppGraph
 import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -31,13 +24,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The onboarding steps' rules: what each choice stores, where it leads, and its errors. */
@@ -50,14 +39,7 @@ class OnboardingStepsTest {
     fun setUp() {
         // Nothing listens on this port, so a request fails as it does without a network.
         val base = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(dataModule, networkModule, module {
-                single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) }
-                single<AnalyticsRepository> { AnalyticsRepositoryStandIn(get()) }
-                single<Logger> { TimberLogger(listOf(WebViewLogger::class, TimberLogger::class)) }
-            })
-        }.koin
+        koin = startAppGraph(base)
         koin.get<UserRepository>().insertUser(User.empty())
     }
 
