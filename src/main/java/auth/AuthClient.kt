@@ -8,7 +8,9 @@ import app.model.response.UserDeepLink
 import app.model.response.UserDeepLinkError
 import app.model.response.UserDeepLinkParameters
 import app.model.response.UserDeepLinkResponse
+import app.network.RequestException
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormDataContent
@@ -156,10 +158,20 @@ class AuthClient(
     }
 
     /**
+     * Runs an email sign-in or sign-up, turning the server's refusal (400 with an AuthErrorResponse
+     * body) into its StorageException; any other failure passes unchanged.
+     */
+    private suspend inline fun <T> mapAuthErrors(call: () -> T): T = try {
+        call()
+    } catch (e: RequestException) {
+        throw StorageException.SUPPORT.parseAuthError(e.cause as ResponseException) ?: e
+    }
+
+    /**
      * signIn, register and the three provider sign-ins send no header from helper; only the body
      * carries credentials.
      */
-    override suspend fun signIn(params: EmailSignInParams?): AuthResponse {
+    override suspend fun signIn(params: EmailSignInParams?): AuthResponse = mapAuthErrors {
         val builder = HttpRequestBuilder()
         builder.url("${authApi.networkConfiguration.authBaseUrl}/rest-auth/login/")
         builder.contentType(ContentType.Application.Json)
@@ -175,10 +187,10 @@ class AuthClient(
 
         val resultType = typeOf<AuthResponse>()
         val result = request.call.bodyNullable(TypeInfo(AuthResponse::class, resultType)) as AuthResponse
-        return result
+        result
     }
 
-    override suspend fun register(params: EmailSignUpParams?): AuthResponse {
+    override suspend fun register(params: EmailSignUpParams?): AuthResponse = mapAuthErrors {
         val builder = HttpRequestBuilder()
         builder.url("${authApi.networkConfiguration.authBaseUrl}/rest-auth/registration/")
         builder.contentType(ContentType.Application.Json)
@@ -194,7 +206,7 @@ class AuthClient(
 
         val resultType = typeOf<AuthResponse>()
         val result = request.call.bodyNullable(TypeInfo(AuthResponse::class, resultType)) as AuthResponse
-        return result
+        result
     }
 
     override suspend fun signInWithApple(params: AppleLoginParams?): AuthResponse {

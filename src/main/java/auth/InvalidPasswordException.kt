@@ -1,6 +1,6 @@
 package auth
 
-import jb.e_2
+import io.ktor.client.plugins.ResponseException as e_2
 
 class InvalidPasswordException(
   override val message: String?,

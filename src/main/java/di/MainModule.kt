@@ -6,7 +6,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.analytics.AnalyticsRepository
 import app.analytics.AnalyticsRepositoryStandIn
+import app.analytics.AppsFlyerAnalyticsService
+import app.analytics.AppsFlyerConfiguration
 import app.analytics.AppsFlyerProvider
+import app.apple.signin.LoginViewModel
+import app.auth.LoginUseCase
+import app.login.model.LoginModel
+import app.signin.AppleSignInConfiguration
+import attribution.Attribution
+import usecase.RegisterUserUseCase
 import app.deeplink.DeepLinkRepository
 import app.deeplink.DeepLinkRoutes
 import app.deeplink2.DeepLinksHolder
@@ -48,6 +56,7 @@ val mainModule = module {
     single { AnalyticsRepositoryStandIn(androidContext()) } binds arrayOf(AnalyticsRepository::class, DeviceIdService::class)
     single { SdkProvider() }
     single { AppsFlyerProvider(androidContext()) }
+    single { AppsFlyerAnalyticsService(AppsFlyerConfiguration(), get(), get(), Dispatchers.IO) } bind Attribution::class
     single { AppLifeCycleObserver(get()) }
     single { AnalyticsManager(get(), get()) }
     single { DeepLinkViewModel() }
@@ -64,6 +73,9 @@ val mainModule = module {
     single { SuspendCallRunner(get()) }
     single { SubmitTicketCoroutine(get()) }
     single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
+    single { AppleSignInConfiguration() }
+    single<RegisterUserUseCase> { LoginUseCase(get(), get(), get(), get(), get()) }
+    viewModel { (loginModel: LoginModel) -> LoginViewModel(loginModel, get(), get(), get(), get(), get(), get(), Dispatchers.IO) }
     viewModel { (source: NavigationSource, context: NavigationContext) ->
         OnboardingViewModel(get(), source, context, get(), get(), get(), Dispatchers.IO)
     }

@@ -4,10 +4,13 @@ import app.model.CountdownMode
 import app.model.response.UserDeepLink
 import app.model.user.User
 import app.model.user.UserStatus
+import auth.AuthApi
 import auth.AuthResponse
 
 /** The signed-in user: kept on the device and refreshed from the auth server. */
 interface UserRepository {
+    /** The auth server, for the sign-in calls that the login screen makes. */
+    val authService: AuthApi
     suspend fun refreshUser()
     fun loadCurrentUser(): User?
     suspend fun refreshSession(firebaseUser: auth.User)

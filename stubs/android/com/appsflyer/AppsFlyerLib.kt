@@ -13,6 +13,14 @@ class AppsFlyerLib private constructor() {
         isStarted = true
     }
 
+    /** The signed-in user the install's events are attributed to; null before a sign-in. */
+    var customerUserId: String? = null
+        private set
+
+    fun setCustomerUserId(id: String?) {
+        customerUserId = id
+    }
+
     /** The install's id, made on first use and kept. */
     fun getAppsFlyerUID(context: Context): String {
         val preferences = context.getSharedPreferences("appsflyer", Context.MODE_PRIVATE)

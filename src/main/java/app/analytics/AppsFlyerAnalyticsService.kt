@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import app.analytics.AnalyticsRepository
-import app.login.AnalyticsService
+import attribution.Attribution as AnalyticsService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,4 +17,9 @@ class AppsFlyerAnalyticsService(
      * CoroutineScope adds a plain Job, so one failing child cancels the whole scope.
      */
     val scope: CoroutineScope = CoroutineScope(ioDispatcher)
+
+    /** Attributes the install's later events to the signed-in user. */
+    override fun setupIdentity(userId: String?) {
+        AppsFlyerProvider.getAppsFlyer().setCustomerUserId(userId)
+    }
 }

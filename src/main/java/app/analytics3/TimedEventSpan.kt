@@ -2,7 +2,7 @@ package app.analytics3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.analytics.common.commonProperties
+import app.analytics.additionalProperties as commonProperties
 import app.analytics.events.BaseEvent
 import app.customtabs.CommonUtils
 import java.util.Date
@@ -48,9 +48,9 @@ open class TimedEventSpan(
         }
 
         val event = CommonUtils.createDurationEvent(
-            eventType = type,
-            eventProperties = endProperties + (commonProperties() + baseProperties),
-            startTimeMS = startTimeMs,
+            type = type,
+            properties = endProperties + (commonProperties() + baseProperties),
+            startTime = startTimeMs,
             endDate = endDate
         )
         // Cleared so a later finish without a new toEvent does not reuse this start.

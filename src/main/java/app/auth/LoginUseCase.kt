@@ -21,7 +21,7 @@ class LoginUseCase(
     override suspend fun onLogin(authResponse: AuthResponse, authProvider: AuthProvider) {
         // Analytics get the id from the raw auth response, before it is saved; a null id is
         // skipped.
-        authResponse.user.userId?.let { analyticsRepository.updateOnceUserId(it) }
+        authResponse.user.firebaseId?.let { analyticsRepository.updateOnceUserId(it) }
         analyticsRepository.updateOnce(mapOf(AnalyticsKey.LOGIN_PROVIDER to authProvider.value))
 
         val user = userRepository.saveAuthResponse(authResponse)

@@ -16,7 +16,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 
 class UserRepository(
-    private val authService: AuthApi,
+    override val authService: AuthApi,
     internal val userDao: StatementRegistry,
     private val analyticsRepository: AnalyticsRepository
 ): repository.UserRepository {

@@ -19,6 +19,9 @@ class DeepLinksHolder(val deepLinksStore: DeepLinkViewModel) {
 
     fun startSession(activity: Activity) = session(activity).init()
 
+    /** Tells Branch which user signed in. */
+    fun setIdentity(userId: String) = Branch.getInstance().setIdentity(userId)
+
     /** Whether the intent asks Branch to open a new session with its link. */
     fun shouldVerifyDeepLink(intent: Intent) = intent.getBooleanExtra("branch_force_new_session", false)
 

@@ -16,7 +16,7 @@ class GuardedSuspendLambda(private val source: UserRepository) : suspend (Corout
             source.refreshUser()
             source.getAccessToken()
         } catch (e: Throwable) {
-            WebViewLogger.logError(m = null, t = e)
+            WebViewLogger.logError(null, e)
         }
     }
 }

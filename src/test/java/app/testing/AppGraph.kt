@@ -10,7 +10,11 @@ import app.network2.NetworkConfiguration
 import app.network2.networkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import com.velratix.metronaut.core.database.AppDatabase
+import di.mainModule
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 
@@ -23,3 +27,17 @@ fun startAppGraph(base: String): Koin = startKoin {
         single<Logger> { TimberLogger(listOf(WebViewLogger::class, TimberLogger::class)) }
     })
 }.koin
+
+/**
+ * The app's whole graph as MetronautApplication starts it, started again with its HTTP clients
+ * pointed at [base] (the application's start made them, and the user repository, for the build's
+ * servers).
+ */
+fun restartAppGraph(base: String) {
+    GlobalContext.get().get<AppDatabase>().close()
+    stopKoin()
+    startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(mainModule, module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) } })
+    }
+}

@@ -12,6 +12,14 @@ class Branch private constructor() {
     /** The activities whose sessions were opened or re-opened, most recent last. */
     val sessions = mutableListOf<Activity>()
 
+    /** The user the links' events belong to, from a sign-in; null before one. */
+    var identity: String? = null
+        private set
+
+    fun setIdentity(userId: String) {
+        identity = userId
+    }
+
     fun interface BranchReferralInitListener {
         fun onInitFinished(referringParams: JSONObject?, error: BranchError?)
     }
@@ -40,6 +48,9 @@ class Branch private constructor() {
 
         @JvmStatic
         fun getAutoInstance(context: Context) = instance
+
+        @JvmStatic
+        fun getInstance() = instance
 
         @JvmStatic
         fun sessionBuilder(activity: Activity) = InitSessionBuilder(instance, activity)

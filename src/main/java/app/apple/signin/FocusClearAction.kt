@@ -1,9 +1,8 @@
 package app.apple.signin
 
 import android.content.Context
-import androidx.compose.ui.focus.b_2
-import focus.FocusManager
-import viewmodel.OnEventReference
+import androidx.compose.ui.focus.FocusManager
+import app.events.EventRouter as OnEventReference
 
 class FocusClearAction(
     @JvmField val uiState: LoginUiState,
@@ -21,7 +20,7 @@ class FocusClearAction(
         // again.
         if (!uiState.isLoading) {
             // Releases the current focus before submitting.
-            (focusManager as b_2).a(8, false, true)
+            focusManager.clearFocus()
             // Sent only after focus has been released.
             onEvent(OnEmailCtaButtonClick(context))
         }

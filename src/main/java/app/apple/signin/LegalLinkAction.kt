@@ -1,9 +1,9 @@
 package app.apple.signin
 
-import app.ui.util.UiHelpers
+import app.ui.util2.AppHelpers as UiHelpers
 import app.webview.WebViewUrlBuilder
 import com.velratix.metronaut.login.ui.LoginActivity
-import delegates.LazyValue
+import kotlin.Lazy as LazyValue
 
 /**
  * Opens a legal page in a custom tab. A contentSwitch of 0 opens the "eula" route, and any other

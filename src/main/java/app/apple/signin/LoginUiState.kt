@@ -2,14 +2,14 @@ package app.apple.signin
 
 import app.analytics.events.LoginEvent
 import auth.StorageException
-import model.LoginModel
+import app.login.model.LoginModel
 import provider.AuthProvider
 
 /**
  * Body properties are computed in the constructor, so copy() recomputes them from the new
  * loginModel.
  */
-internal data class LoginUiState(
+data class LoginUiState(
     val loginModel: LoginModel,
     val isLoading: Boolean,
     val isEmailDiscovered: Boolean,

@@ -13,27 +13,27 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.login.logging.WebViewLogger
-import loginmodel.LoginModel
+import app.login.model.LoginModel
 import usecase.RegisterUserUseCase
 import repository.UserRepository
 import app.webview.WebViewUrlBuilder
 
 class LoginViewModel(
     loginModel: LoginModel,
-    private val appleSignInConfiguration: AppleSignInConfiguration,
-    private val userRepository: UserRepository,
-    private val analyticsRepository: AnalyticsRepository,
-    private val registerUserUseCase: RegisterUserUseCase,
-    private val webApp: WebViewUrlBuilder,
-    private val attribution: Attribution,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val appleSignInConfiguration: AppleSignInConfiguration,
+    internal val userRepository: UserRepository,
+    internal val analyticsRepository: AnalyticsRepository,
+    internal val registerUserUseCase: RegisterUserUseCase,
+    internal val webApp: WebViewUrlBuilder,
+    internal val attribution: Attribution,
+    internal val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     /**
      * Arguments are positional, so their order must match LoginUiState's constructor. Apart from
      * loginModel, every field starts as false, empty text or null.
      */
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         LoginUiState(
             loginModel, false, false, "", "", false, false, null, null, null, false, false
         )
@@ -41,7 +41,7 @@ class LoginViewModel(
     val stateFlow: StateFlow<LoginUiState> = _state.asStateFlow()
 
     // Runs a sign-in step; failures are stored in the state and reported to analytics.
-    private suspend fun signIn(
+    internal suspend fun signIn(
         provider: AuthProvider,
         block: suspend () -> Unit
     ) {
@@ -53,7 +53,7 @@ class LoginViewModel(
             val message = e.message
             // A storage failure marks the email as discovered and shows its message as the email
             // error, instead of going to the generic error field.
-            _state.update { it.copy(isLoading = false, isEmailDiscovered = true, emailSignInErrorMessage = message, signInException = e) }
+            _state.update { it.copy(isLoading = false, isEmailDiscovered = true, emailSignInErrorMessage = message, authError = e) }
             WebViewLogger.logError(null, e)
             // Reads _state.value after the update, so the tracked event comes from the updated
             // state.
@@ -68,18 +68,18 @@ class LoginViewModel(
     /**
      * If onLogin throws, the state is not marked successful and no success event is tracked.
      */
-    private suspend fun registerUser(user: AuthResponse, provider: AuthProvider) {
+    internal suspend fun registerUser(user: AuthResponse, provider: AuthProvider) {
         registerUserUseCase.onLogin(user, provider)
         _state.update { it.copy(isLoading = false, isLoginSuccess = true) }
 
         // This when has no else branch, so a new AuthProvider value needs a branch here and in
         // logEvent.
         val signInEvent = when (provider) {
-            AuthProvider.GMAIL -> _state.value.metricsSignInGoogle
-            AuthProvider.APPLE -> _state.value.metricsSignInApple
-            AuthProvider.MICROSOFT -> _state.value.metricsSignInMicrosoft
-            AuthProvider.EMAIL -> _state.value.metricsSignInEmail
-        }.let { it.finish(it.successType, null) }
+            AuthProvider.Google -> _state.value.googleButton
+            AuthProvider.Apple -> _state.value.appleButton
+            AuthProvider.Facebook -> _state.value.facebookButton
+            AuthProvider.Email -> _state.value.emailButton
+        }.let { it.finish(it.endType, null) }
 
         analyticsRepository.track(signInEvent)
     }
@@ -90,12 +90,21 @@ class LoginViewModel(
         result: String?
     ) {
         when (provider) {
-            AuthProvider.GMAIL -> loginState.metricsSignInGoogle
-            AuthProvider.APPLE -> loginState.metricsSignInApple
-            AuthProvider.MICROSOFT -> loginState.metricsSignInMicrosoft
-            AuthProvider.EMAIL -> loginState.metricsSignInEmail
+            AuthProvider.Google -> loginState.googleButton
+            AuthProvider.Apple -> loginState.appleButton
+            AuthProvider.Facebook -> loginState.facebookButton
+            AuthProvider.Email -> loginState.emailButton
         }.let { it.finish(it.failedType!!, result) }
             .also { analyticsRepository.track(it) }
+    }
+
+    /**
+     * What the login screen sends to [app.events.EventRouter] (kind 6); the On* classes of this
+     * package are the rest of it.
+     */
+    interface Event {
+        object ShowEmailForm : Event
+        object SwitchAuthKind : Event
     }
 
 }

@@ -13,7 +13,7 @@ internal suspend fun LoginViewModel.loginWithEmail(uiState: LoginUiState) {
 
         // Login context ordinal 0 signs in an existing account, 1 registers a new one
         val response = when (uiState.loginModel.loginContext.ordinal) {
-            0 -> userRepository.authClient.signIn(
+            0 -> userRepository.authService.signIn(
                 EmailSignInParams(
                     uiState.email,
                     uiState.password
@@ -21,18 +21,18 @@ internal suspend fun LoginViewModel.loginWithEmail(uiState: LoginUiState) {
             )
 
             1 -> {
-                // Registration sends the local user's preferences and teacher flag, generating a
-                // nickname when none is set.
+                // Registration sends the local user's preferences and teacher flag, and its id (the
+                // analytics anonymous id for a user who never signed in).
                 val preferences = user.preferences
-                userRepository.authClient.register(
+                userRepository.authService.register(
                     EmailSignUpParams(
                         uiState.email,
                         uiState.password,
                         uiState.password,
-                        user.nickname ?: nicknameGenerator.generate(),
-                        preferences.level,
-                        preferences.genre?.id,
-                        preferences.instrument?.id,
+                        user.userId ?: analyticsRepository.anonymousId(),
+                        preferences.instrumentId,
+                        preferences.level?.value,
+                        preferences.genre?.value,
                         user.isTeacher,
                         analyticsRepository.appsFlyerId()
                     )

@@ -17,7 +17,7 @@ class ResetPasswordCoroutine(private val repository: LoginViewModel, private val
             repository.userRepository.loadCurrentUser()
         }
 
-        val baseUrl = repository.webApp.routeUrl("reset-password", currentUser = currentUser)
+        val baseUrl = repository.webApp.routeUrl("reset-password", user = currentUser)
         // Encoded so the ":" and "//" of the redirect stay inside one query value and are not read
         // as part of the outer URL.
         val redirectScheme = URLEncoder.encode(repository.webApp.appScheme + "://login", "utf-8")

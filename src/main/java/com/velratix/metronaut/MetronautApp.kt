@@ -4,6 +4,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.compose.LifecycleStartEffect
+import app.data.UserRepository
+import app.task.GuardedSuspendLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -24,7 +30,14 @@ import org.koin.compose.koinInject
 fun MetronautApp() = KoinContext { MetronautRoot() }
 
 @Composable
-private fun MetronautRoot(loader: LoaderJobOwner = koinInject()) {
+private fun MetronautRoot(loader: LoaderJobOwner = koinInject(), userRepository: UserRepository = koinInject()) {
+    // Each time the app comes to the front the session is kept up: the country code for a user
+    // without a token, a fresh token for one with it.
+    val scope = rememberCoroutineScope()
+    LifecycleStartEffect(userRepository) {
+        val job = scope.launch(Dispatchers.IO, block = GuardedSuspendLambda(userRepository))
+        onStopOrDispose { job.cancel() }
+    }
     val result by loader.startDestination.collectAsState()
     val target = result?.getOrNull() ?: return
     val navController = rememberNavController()

@@ -27,15 +27,17 @@ import app.model.user.UserStatus
 import java.net.ServerSocket
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.view.children
 import app.link.parse.RawLink
+import app.testing.awaitText
+import app.testing.awaitUntil
+import app.testing.click
+import app.testing.restartAppGraph
+import app.testing.screenNodes
+import app.testing.screenTexts
+import app.testing.type
 import deeplinks.DeepLinkViewModel
 import java.time.Duration
 import org.junit.After
@@ -43,7 +45,6 @@ import org.junit.Assert.assertSame
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,28 +78,7 @@ class AppStartTest {
 
     /** Points the app's HTTP clients at the backend stand-in on this machine. */
     private fun useBackend() {
-        val base = "http://127.0.0.1:${BackendStub().also { backend = it }.start()}"
-        loadKoinModules(module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) } })
-    }
-
-    /** Lets the screen work (its sync and saves run on IO threads) until the condition holds. */
-    private fun awaitUntil(what: () -> String, condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError(what())
-    }
-
-    private fun awaitText(activity: MainActivity, text: String) =
-        awaitUntil({ "'$text' not on screen: ${screenTexts(activity)}" }) { text in screenTexts(activity) }
-
-    /** Clicks the clickable element that shows the text. */
-    private fun click(activity: MainActivity, text: String) {
-        fun shows(node: SemanticsNode): Boolean =
-            text in node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } || node.children.any(::shows)
-        screenNodes(activity).last { SemanticsActions.OnClick in it.config && shows(it) }.config[SemanticsActions.OnClick].action!!()
+        restartAppGraph("http://127.0.0.1:${BackendStub().also { backend = it }.start()}")
     }
 
     @Test
@@ -129,20 +109,6 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return controller
     }
-
-    /** The activity's Compose content and its dialog's, node by node. */
-    private fun screenNodes(activity: MainActivity): List<SemanticsNode> {
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        return (listOfNotNull(activity.window.decorView, dialog)).flatMap(::views).filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    /** The texts that the activity's Compose content shows, in order. */
-    private fun screenTexts(activity: MainActivity): List<String> =
-        screenNodes(activity).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-            .also { println("First screen: $it") }
 
     private fun signIn() {
         val users = GlobalContext.get().get<UserRepository>()
@@ -176,7 +142,14 @@ class AppStartTest {
 
         val signUp = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, signUp.component!!.className)
-        shadowOf(activity).receiveResult(signUp, Activity.RESULT_OK, Intent())
+        val login = Robolectric.buildActivity(LoginActivity::class.java, signUp).setup().get()
+        awaitText(login, "Create your account")
+        type(login, "Email", "ann@example.org")
+        type(login, "Password", "secret-42")
+        click(login, "Sign up")
+        awaitUntil({ "sign-up did not finish: ${screenTexts(login)}" }) { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        shadowOf(activity).receiveResult(signUp, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         awaitText(activity, "I'm a teacher")
         click(activity, "I'm a teacher")
         awaitText(activity, "Discover")
@@ -184,6 +157,8 @@ class AppStartTest {
         val user = GlobalContext.get().get<UserRepository>().loadCurrentUser()!!
         assertEquals(Triple(10, LogLevel._1, Credentials._2), Triple(user.preferences.instrumentId, user.preferences.level, user.preferences.genre))
         assertEquals(UserStatus.TEACHER to true, user.status to user.isTeacher)
+        assertEquals("ann@example.org", user.email)
+        assertTrue(user.hasValidToken())
     }
 
     @Test
@@ -207,6 +182,19 @@ class AppStartTest {
 
         assertEquals(Home(false), startDestination())
         assertTrue(texts.containsAll(listOf("My music", "Discover", "Search", "Account")))
+    }
+
+    @Test
+    fun startingTheAppExchangesTheSessionsTokenForANewOne() {
+        useBackend()
+        val token = backend!!.createAccount("ann@example.org", "secret-42")
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = token))
+
+        startMainActivity()
+
+        awaitUntil({ "the session was not refreshed" }) { users.loadCurrentUser()!!.token != token }
+        assertEquals("ann@example.org", users.loadCurrentUser()!!.email)
     }
 
     @Test
@@ -238,8 +226,9 @@ class AppStartTest {
     fun theSearchTabFindsPiecesForTheWordsTyped() {
         useBackend()
         val users = GlobalContext.get().get<UserRepository>()
-        val user = users.loadCurrentUser()!!
-        users.updateUser(user.copy(token = backend!!.createAccount("ann@example.org", "secret-42"), preferences = user.preferences.copy(instrumentId = 10)))
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        // The instrument is the account's on the server too, as the session's refresh takes it from there.
+        runBlocking { users.refreshSession(auth.User(instrumentId = 10)) }
         val activity = startMainActivity().get()
 
         click(activity, "Search")

@@ -1,11 +1,36 @@
 package com.velratix.metronaut.login.ui
 
+import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.core.content.IntentCompat
+import app.actions.ActionDispatcher
+import app.apple.signin.LegalLinkAction
+import app.apple.signin.LoginScreen
+import app.customtabs.LazyServiceAccessor
+import app.login.model.LoginModel
+import org.koin.compose.KoinContext
+import org.koin.core.component.KoinComponent
 
 /**
  * Sign-in and sign-up, opened with a LoginModel in the "LoginModel" extra; it answers RESULT_OK
- * once the user is signed in, otherwise RESULT_CANCELED (ActionDispatcher kind 6). The screen it
- * hosts (app/apple/signin, app/ui/ScreenLambda) is compiled-form Compose that the build leaves out,
- * so until that screen joins it shows nothing and Back cancels.
+ * once the user is signed in (ActionDispatcher kind 6), otherwise Back leaves it with
+ * RESULT_CANCELED.
  */
-class LoginActivity : ComponentActivity()
+class LoginActivity : ComponentActivity(), KoinComponent {
+    /** The web app's URLs for the legal pages, resolved at the first click. */
+    private val webApp = lazy(LazyServiceAccessor(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val loginModel = IntentCompat.getParcelableExtra(intent, "LoginModel", LoginModel::class.java)!!
+        setContent {
+            KoinContext {
+                MaterialTheme {
+                    LoginScreen(loginModel, LegalLinkAction(this, webApp, 0), LegalLinkAction(this, webApp, 1), ActionDispatcher(6, this))
+                }
+            }
+        }
+    }
+}

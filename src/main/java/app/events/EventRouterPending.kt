@@ -1,0 +1,393 @@
+// The app's branches of EventRouter that wait on their view models and events (README says
+// which): search (kinds 3 to 5), onboarding (7), performance (8) and account (15 to 17), and the
+// provider branches of the login kind (6). Each goes back into EventRouter once what it calls
+// compiles.
+
+import app.account2.AccountSettingsViewModel
+import app.account2.AccountUserViewModel
+import app.account2.AccountViewModel
+import app.account2.OpenLinkEffect
+import app.analytics.events.SearchFilterSelectionEvent
+import app.analytics.events.SubscribeClickedEvent
+import app.logging.AppLogger
+import app.menu.LinkItem
+import app.menu.MenuItemClickedEvent
+import app.menu.SettingsItem
+import app.menu.SignOutItem
+import app.onboarding2.OnboardingViewModel
+import app.performance2.PerformanceViewModel
+import search.FilterItemModel
+import app.session.SessionCleaner
+import app.settings.NoPreferenceChange
+import app.settings.PreferenceUpdate
+import app.widgets.BooleanListener
+import app.widgets.SearchFiltersUiState
+import app.widgets.SearchViewModel
+import zendesk.support.request.RequestActivity
+import zendesk.support.requestlist.RequestListActivity
+import androidx.lifecycle.viewModelScope
+import app.apple.signin.LoginViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+  /**
+   * Kinds 1 to 5 and 9 to 11 come through here, with owner, name and signature taken from the
+   * companion tables. The other kinds have dedicated constructors, and the kind passed must match
+   * one of the invoke branches.
+   */
+  constructor(kind: Int, receiver: Any?) :
+    super(1, receiver, ownerOf(kind), nameOf(kind), signatureOf(kind), 0) {
+    this.kind = kind
+  }
+
+  /**
+   * The cast of event and receiver depends on kind, so a reference built with a receiver of the
+   * wrong type fails with ClassCastException only when invoked. Any kind outside 0 to 16 falls
+   * through to the AccountSettingsViewModel branch, which kind 17 relies on.
+   */
+
+    3 -> run {
+      (receiver as BooleanListener).onFocusChanged(event as Boolean)
+      Unit
+    }
+
+    4 -> run {
+      (receiver as SearchViewModel).onValueChange(event as String)
+      Unit
+    }
+
+    // This is a compare-and-set retry loop. If another writer changes the filters between read and
+    // write, the toggle is recomputed from the fresh value. The tracked event passes true when the
+    // item was added and false when it was removed.
+    5 -> run {
+      val item = event as FilterItemModel
+      val vm = receiver as SearchViewModel
+      var prev: SearchFiltersUiState
+      do {
+        prev = vm.mutableFilters.value
+        val newFilters = prev.filters.toMutableList()
+        val removed = newFilters.remove(item)
+        if (!removed) newFilters.add(item)
+        vm.analytics?.track(SearchFilterSelectionEvent(item, !removed))
+      } while (!vm.mutableFilters.compareAndSet(prev, prev.copy(filters = newFilters)))
+      Unit
+    }
+
+    6 -> run {  // the provider branches
+      when (authEvent) {
+        is LoginViewModel.Event.GoogleSignInRequested -> {
+          val context = authEvent.context
+          vm.viewModelScope.launch { vm.requestGoogleSignIn(context) }
+        }
+        LoginViewModel.Event.GoogleSignInClicked ->
+          analyticsRepository.track(stateFlow.value.googleSignInCta.toSelectedEvent())
+        is LoginViewModel.Event.GoogleSignInResult -> {
+          val credential = authEvent.credential
+          update { it.copy(isLoading = true, errorMessage = null) }
+          vm.viewModelScope.launch(dispatcher) { vm.signInWithGoogle(credential) }
+        }
+        is LoginViewModel.Event.GoogleSignInFailed -> {
+          val error = authEvent.error
+          val cta = stateFlow.value.googleSignInCta
+          val message = error?.localizedMessage
+          // Throws NullPointerException when the CTA has no errorLabel. The same applies to every
+          // errorLabel!! and cancelLabel!! below.
+          analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, message))
+          AppLogger.error(null, error ?: Throwable("Google sign-in error"))
+        }
+        LoginViewModel.Event.AppleSignInClicked -> {
+          update { it.copy(showAppleSignIn = true) }
+          analyticsRepository.track(stateFlow.value.appleSignInCta.toSelectedEvent())
+        }
+        is LoginViewModel.Event.AppleSignInRedirect -> {
+          val url = authEvent.url
+          val uri = Uri.parse(url)
+          if (uri.getQueryParameter("success") == "true") {
+            val code = uri.getQueryParameter("code")
+            val clientSecret = uri.getQueryParameter("client_secret")
+            // This is a substring test on the whole URL, not a check for an email parameter, so
+            // any URL containing "email" triggers the profile save.
+            if (url.contains("email")) {
+              val firstName = uri.getQueryParameter("first_name")
+              val lastName = uri.getQueryParameter("last_name")
+              val email = uri.getQueryParameter("email")
+              vm.viewModelScope.launch(dispatcher) { vm.saveAppleProfile(email, firstName, lastName) }
+            }
+            // Sign-in starts only when both code and client_secret are present. Otherwise
+            // success=true leaves the loading state untouched.
+            if (code != null && clientSecret != null) {
+              update { it.copy(isLoading = true, errorMessage = null) }
+              vm.viewModelScope.launch(dispatcher) { vm.signInWithApple(code, clientSecret) }
+            }
+          }
+          // Any URL containing "success=", including success=false, closes the Apple sheet without
+          // recording an error.
+          if (url.contains("success=")) {
+            update { it.copy(showAppleSignIn = false) }
+          } else {
+            val error = Exception("Missing 'success' in Apple sign-in result.")
+            update { it.copy(error = error) }
+            val cta = stateFlow.value.appleSignInCta
+            analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, "Unknown error"))
+            AppLogger.error("Apple sign-in error", error)
+          }
+        }
+        is LoginViewModel.Event.AppleSignInFailed -> {
+          val error = authEvent.error
+          update { it.copy(error = error) }
+          val cta = stateFlow.value.appleSignInCta
+          analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, error.localizedMessage))
+          AppLogger.error(null, error)
+        }
+        LoginViewModel.Event.AppleSignInCancelled -> {
+          update { it.copy(showAppleSignIn = false) }
+          val cta = stateFlow.value.appleSignInCta
+          analyticsRepository.track(cta.toErrorEvent(cta.cancelLabel!!, null))
+        }
+        LoginViewModel.Event.SocialSignInClicked ->
+          analyticsRepository.track(stateFlow.value.socialSignInCta.toSelectedEvent())
+        is LoginViewModel.Event.SocialSignInResult -> {
+          val result = authEvent.result
+          update { it.copy(isLoading = true, errorMessage = null) }
+          vm.viewModelScope.launch(dispatcher) { vm.signInWithSocial(result) }
+        }
+        is LoginViewModel.Event.SocialSignInFailed -> {
+          val error = authEvent.error
+          update { it.copy(error = error) }
+          val cta = stateFlow.value.socialSignInCta
+          analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, error.localizedMessage))
+          AppLogger.error(null, error)
+        }
+        // Unlike the Apple cancel, this leaves UI state unchanged and only records analytics.
+        LoginViewModel.Event.SocialSignInCancelled -> {
+          val cta = stateFlow.value.socialSignInCta
+          analyticsRepository.track(cta.toErrorEvent(cta.cancelLabel!!, null))
+        }
+      }
+    }
+
+    7 -> run {
+      val onboardingEvent = event as OnboardingViewModel.Event
+      val vm = receiver as OnboardingViewModel
+      when (onboardingEvent) {
+        OnboardingViewModel.Event.Start -> vm.viewModelScope.launch { vm.start() }
+        OnboardingViewModel.Event.Skip -> vm.viewModelScope.launch { vm.skip() }
+        OnboardingViewModel.Event.Continue -> vm.viewModelScope.launch { vm.continueOnboarding() }
+        is OnboardingViewModel.Event.InstrumentSelected -> {
+          val options = onboardingEvent.instrument.options
+          vm.uiState.update {
+            it.copy(options = options, accentColor = p0.t_2(onboardingEvent.colorValue))
+          }
+        }
+        is OnboardingViewModel.Event.PageSelected -> {
+          val page = onboardingEvent.page
+          vm.viewModelScope.launch { vm.selectPage(page) }
+        }
+        is OnboardingViewModel.Event.LevelSelected -> {
+          val level = onboardingEvent.level
+          vm.viewModelScope.launch { vm.selectLevel(level) }
+        }
+        is OnboardingViewModel.Event.GoalSelected -> {
+          val goal = onboardingEvent.goal
+          vm.viewModelScope.launch { vm.selectGoal(goal) }
+        }
+        is OnboardingViewModel.Event.GenreSelected -> {
+          val genre = onboardingEvent.genre
+          vm.viewModelScope.launch { vm.selectGenre(genre) }
+        }
+        is OnboardingViewModel.Event.SoundToggled -> {
+          val enabled = onboardingEvent.enabled
+          vm.uiState.update { it.copy(isSoundEnabled = enabled) }
+        }
+        OnboardingViewModel.Event.Back -> vm.viewModelScope.launch { vm.goBack() }
+        OnboardingViewModel.Event.Finish -> vm.viewModelScope.launch { vm.finish() }
+      }
+      Unit
+    }
+
+    8 -> run {
+      (receiver as PerformanceViewModel).onEvent(event as PerformanceViewModel.Event)
+      Unit
+    }
+
+    15 -> run {
+      val e = event as AccountUserViewModel.Event
+      val vm = receiver as AccountUserViewModel
+      when (e) {
+        AccountUserViewModel.Event.Load -> vm.viewModelScope.launch { vm.loadUser() }
+        is AccountUserViewModel.Event.NameChanged -> {
+          val name = e.name
+          vm.viewModelScope.launch { vm.updateName(name) }
+        }
+        is AccountUserViewModel.Event.EmailChanged -> {
+          val email = e.email
+          // Email and password updates run on ioDispatcher. The name update runs on the
+          // viewModelScope default, Dispatchers.Main.immediate.
+          vm.viewModelScope.launch(vm.ioDispatcher) { vm.updateEmail(email) }
+        }
+        is AccountUserViewModel.Event.PasswordChanged -> {
+          val password = e.password
+          vm.viewModelScope.launch(vm.ioDispatcher) { vm.updatePassword(password) }
+        }
+        AccountUserViewModel.Event.LogoutClicked ->
+          vm.uiState.update { it.copy(showLogoutDialog = true) }
+        AccountUserViewModel.Event.LogoutDismissed ->
+          vm.uiState.update { it.copy(showLogoutDialog = false) }
+        AccountUserViewModel.Event.LogoutConfirmed -> vm.viewModelScope.launch(vm.ioDispatcher) { vm.logout() }
+        AccountUserViewModel.Event.DeleteAccountClicked ->
+          vm.uiState.update { it.copy(showDeleteAccountDialog = true) }
+        AccountUserViewModel.Event.DeleteAccountDismissed ->
+          vm.uiState.update { it.copy(showDeleteAccountDialog = false) }
+        AccountUserViewModel.Event.DeleteAccountConfirmed ->
+          vm.viewModelScope.launch(vm.ioDispatcher) { vm.deleteAccount() }
+      }
+      Unit
+    }
+
+    16 -> run {
+      val e = event as AccountViewModel.Event
+      val vm = receiver as AccountViewModel
+      when (e) {
+        AccountViewModel.Event.SettingsClicked -> vm.openItem(SettingsItem)
+        is AccountViewModel.Event.ItemClicked -> vm.openItem(e.item)
+        AccountViewModel.Event.SubscribeClicked -> {
+          // The tracked user is read before subscribe starts, so it reflects the pre-subscription
+          // state.
+          vm.analytics.track(SubscribeClickedEvent(vm.uiState.value.user))
+          vm.viewModelScope.launch(vm.ioDispatcher) { vm.subscribe() }
+        }
+        is AccountViewModel.Event.Refresh -> vm.viewModelScope.launch { vm.refresh() }
+        AccountViewModel.Event.ScreenShown -> vm.viewModelScope.launch { vm.loadAccount() }
+        AccountViewModel.Event.RetryClicked -> vm.viewModelScope.launch { vm.retry() }
+        is AccountViewModel.Event.HelpClicked -> vm.support.openHelpCenter(e.context)
+        is AccountViewModel.Event.RequestsClicked -> {
+          val context = e.context
+          // The request subject comes from a string resource, and every request is tagged
+          // "android".
+          val subject = context.resources.getString(2131951721)
+          val config = RequestActivity.builder().withRequestSubject(subject).withTags("android").config()
+          RequestListActivity.builder().show(context, config)
+        }
+      }
+      Unit
+    }
+
+    else -> run {
+      val e = event as AccountSettingsViewModel.Event
+      val vm = receiver as AccountSettingsViewModel
+      when (e) {
+        AccountSettingsViewModel.Event.Load -> vm.viewModelScope.launch { vm.loadSettings() }
+        AccountSettingsViewModel.Event.BackClicked -> vm.navigateBack()
+        is AccountSettingsViewModel.Event.ItemClicked -> {
+          val item = e.item
+          val user = vm.uiState.value.user
+          vm.analytics.track(MenuItemClickedEvent(item, user))
+          // Every item is tracked. Only SignOutItem and LinkItem lead to further action here.
+          if (item == SignOutItem) {
+            vm.uiState.update { it.copy(showSignOutDialog = true) }
+          } else if (item is LinkItem) {
+            val effect = OpenLinkEffect(item.link)
+            vm.viewModelScope.launch { vm.sendEffect(effect) }
+          }
+        }
+        AccountSettingsViewModel.Event.SignOutDismissed ->
+          vm.uiState.update { it.copy(showSignOutDialog = false) }
+        AccountSettingsViewModel.Event.SignOutConfirmed -> {
+          // The dialog flag is cleared before the session is wiped and navigation happens.
+          vm.uiState.update { it.copy(showSignOutDialog = false) }
+          SessionCleaner.clear(vm.application)
+          vm.navigateBack()
+        }
+        is AccountSettingsViewModel.Event.PreferenceChanged -> {
+          when (val change = e.change) {
+            is NoPreferenceChange -> Unit
+            is PreferenceUpdate -> {
+              val option = change.option
+              // The save runs asynchronously on ioDispatcher while the UI shows the new option at
+              // once, before the save has finished.
+              vm.viewModelScope.launch(vm.ioDispatcher) { vm.savePreference(option) }
+              vm.uiState.update { it.copy(preferences = it.preferences.copy(selectedOption = option)) }
+            }
+          }
+        }
+      }
+      Unit
+    }
+
+  constructor(viewModel: OnboardingViewModel) :
+    super(
+      1, viewModel, OnboardingViewModel::class.java, "onEvent",
+      "onEvent(Lcom/velratix/metronaut/onboarding/preferences/OnboardingViewModel\$Event;)V", 0
+    ) {
+    kind = 7
+  }
+
+  constructor(viewModel: PerformanceViewModel) :
+    super(
+      1, viewModel, PerformanceViewModel::class.java, "onEvent",
+      "onEvent(Lcom/velratix/metronaut/performance/ui/PerformanceViewModel\$Event;)V", 0
+    ) {
+    kind = 8
+  }
+
+  constructor(viewModel: AccountSettingsViewModel) :
+    super(
+      1, viewModel, AccountSettingsViewModel::class.java, "onEvent",
+      "onEvent(Lcom/velratix/metronaut/home/account/ui/AccountSettingsViewModel\$Event;)V", 0
+    ) {
+    // 17 has no explicit branch in invoke; it is handled by the else branch.
+    kind = 17
+  }
+
+  constructor(viewModel: AccountUserViewModel) :
+    super(
+      1, viewModel, AccountUserViewModel::class.java, "onEvent",
+      "onEvent(Lcom/velratix/metronaut/home/account/ui/AccountUserViewModel\$Event;)V", 0
+    ) {
+    kind = 15
+  }
+
+  constructor(viewModel: AccountViewModel) :
+    super(
+      1, viewModel, AccountViewModel::class.java, "onEvent",
+      "onEvent(Lcom/velratix/metronaut/home/account/ui/AccountViewModel\$Event;)V", 0
+    ) {
+    kind = 16
+  }
+
+  private companion object {
+    /**
+     * Kind 1 and any unlisted kind share the registerOnEndApplyChangesListener entries below.
+     */
+    fun ownerOf(kind: Int): Class<*> = when (kind) {
+      2 -> I0.z_2::class.java
+      3, 4 -> BooleanListener::class.java
+      5 -> SearchViewModel::class.java
+      9, 10 -> f1.m_2::class.java
+      11 -> hb.i_2::class.java
+      else -> I0.z_2::class.java
+    }
+
+    fun nameOf(kind: Int): String = when (kind) {
+      2 -> "onMoveFocusInChildren"
+      3 -> "onFocusChanged"
+      4 -> "onValueChange"
+      5 -> "onFilterSelected"
+      9 -> "onEnter"
+      10 -> "onExit"
+      11 -> "createOkHttpClient"
+      else -> "registerOnEndApplyChangesListener"
+    }
+
+    fun signatureOf(kind: Int): String = when (kind) {
+      2 -> "onMoveFocusInChildren-3ESFkO8(I)Z"
+      3 -> "onFocusChanged(Z)V"
+      4 -> "onValueChange(Ljava/lang/String;)V"
+      5 -> "onFilterSelected(Lcom/velratix/metronaut/core/model/search/FilterItemModel;)V"
+      9 -> "onEnter-3ESFkO8(I)Landroidx/compose/ui/focus/FocusRequester;"
+      10 -> "onExit-3ESFkO8(I)Landroidx/compose/ui/focus/FocusRequester;"
+      11 -> "createOkHttpClient(Lio/ktor/client/plugins/HttpTimeout\$HttpTimeoutCapabilityConfiguration;)Lokhttp3/OkHttpClient;"
+      else -> "registerOnEndApplyChangesListener(Lkotlin/jvm/functions/Function0;)V"
+    }
+  }
