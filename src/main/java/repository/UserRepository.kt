@@ -19,6 +19,9 @@ interface UserRepository {
     fun updateMode(mode: CountdownMode)
     suspend fun saveAuthResponse(authResponse: AuthResponse): User
     fun updateUser(user: User)
+    fun insertUser(user: User)
+    /** Empties the user table, as a log out does. */
+    fun deleteUserTable()
     suspend fun updateToken(countryCode: String)
     suspend fun updateTeacherFlag(isTeacher: Boolean)
     fun updateStatus(status: UserStatus)

@@ -4,10 +4,10 @@ import app.analytics.AnalyticsRepository
 import app.deeplink2.DeepLinksHolder
 import experiments.Experiment
 import experiments.NetworkMonitor
-import facebook.FacebookLoginManager
+import com.facebook.login.LoginManager as FacebookLoginManager
 import app.model.user.User
 import repository.UserRepository
-import signin.ImageLoader
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as ImageLoader
 import support.DeepLinkAnalytics
 import usecase.LogoutUserUseCase
 

@@ -60,7 +60,7 @@ class UserRepository(
         return saveAuthResponse(authResponse)
     }
 
-    fun insertUser(user: User) {
+    override fun insertUser(user: User) {
         userDao.insertUser(user)
     }
 
@@ -140,6 +140,8 @@ class UserRepository(
     override fun updateUser(user: User) {
         userDao.update(user)
     }
+
+    override fun deleteUserTable() = userDao.deleteUserTable()
 
     // Stores the given country code on the current (or an empty) user
     override suspend fun updateToken(countryCode: String) {

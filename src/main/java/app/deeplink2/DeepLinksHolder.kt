@@ -22,6 +22,9 @@ class DeepLinksHolder(val deepLinksStore: DeepLinkViewModel) {
     /** Tells Branch which user signed in. */
     fun setIdentity(userId: String) = Branch.getInstance().setIdentity(userId)
 
+    /** Tells Branch that the user logged out. */
+    fun logout() = Branch.getInstance().logout()
+
     /** Whether the intent asks Branch to open a new session with its link. */
     fun shouldVerifyDeepLink(intent: Intent) = intent.getBooleanExtra("branch_force_new_session", false)
 

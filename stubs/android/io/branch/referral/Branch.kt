@@ -20,6 +20,10 @@ class Branch private constructor() {
         identity = userId
     }
 
+    fun logout() {
+        identity = null
+    }
+
     fun interface BranchReferralInitListener {
         fun onInitFinished(referringParams: JSONObject?, error: BranchError?)
     }

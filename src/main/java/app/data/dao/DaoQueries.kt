@@ -71,6 +71,8 @@ fun StatementRegistry.fetch(): User? =
 
 fun StatementRegistry.insertUser(user: User) = userInsertAdapter.insert(user)
 
+fun StatementRegistry.deleteUserTable() = deleteUser.execute(database)
+
 fun StatementRegistry.update(user: User) {
     userUpdateAdapter.handle(user)
 }
