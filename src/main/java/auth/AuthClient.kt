@@ -136,7 +136,7 @@ class AuthClient(
 
     override suspend fun exchangeAppleCode(code: String, clientSecret: String, redirectUri: String): AppleAuthResponse {
         val builder = HttpRequestBuilder()
-        builder.url("https://appleid.apple.com/auth/token")
+        builder.url("${authApi.networkConfiguration.appleBaseUrl}/auth/token")
         val formData = ParametersBuilder()
         formData.append("grant_type", "authorization_code")
         formData.append("client_id", "YOUR_APPLE_SERVICE_ID")

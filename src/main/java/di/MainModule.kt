@@ -13,6 +13,7 @@ import app.apple.signin.LoginViewModel
 import app.auth.LoginUseCase
 import app.login.model.LoginModel
 import app.signin.AppleSignInConfiguration
+import app.signin.GoogleSignInConfiguration
 import attribution.Attribution
 import usecase.RegisterUserUseCase
 import app.deeplink.DeepLinkRepository
@@ -74,6 +75,7 @@ val mainModule = module {
     single { SubmitTicketCoroutine(get()) }
     single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
     single { AppleSignInConfiguration() }
+    single { GoogleSignInConfiguration() }
     single<RegisterUserUseCase> { LoginUseCase(get(), get(), get(), get(), get()) }
     viewModel { (loginModel: LoginModel) -> LoginViewModel(loginModel, get(), get(), get(), get(), get(), get(), Dispatchers.IO) }
     viewModel { (source: NavigationSource, context: NavigationContext) ->

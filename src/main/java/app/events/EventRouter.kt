@@ -3,13 +3,24 @@ package app.events
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.LoginNavigateEvent
+import app.apple.signin.AppleSignInLauncher
+import app.apple.signin.GoogleSignInCoroutine
 import app.apple.signin.LoginUiState
+import app.apple.signin.OnAppleSignInError
+import app.apple.signin.OnAppleSignInResult
+import app.apple.signin.OnFacebookSignInCompleted
+import app.apple.signin.OnFacebookSignInError
+import app.apple.signin.OnGoogleSignInCompleted
+import app.apple.signin.OnGoogleSignInError
 import app.apple.signin.OnEmailCtaButtonClick
 import app.apple.signin.OnEmailTextChanged
 import app.apple.signin.OnForgotPasswordClick
 import app.apple.signin.OnPasswordTextChanged
 import app.apple.signin.ResetPasswordCoroutine
 import app.apple.signin.loginWithEmail
+import app.apple.signin.loginWithFacebook
+import app.apple.signin.updateProfileNames
+import app.login.logging.WebViewLogger
 import app.apple.signin.LoginViewModel
 import app.login.LoginKind as AuthKind
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -90,6 +101,90 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
           // left, not the new one.
           val config = state.loginModel
           analyticsRepository.track(LoginNavigateEvent(config.loginContext.value, config.featureType.value))
+        }
+        LoginViewModel.Event.GoogleSignInClicked ->
+          analyticsRepository.track(stateFlow.value.googleButton.toEvent())
+        is OnGoogleSignInCompleted -> {
+          val credential = authEvent.response
+          update { it.copy(isLoading = true, emailSignInErrorMessage = null) }
+          vm.viewModelScope.launch(dispatcher) { GoogleSignInCoroutine(vm, credential)() }
+        }
+        is OnGoogleSignInError -> {
+          val error = authEvent.exception
+          val cta = stateFlow.value.googleButton
+          val message = error?.localizedMessage
+          // Throws NullPointerException when the span has no failedType. The same applies to every
+          // failedType!! and cancelledType!! below.
+          analyticsRepository.track(cta.finish(cta.failedType!!, message))
+          WebViewLogger.logError(null, error ?: Throwable("Google sign-in error"))
+        }
+        LoginViewModel.Event.AppleSignInClicked -> {
+          update { it.copy(isAppleSignInDialogOpen = true) }
+          analyticsRepository.track(stateFlow.value.appleButton.toEvent())
+        }
+        is OnAppleSignInResult -> {
+          val url = authEvent.url
+          val uri = Uri.parse(url)
+          if (uri.getQueryParameter("success") == "true") {
+            val code = uri.getQueryParameter("code")
+            val clientSecret = uri.getQueryParameter("client_secret")
+            // This is a substring test on the whole URL, not a check for an email parameter, so
+            // any URL containing "email" triggers the profile save.
+            if (url.contains("email")) {
+              val firstName = uri.getQueryParameter("first_name")
+              val lastName = uri.getQueryParameter("last_name")
+              val email = uri.getQueryParameter("email")
+              vm.viewModelScope.launch(dispatcher) { vm.updateProfileNames(email, firstName, lastName) }
+            }
+            // Sign-in starts only when both code and client_secret are present. Otherwise
+            // success=true leaves the loading state untouched.
+            if (code != null && clientSecret != null) {
+              update { it.copy(isLoading = true, emailSignInErrorMessage = null) }
+              vm.viewModelScope.launch(dispatcher) { AppleSignInLauncher(vm, code, clientSecret)() }
+            }
+          }
+          // Any URL containing "success=", including success=false, closes the Apple sheet without
+          // recording an error.
+          if (url.contains("success=")) {
+            update { it.copy(isAppleSignInDialogOpen = false) }
+          } else {
+            val error = Exception("Missing 'success' in Apple sign-in result.")
+            update { it.copy(error = error) }
+            val cta = stateFlow.value.appleButton
+            analyticsRepository.track(cta.finish(cta.failedType!!, "Unknown error"))
+            WebViewLogger.logError("Apple sign-in error", error)
+          }
+        }
+        is OnAppleSignInError -> {
+          val error = authEvent.error
+          update { it.copy(error = error) }
+          val cta = stateFlow.value.appleButton
+          analyticsRepository.track(cta.finish(cta.failedType!!, error.localizedMessage))
+          WebViewLogger.logError(null, error)
+        }
+        LoginViewModel.Event.AppleSignInCancelled -> {
+          update { it.copy(isAppleSignInDialogOpen = false) }
+          val cta = stateFlow.value.appleButton
+          analyticsRepository.track(cta.finish(cta.cancelledType!!, null))
+        }
+        LoginViewModel.Event.SocialSignInClicked ->
+          analyticsRepository.track(stateFlow.value.facebookButton.toEvent())
+        is OnFacebookSignInCompleted -> {
+          val result = authEvent.token
+          update { it.copy(isLoading = true, emailSignInErrorMessage = null) }
+          vm.viewModelScope.launch(dispatcher) { vm.loginWithFacebook(result) }
+        }
+        is OnFacebookSignInError -> {
+          val error = authEvent.exception
+          update { it.copy(error = error) }
+          val cta = stateFlow.value.facebookButton
+          analyticsRepository.track(cta.finish(cta.failedType!!, error.localizedMessage))
+          WebViewLogger.logError(null, error)
+        }
+        // Unlike the Apple cancel, this leaves UI state unchanged and only records analytics.
+        LoginViewModel.Event.SocialSignInCancelled -> {
+          val cta = stateFlow.value.facebookButton
+          analyticsRepository.track(cta.finish(cta.cancelledType!!, null))
         }
         // Opens the reset-password page; nothing else in the screen's state changes.
         is OnForgotPasswordClick -> vm.viewModelScope.launch { ResetPasswordCoroutine(vm, authEvent.context)() }

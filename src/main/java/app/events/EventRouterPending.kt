@@ -74,95 +74,11 @@ import kotlinx.coroutines.launch
       Unit
     }
 
-    6 -> run {  // the provider branches
+    6 -> run {  // the Google sign-in request, which waits on requestGoogleSignIn
       when (authEvent) {
         is LoginViewModel.Event.GoogleSignInRequested -> {
           val context = authEvent.context
           vm.viewModelScope.launch { vm.requestGoogleSignIn(context) }
-        }
-        LoginViewModel.Event.GoogleSignInClicked ->
-          analyticsRepository.track(stateFlow.value.googleSignInCta.toSelectedEvent())
-        is LoginViewModel.Event.GoogleSignInResult -> {
-          val credential = authEvent.credential
-          update { it.copy(isLoading = true, errorMessage = null) }
-          vm.viewModelScope.launch(dispatcher) { vm.signInWithGoogle(credential) }
-        }
-        is LoginViewModel.Event.GoogleSignInFailed -> {
-          val error = authEvent.error
-          val cta = stateFlow.value.googleSignInCta
-          val message = error?.localizedMessage
-          // Throws NullPointerException when the CTA has no errorLabel. The same applies to every
-          // errorLabel!! and cancelLabel!! below.
-          analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, message))
-          AppLogger.error(null, error ?: Throwable("Google sign-in error"))
-        }
-        LoginViewModel.Event.AppleSignInClicked -> {
-          update { it.copy(showAppleSignIn = true) }
-          analyticsRepository.track(stateFlow.value.appleSignInCta.toSelectedEvent())
-        }
-        is LoginViewModel.Event.AppleSignInRedirect -> {
-          val url = authEvent.url
-          val uri = Uri.parse(url)
-          if (uri.getQueryParameter("success") == "true") {
-            val code = uri.getQueryParameter("code")
-            val clientSecret = uri.getQueryParameter("client_secret")
-            // This is a substring test on the whole URL, not a check for an email parameter, so
-            // any URL containing "email" triggers the profile save.
-            if (url.contains("email")) {
-              val firstName = uri.getQueryParameter("first_name")
-              val lastName = uri.getQueryParameter("last_name")
-              val email = uri.getQueryParameter("email")
-              vm.viewModelScope.launch(dispatcher) { vm.saveAppleProfile(email, firstName, lastName) }
-            }
-            // Sign-in starts only when both code and client_secret are present. Otherwise
-            // success=true leaves the loading state untouched.
-            if (code != null && clientSecret != null) {
-              update { it.copy(isLoading = true, errorMessage = null) }
-              vm.viewModelScope.launch(dispatcher) { vm.signInWithApple(code, clientSecret) }
-            }
-          }
-          // Any URL containing "success=", including success=false, closes the Apple sheet without
-          // recording an error.
-          if (url.contains("success=")) {
-            update { it.copy(showAppleSignIn = false) }
-          } else {
-            val error = Exception("Missing 'success' in Apple sign-in result.")
-            update { it.copy(error = error) }
-            val cta = stateFlow.value.appleSignInCta
-            analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, "Unknown error"))
-            AppLogger.error("Apple sign-in error", error)
-          }
-        }
-        is LoginViewModel.Event.AppleSignInFailed -> {
-          val error = authEvent.error
-          update { it.copy(error = error) }
-          val cta = stateFlow.value.appleSignInCta
-          analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, error.localizedMessage))
-          AppLogger.error(null, error)
-        }
-        LoginViewModel.Event.AppleSignInCancelled -> {
-          update { it.copy(showAppleSignIn = false) }
-          val cta = stateFlow.value.appleSignInCta
-          analyticsRepository.track(cta.toErrorEvent(cta.cancelLabel!!, null))
-        }
-        LoginViewModel.Event.SocialSignInClicked ->
-          analyticsRepository.track(stateFlow.value.socialSignInCta.toSelectedEvent())
-        is LoginViewModel.Event.SocialSignInResult -> {
-          val result = authEvent.result
-          update { it.copy(isLoading = true, errorMessage = null) }
-          vm.viewModelScope.launch(dispatcher) { vm.signInWithSocial(result) }
-        }
-        is LoginViewModel.Event.SocialSignInFailed -> {
-          val error = authEvent.error
-          update { it.copy(error = error) }
-          val cta = stateFlow.value.socialSignInCta
-          analyticsRepository.track(cta.toErrorEvent(cta.errorLabel!!, error.localizedMessage))
-          AppLogger.error(null, error)
-        }
-        // Unlike the Apple cancel, this leaves UI state unchanged and only records analytics.
-        LoginViewModel.Event.SocialSignInCancelled -> {
-          val cta = stateFlow.value.socialSignInCta
-          analyticsRepository.track(cta.toErrorEvent(cta.cancelLabel!!, null))
         }
       }
     }

@@ -7,6 +7,8 @@ data class NetworkConfiguration(
     // region Configuration
     val authBaseUrl: String = "https://auth.sample.example",
     val catalogBaseUrl: String = "https://catalog.sample.example",
+    // Apple's sign-in server, which exchanges the code of an Apple sign-in for its id token.
+    val appleBaseUrl: String = "https://appleid.apple.com",
     val allowHttpsDowngrade: Boolean = false,
     // endregion
 

@@ -1,24 +1,12 @@
 package app.ui2
 
-import app.apple.signin.UiEvent
-import app.apple.signin.UiEvent2
-import app.apple.signin.UiEvent3
-import app.apple.signin.UiEvent4
-import app.apple.signin.UiEvent5
-import app.apple.signin.UiEvent6
-import app.onboarding2.UiEvent2 as OnboardingUiEvent2
-import app.onboarding2.UiEvent3 as OnboardingUiEvent3
-import app.onboarding2.UiEvent4 as OnboardingUiEvent4
-import app.onboarding2.UiEvent5 as OnboardingUiEvent5
-import app.onboarding2.UiEvent as OnboardingUiEvent
-import app.performance2.AccountUiState
-import app.performance2.ScreenEventObject
-import app.performance2.ScreenEventObject2
-import app.performance2.ScreenEventObject3
-import app.performance2.ScreenEventObject4
-import app.performance2.ScreenEventObject5
-import app.performance.OnHandChange
-import app.notation.HandSelection
+// The login screen's events (LoginViewModel.Event), under the names this class gives them.
+import app.apple.signin.LoginViewModel.Event.GoogleSignInClicked as UiEvent
+import app.apple.signin.LoginViewModel.Event.AppleSignInCancelled as UiEvent2
+import app.apple.signin.LoginViewModel.Event.ShowEmailForm as UiEvent3
+import app.apple.signin.LoginViewModel.Event.SwitchAuthKind as UiEvent4
+import app.apple.signin.LoginViewModel.Event.SocialSignInClicked as UiEvent5
+import app.apple.signin.LoginViewModel.Event.SocialSignInCancelled as UiEvent6
 
 /**
  * Zero-argument action that sends one fixed value to callback, chosen by index. A single class
@@ -29,7 +17,6 @@ internal class CallbackInvoker(
     private val callback: (Any) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Any index not listed, including negative ones, sends AccountUiState, the same as 28.
         when (index) {
             0 -> this.callback("")
             1 -> this.callback("")
@@ -39,32 +26,8 @@ internal class CallbackInvoker(
             5 -> this.callback(UiEvent6)
             6 -> this.callback(UiEvent4)
             7 -> this.callback(UiEvent3)
-            8 -> this.callback(OnboardingUiEvent)
-            9 -> this.callback(OnboardingUiEvent4)
-            10 -> this.callback(OnboardingUiEvent5)
-            11 -> this.callback(OnboardingUiEvent)
-            12 -> this.callback(OnboardingUiEvent2)
-            13 -> this.callback(OnboardingUiEvent)
-            14 -> this.callback(OnboardingUiEvent3)
-            15 -> this.callback(ScreenEventObject3)
-            16 -> this.callback(ScreenEventObject4)
-            17 -> this.callback(ScreenEventObject4)
-            18 -> this.callback(ScreenEventObject3)
-            19 -> this.callback(ScreenEventObject4)
-            // Indexes 20 to 22 build a new OnHandChange on every invocation. The other entries
-            // pass the same named value each time.
-            20 -> this.callback(OnHandChange(HandSelection.Left))
-            21 -> this.callback(OnHandChange(HandSelection.Both))
-            22 -> this.callback(OnHandChange(HandSelection.Right))
-            23 -> this.callback(ScreenEventObject4)
-            24 -> this.callback(ScreenEventObject)
-            // callback takes Any, so receivers must tell strings, booleans and event objects apart
-            // themselves.
-            25 -> this.callback(true)
-            26 -> this.callback(ScreenEventObject2)
-            27 -> this.callback(ScreenEventObject5)
-            28 -> this.callback(AccountUiState)
-            else -> this.callback(AccountUiState)
+            // Indexes 8 and up stand in CallbackInvokerPending.kt, out of the build (README says why).
+            else -> throw IllegalArgumentException("CallbackInvoker index $index is not built")
         }
     }
 }

@@ -16,7 +16,9 @@ import org.koin.core.context.stopKoin
 import com.velratix.metronaut.core.database.AppDatabase
 import di.mainModule
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.facebook.internal.FacebookInitProvider
 
 /** The app's data and network layers, with its HTTP clients pointed at [base]. */
 fun startAppGraph(base: String): Koin = startKoin {
@@ -34,10 +36,13 @@ fun startAppGraph(base: String): Koin = startKoin {
  * servers).
  */
 fun restartAppGraph(base: String) {
+    // Android starts the manifest's content providers before the app, Robolectric only when asked:
+    // the Facebook SDK's starts it for the login screen.
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     GlobalContext.get().get<AppDatabase>().close()
     stopKoin()
     startKoin {
         androidContext(RuntimeEnvironment.getApplication())
-        modules(mainModule, module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base) } })
+        modules(mainModule, module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base, appleBaseUrl = base) } })
     }
 }

@@ -5,6 +5,7 @@ import app.analytics.AppsFlyerAnalyticsService
 import app.analytics.AppsFlyerProvider
 import auth.AppleLoginParams
 import org.json.JSONObject
+import provider.AuthProvider
 
 class AppleSignInLauncher(
     private val repository: LoginViewModel,
@@ -15,13 +16,13 @@ class AppleSignInLauncher(
         repository.signIn(provider = AuthProvider.Apple) {
             val response = repository.userRepository.authService.exchangeAppleCode(
                 code = authCode,
-                nonce = nonce,
-                "https://service.example/api/apple/signin"
+                clientSecret = nonce,
+                redirectUri = repository.appleSignInConfiguration.redirectUrl
             )
             // A response without an idToken throws and aborts this sign-in.
             val idToken = response.idToken ?: throw Exception("Missing 'idToken' in AppleAuthResponse")
-            // Payload part of the JWT
-            val jwtPayload = JSONObject(String(Base64.decode(idToken.split(".")[1], Base64.DEFAULT)))
+            // Payload part of the JWT, which is base64url-encoded
+            val jwtPayload = JSONObject(String(Base64.decode(idToken.split(".")[1], Base64.URL_SAFE)))
 
             // Login params
             val currentUser = repository.userRepository.loadCurrentUser()
@@ -47,8 +48,8 @@ class AppleSignInLauncher(
                 firebaseId = userId,
                 email = appleEmail,
                 instrumentId = direction?.instrumentId,
-                levelId = direction?.level?.d,
-                genrePreference = direction?.genre?.d,
+                levelId = direction?.level?.value,
+                genrePreference = direction?.genre?.value,
                 isTeacher = currentUser?.isTeacher,
                 appsflyerId = appsFlyerUid,
             )

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import app.signin.AppleSignInConfiguration
-import errors.HttpErrorInfo
+import app.error.HttpErrorInfo
 import app.login.logging.WebViewLogger
 
 /**
@@ -57,8 +57,8 @@ class AppleWebViewClient(appleSignInConfiguration: AppleSignInConfiguration, win
         when {
 
             // Matching is case-sensitive. HTTP errors from other hosts are ignored.
-            url.startsWith("https://app.example/api/apple/signin", false)
-                    || url.startsWith("https://appleid.apple.com/auth/authorize", false)
+            url.startsWith(appleSignInConfiguration.redirectUrl, false)
+                    || url.startsWith(appleSignInConfiguration.authUrl, false)
                 -> {
                     val error = HttpErrorInfo(response, request)
                     WebViewLogger.logError("AppleWebViewClient: received HTTP error: $error", error)
@@ -81,7 +81,7 @@ class AppleWebViewClient(appleSignInConfiguration: AppleSignInConfiguration, win
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         when {
-            url.startsWith("https://app.example/api/apple/signin", false)
+            url.startsWith(appleSignInConfiguration.redirectUrl, false)
                 -> {
                     onResult.invoke(url)
                 return true
@@ -99,7 +99,7 @@ class AppleWebViewClient(appleSignInConfiguration: AppleSignInConfiguration, win
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url = request?.url.toString()
         when {
-            url.startsWith("https://app.example/api/apple/signin", false)
+            url.startsWith(appleSignInConfiguration.redirectUrl, false)
                 -> {
                 onResult.invoke(request?.url.toString())
                 return true

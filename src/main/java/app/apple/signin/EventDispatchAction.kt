@@ -1,11 +1,6 @@
 package app.apple.signin
 
-import actions.FirstProviderAction
-import actions.SecondProviderAction
 import android.content.Context
-import app.account2.OnActionEvent
-import app.events.OnFirstProviderClick
-import app.events.OnSecondProviderClick
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -27,16 +22,9 @@ class EventDispatchAction(
             0 -> {
                 onEvent(OnForgotPasswordClick(context))
             }
-            1 -> {
-                // Provider clicks send two events in this order: the click carrying the context,
-                // then the matching action event.
-                onEvent(OnFirstProviderClick(context))
-                onEvent(OnActionEvent(FirstProviderAction))
-            }
-            else -> {
-                onEvent(OnSecondProviderClick(context))
-                onEvent(OnActionEvent(SecondProviderAction))
-            }
+            // Kinds 1 and 2, the provider buttons' requests, stand in EventDispatchActionPending.kt, out
+            // of the build (README says why).
+            else -> throw IllegalArgumentException("EventDispatchAction kind $contentSwitch is not built")
         }
     }
 }

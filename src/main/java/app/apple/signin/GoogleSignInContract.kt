@@ -3,17 +3,15 @@ package app.apple.signin
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import apierrors.ApiException
-import apierrors.ResolvableApiException
+import androidx.activity.result.contract.ActivityResultContract
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as ImageLoader
+import com.google.android.gms.auth.api.signin.GoogleSignInResult as SignInResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
-import result.ActivityResultContract
-import signin.ImageLoader
-import signin.SignInResult
-import signinintents.SignInIntents
-import tasks.Task
-import tasks.Tasks
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 /**
  * Turns an Int input into a sign-in intent. The activity result becomes a Task, or null.
@@ -23,38 +21,9 @@ class GoogleSignInContract(
 ) : ActivityResultContract<Int, Task<*>?>() {
 
     override fun createIntent(context: Context, signInOption: Int): Intent {
-        val client = googleSignInClient
-        val signInMode = client.signInMode()
-        // modeIndex is the mode minus one. Mode 3 gives index 2 and the APPAUTH fallback action.
-        // Mode 4 gives index 3 and the plain intent. Modes 1, 2 and any other value get the
-        // NO_IMPL action.
-        val modeIndex = signInMode - 1
-        // A mode of 0 throws before any intent is built.
-        if (signInMode == 0) {
-            throw NullPointerException()
-        }
-        val options = client.options
-        // The intent is built with the client's own context.
-        val clientContext = client.context
-        val intent = when (modeIndex) {
-            2 -> {
-                val signInOptions = options as GoogleSignInOptions
-                SignInIntents.logger.log("getFallbackSignInIntent()")
-                SignInIntents.createIntent(clientContext, signInOptions).apply {
-                    action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                }
-            }
-            3 -> {
-                SignInIntents.createIntent(clientContext, options as GoogleSignInOptions)
-            }
-            else -> {
-                val signInOptions = options as GoogleSignInOptions
-                SignInIntents.logger.log("getNoImplementationSignInIntent()")
-                SignInIntents.createIntent(clientContext, signInOptions).apply {
-                    action = "com.google.android.gms.auth.NO_IMPL"
-                }
-            }
-        }
+        // The client picks its sign-in intent by what the device's Play services offer (the
+        // plain intent, the APPAUTH fallback or NO_IMPL), with its own context and options.
+        val intent = googleSignInClient.signInIntent
 
         // The caller's input value travels with the intent under the "input" extra.
         return intent.putExtra("input", signInOption)
@@ -67,35 +36,35 @@ class GoogleSignInContract(
     override fun parseResult(resultCode: Int, intent: Intent?): Task<*>? {
         var task: Task<*>? = null
         if (resultCode == Activity.RESULT_OK) {
-            // An OK result with no intent is treated as a failure with Status.B.
+            // An OK result with no intent is treated as a failure with an internal error.
             val signInResult = if (intent == null) {
-                SignInResult(null, Status.B)
+                SignInResult(null, Status.RESULT_INTERNAL_ERROR)
             } else {
                 val status = intent.getParcelableExtra<Status>("googleSignInStatus")
                 val account = intent.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
-                // An account forces Status.w and ignores the googleSignInStatus extra. Without an
-                // account, that extra is used, falling back to Status.B.
+                // An account forces success and ignores the googleSignInStatus extra. Without an
+                // account, that extra is used, falling back to an internal error.
                 if (account == null) {
-                    SignInResult(null, status ?: Status.B)
+                    SignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
                 } else {
-                    SignInResult(account, Status.w)
+                    SignInResult(account, Status.RESULT_SUCCESS)
                 }
             }
             val status = signInResult.status
 
-            // Success needs both a status d of zero or less and a non-null account. Anything else
-            // falls through to the failed Task.
-            if (status.d <= 0) {
-                val signInAccount = signInResult.account
+            // Success needs both a status code of zero or less and a non-null account. Anything
+            // else falls through to the failed Task.
+            if (status.statusCode <= 0) {
+                val signInAccount = signInResult.signInAccount
                 if (signInAccount != null) {
                     return Tasks.forResult(signInAccount)
                 }
             }
 
-            // A status whose i is set becomes a ResolvableApiException. Otherwise it becomes a
+            // A status with a resolution becomes a ResolvableApiException. Otherwise it becomes a
             // plain ApiException.
-            task = Tasks.forException(
-                if (status.i != null) ResolvableApiException(status)
+            task = Tasks.forException<GoogleSignInAccount>(
+                if (status.resolution != null) ResolvableApiException(status)
                 else ApiException(status)
             )
         }

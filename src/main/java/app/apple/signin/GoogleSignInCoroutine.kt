@@ -4,6 +4,7 @@ import app.analytics.AppsFlyerAnalyticsService
 import app.analytics.AppsFlyerProvider
 import auth.GoogleAuthResponse
 import auth.GoogleLoginParams
+import provider.AuthProvider
 
 class GoogleSignInCoroutine(
     private val repository: LoginViewModel,
@@ -41,12 +42,12 @@ class GoogleSignInCoroutine(
             val googleParams = GoogleLoginParams(
                 serverAuthCode = params.serverAuthCode,
                 email = params.email,
-                firstName = currentUser.firstName,
-                lastName = currentUser.lastName,
+                firstName = firstName,
+                lastName = lastName,
                 firebaseId = userId,
                 instrumentId = direction?.instrumentId,
-                levelId = direction?.level?.d,
-                genrePreference = direction?.genre?.d,
+                levelId = direction?.level?.value,
+                genrePreference = direction?.genre?.value,
                 isTeacher = currentUser.isTeacher,
                 appsflyerId = appsFlyerUid,
             )

@@ -105,6 +105,11 @@ class LoginViewModel(
     interface Event {
         object ShowEmailForm : Event
         object SwitchAuthKind : Event
+        object GoogleSignInClicked : Event
+        object AppleSignInClicked : Event
+        object AppleSignInCancelled : Event
+        object SocialSignInClicked : Event
+        object SocialSignInCancelled : Event
     }
 
 }

@@ -1,23 +1,24 @@
 package app.apple.signin
 
 import auth.FacebookLoginParams
+import com.facebook.AccessToken
 import provider.AuthProvider
 
-internal suspend fun LoginViewModel.loginWithFacebook(token: n7.a_2) {
+internal suspend fun LoginViewModel.loginWithFacebook(token: AccessToken) {
     signIn(AuthProvider.Facebook) {
         // Without a current user no Facebook call is made.
         val user = userRepository.loadCurrentUser() ?: return@signIn
 
         val preferences = user.preferences
-        // Sends the local profile alongside the token, generating a nickname when the user has
-        // none.
-        val response = userRepository.authClient.signInWithFacebook(
+        // Sends the local profile alongside the token, and the user's id (the analytics anonymous
+        // id for a user who never signed in).
+        val response = userRepository.authService.signInWithFacebook(
             FacebookLoginParams(
-                token.w,
-                user.nickname ?: nicknameGenerator.generate(),
-                preferences.level,
-                preferences.genre?.id,
-                preferences.instrument?.id,
+                token.token,
+                user.userId ?: analyticsRepository.anonymousId(),
+                preferences.instrumentId,
+                preferences.level?.value,
+                preferences.genre?.value,
                 user.isTeacher,
                 analyticsRepository.appsFlyerId()
             )

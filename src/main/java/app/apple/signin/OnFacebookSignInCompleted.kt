@@ -1,6 +1,8 @@
 package app.apple.signin
 
+import com.facebook.AccessToken
+
 /**
- * Event for a finished Facebook sign-in; loginWithFacebook sends token.w onward.
+ * Event for a finished Facebook sign-in; loginWithFacebook sends token.token onward.
  */
-data class OnFacebookSignInCompleted(val token: n7.a_2) : AuthEvent
+data class OnFacebookSignInCompleted(val token: AccessToken) : AuthEvent

@@ -1,6 +1,8 @@
 package app.apple.signin
 
+import com.google.android.gms.common.api.ApiException
+
 /**
  * The exception is nullable, so handlers must cope with an error lacking one.
  */
-data class OnGoogleSignInError(val exception: m8.c_2?) : AuthEvent
+data class OnGoogleSignInError(val exception: ApiException?) : AuthEvent

@@ -3,26 +3,7 @@ package app.apple.signin
 import android.content.Context
 import android.view.Window
 import android.webkit.WebView
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
 import app.signin.AppleSignInConfiguration
-import app.events.EventRouter
-import loginnav.EmailRoute
-import loginnav.EmailScreen
-import loginnav.ForgotPasswordRoute
-import loginnav.ForgotPasswordScreen
-import loginnav.LoginNavState
-import loginnav.NavigationSource
-import loginnav.ResetPasswordRoute
-import loginnav.ResetPasswordScreen
-import loginnav.SignInOptionsRoute
-import loginnav.SignInOptionsScreen
-import loginnav.SignInRoute
-import loginnav.SignInScreen
-import loginnav.SignUpRoute
-import loginnav.SignUpScreen
-import loginnav.WelcomeRoute
-import loginnav.WelcomeScreen
 
 // Either builds the Apple sign-in WebView (kind 0) or registers the login navigation destinations (kind 1).
 class SignInScreenLambda : Function1<Any?, Any?> {
@@ -42,14 +23,6 @@ class SignInScreenLambda : Function1<Any?, Any?> {
         windowOrSource = window
         resultOrEvent = onResult
         errorOrBack = onError
-    }
-
-    constructor(state: LoginNavState, onEvent: EventRouter, navigationSource: NavigationSource, onBack: () -> Unit) {
-        kind = 1
-        configOrState = state
-        resultOrEvent = onEvent
-        windowOrSource = navigationSource
-        errorOrBack = onBack
     }
 
     /**
@@ -80,23 +53,9 @@ class SignInScreenLambda : Function1<Any?, Any?> {
                     loadUrl(config.createAuthUrl())
                 }
             }
-            else -> {
-                val builder = handler as NavGraphBuilder
-                val state = configOrState as LoginNavState
-                val onEvent = resultOrEvent as EventRouter
-                val navigationSource = windowOrSource as NavigationSource
-                @Suppress("UNCHECKED_CAST")
-                val onBack = errorOrBack as () -> Unit
-                // Only EmailScreen gets onBack. The other screens navigate through onEvent alone.
-                builder.composable<WelcomeRoute> { WelcomeScreen(state, onEvent) }
-                builder.composable<SignInRoute> { SignInScreen(state, onEvent) }
-                builder.composable<SignUpRoute> { SignUpScreen(onEvent) }
-                builder.composable<SignInOptionsRoute> { SignInOptionsScreen(state, onEvent, navigationSource) }
-                builder.composable<EmailRoute> { EmailScreen(onBack, onEvent) }
-                builder.composable<ForgotPasswordRoute> { ForgotPasswordScreen(onEvent) }
-                builder.composable<ResetPasswordRoute> { ResetPasswordScreen(onEvent) }
-                return Unit
-            }
+            // Kind 1, the login navigation graph, stands in SignInScreenLambdaPending.kt, out of the
+            // build (README says why).
+            else -> throw IllegalArgumentException("SignInScreenLambda kind $kind is not built")
         }
     }
 

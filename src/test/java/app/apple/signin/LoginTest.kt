@@ -3,6 +3,16 @@ package app.apple.signin
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import app.signin.AppleSignInConfiguration
+import org.robolectric.shadows.ShadowDialog
 import app.analytics.AnalyticsRepository
 import app.analytics.AnalyticsRepositoryStandIn
 import app.login.model.LoginMode
@@ -86,6 +96,80 @@ class LoginTest {
         assertEquals(user.userId, AppsFlyerLib.getInstance().customerUserId)
         val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
         assertEquals("email", events.single { it.type == "login_end" }.properties["provider"])
+    }
+
+    /** Clicks the provider's button and answers its sign-in activity with [result], as that activity would. */
+    private fun answerProvider(login: Activity, button: String, result: (Intent) -> Intent) {
+        click(login, button)
+        awaitUntil({ "$button opened nothing" }) { shadowOf(login).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
+    }
+
+    private fun assertSignedIn(login: Activity, email: String?) {
+        awaitUntil({ "sign-in did not finish: ${screenTexts(login)}" }) { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        val user = users.loadCurrentUser()!!
+        assertTrue(user.hasValidToken())
+        assertEquals(email, user.email)
+    }
+
+    @Test
+    fun googlesAccountSignsTheUserIn() {
+        val login = openLogin()
+
+        answerProvider(login, "Continue with Google") {
+            val account = GoogleSignInAccount.zab("""{"id":"g-17","email":"cora@example.org","givenName":"Cora","familyName":"Diaz","serverAuthCode":"auth-code-1","expirationTime":4102444800,"obfuscatedIdentifier":"g-17","grantedScopes":[]}""")
+            Intent().putExtra("googleSignInAccount", account)
+        }
+
+        assertSignedIn(login, "cora@example.org")
+        assertEquals("Cora", users.loadCurrentUser()!!.firstName)
+    }
+
+    @Test
+    fun facebooksTokenSignsTheUserIn() {
+        val login = openLogin()
+
+        answerProvider(login, "Continue with Facebook") { request ->
+            val loginRequest = request.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")
+            val token = AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-user-1", listOf("email"), null, null, null, null, null, null)
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(loginRequest, token))
+        }
+
+        assertSignedIn(login, null)
+        assertEquals("facebook", users.loadCurrentUser()!!.loginMethods!!.single())
+    }
+
+    @Test
+    fun applesRedirectSignsTheUserIn() {
+        val login = openLogin()
+        click(login, "Continue with Apple")
+
+        awaitUntil({ "no Apple sign-in page" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        val page = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<WebView>().single()
+        val redirect = GlobalContext.get().get<AppleSignInConfiguration>().redirectUrl
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "$redirect?success=true&code=apple-code-1&client_secret=secret-1"))
+
+        awaitUntil({ "sign-in did not finish: ${screenTexts(login)}" }) { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        // The email comes from the id token that Apple's server gave for the code.
+        assertTrue(users.loadCurrentUser()!!.email!!.endsWith("@privaterelay.appleid.com"))
+    }
+
+    @Test
+    fun aFailedFacebookAnswerShowsItsErrorAndStoresNothing() {
+        val login = openLogin()
+
+        answerProvider(login, "Continue with Facebook") { request ->
+            val loginRequest = request.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createErrorResult(loginRequest, "Login failed", null))
+        }
+
+        awaitText(login, "Something went wrong.")
+        assertFalse(login.isFinishing)
+        assertNull(users.loadCurrentUser()!!.token)
     }
 
     @Test

@@ -1,6 +1,7 @@
 // A stand-in for the app's backend: the auth server (accounts, passwords, tokens, the user,
 // teachers' classrooms, schools and students, versions) and the catalog server (static data,
-// search, discover, my music, recently played, collections, files), serving the endpoints the
+// search, discover, my music, recently played, collections, files), and Apple's token endpoint for
+// the app's Apple sign-in, serving the endpoints the
 // app's HTTP clients call from the data in backend-data.json. Run it with
 // `mvn -q -pl stubs/server exec:java -Dexec.args=8080`.
 package stubs.server
@@ -50,6 +51,8 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
     private val data = Json.parseToJsonElement(dataText).jsonObject
     private val accounts = ConcurrentHashMap<String, Account>()
     private val tokens = ConcurrentHashMap<String, Account>()
+    /** The id tokens issued for Apple sign-in codes, by token: their subject. */
+    private val appleIdTokens = ConcurrentHashMap<String, String>()
     private lateinit var server: EmbeddedServer<*, *>
     private var baseUrl = ""
 
@@ -103,11 +106,31 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             }
             call.respondJson(authResponse(account))
         }
-        // The providers' tokens are not checked against Google, Apple or Facebook, which this
-        // stand-in does not reach: the account is the one that token (or its firebase id) names.
+        // Apple's token endpoint, as the app's Apple sign-in meets it: a code (with the client
+        // secret that the sign-in page gave with it) is exchanged for an id token, a JWT whose
+        // payload names the Apple user and their email.
+        post("/auth/token") {
+            val form = call.receiveParameters()
+            val code = form["code"]
+            if (form["grant_type"] != "authorization_code" || code.isNullOrEmpty() || form["client_secret"].isNullOrEmpty() || form["redirect_uri"].isNullOrEmpty()) {
+                return@post call.respondJson(buildJsonObject { put("error", "invalid_grant") }, HttpStatusCode.BadRequest)
+            }
+            val subject = "apple-" + hash(code).take(16)
+            val payload = buildJsonObject { put("sub", subject); put("email", "$subject@privaterelay.appleid.com") }
+            val encode = { text: String -> Base64.getUrlEncoder().withoutPadding().encodeToString(text.toByteArray()) }
+            val idToken = encode("""{"alg":"none"}""") + "." + encode(payload.toString()) + "."
+            appleIdTokens[idToken] = subject
+            call.respondJson(buildJsonObject { put("access_token", UUID.randomUUID().toString()); put("expires_in", 3600); put("id_token", idToken) })
+        }
+        // Google's and Facebook's tokens are not checked against them, which this stand-in does not
+        // reach; Apple's id token must be one that it issued. The account is the one that token
+        // (or its firebase id) names.
         for (provider in listOf("google", "apple", "facebook")) {
             post("/rest-auth/$provider/") {
                 val body = call.jsonBody()
+                if (provider == "apple" && body.string("access_token")?.let(appleIdTokens::containsKey) != true) {
+                    return@post call.respondJson(buildJsonObject { put("non_field_errors", JsonArray(listOf(JsonPrimitive("Invalid id token.")))) }, HttpStatusCode.BadRequest)
+                }
                 val subject = body.string("firebase_id") ?: body.string("code") ?: body.string("access_token")
                     ?: return@post call.respondText("", status = HttpStatusCode.BadRequest)
                 val account = accounts["$provider:$subject"] ?: newAccount("$provider:$subject", null, body.string("email"), profileOf(body))

@@ -7,9 +7,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.core.content.IntentCompat
 import app.actions.ActionDispatcher
 import app.apple.signin.LegalLinkAction
-import app.apple.signin.LoginScreen
 import app.customtabs.LazyServiceAccessor
 import app.login.model.LoginModel
+import app.login.screen.LoginScreenContent
 import org.koin.compose.KoinContext
 import org.koin.core.component.KoinComponent
 
@@ -28,7 +28,7 @@ class LoginActivity : ComponentActivity(), KoinComponent {
         setContent {
             KoinContext {
                 MaterialTheme {
-                    LoginScreen(loginModel, LegalLinkAction(this, webApp, 0), LegalLinkAction(this, webApp, 1), ActionDispatcher(6, this))
+                    LoginScreenContent(loginModel, LegalLinkAction(this, webApp, 0), LegalLinkAction(this, webApp, 1), ActionDispatcher(6, this))
                 }
             }
         }

@@ -1,0 +1,10 @@
+package app.error
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+
+/** A page the WebView could not load: its HTTP status or load error code, the reason and the URL. */
+class HttpErrorInfo(val code: Int?, val description: String, val url: String) : Exception("$code $description: $url") {
+    constructor(response: WebResourceResponse?, request: WebResourceRequest?) :
+        this(response?.statusCode, response?.reasonPhrase.toString(), request?.url.toString())
+}

@@ -1,0 +1,231 @@
+// The branches of FilterEventMapper that wait on what they send (README says which): focus (kind 0),
+// widget recommendations (1), the onboarding steps (10 to 13), the performance settings (14 to 26)
+// and the account names (27, 28 and the rest). Each goes back into FilterEventMapper once its
+// event compiles.
+
+import androidx.compose.ui.focus.FocusState
+import app.account2.EditFirstName
+import app.account2.EditLastName
+import app.account2.EditNickname
+import app.catalog.Version
+import app.login.logging.WebViewLogger
+import app.model.CountdownMode
+import app.model.user.Credentials
+import app.model.user.LogLevel
+import app.model.user.UserStatus
+import app.score.Clef
+import app.onboarding2.SelectUserGenre
+import app.onboarding2.SelectUserInstrument
+import app.onboarding2.SelectUserLevel
+import app.onboarding2.SelectUserStatus
+import app.performance.ClefChangeEvent
+import app.performance.ClefChangeUiEvent
+import app.performance.ClefListener
+import app.performance.MixerGainSetting
+import app.performance.OnAction
+import app.performance.OnCountdownModeChange
+import app.performance.OnHandChange
+import app.performance.PerformanceEvent
+import app.performance.TempoSetting
+import app.performance.TranspositionInstrumentSetting
+import app.performance2.OnDisplaySettingsEvent
+import app.performance2.OnHandSettingsEvent
+import app.performance2.OnSettingChange
+import app.performance2.OnVersionChanged
+import app.performance2.PerformanceBarItem
+import app.performance2.TranspositionSettingsEvent
+import app.settings.ClefOption
+import app.widgets.WidgetRecommendationEvent
+
+            0 ->
+                run {
+                    val item = p1 as FocusState
+                    onEvent(item.a())
+                }
+
+            1 ->
+                run {
+                    val item = p1 as Boolean
+                    onEvent(
+                        WidgetRecommendationEvent(
+                            shouldDisplayWidgetRecommendation = item,
+                        ),
+                    )
+                }
+
+            10 ->
+                run {
+                    val id =
+                        p1 as Int
+                    onEvent(SelectUserInstrument(id = id))
+                }
+
+            11 ->
+                run {
+                    val level = p1 as LogLevel
+                    onEvent(SelectUserLevel(level = level))
+                }
+
+            12 ->
+                run {
+                    val status = p1 as UserStatus
+                    onEvent(SelectUserStatus(status = status))
+                }
+
+            13 ->
+                run {
+                    val genre = p1 as Credentials
+                    onEvent(SelectUserGenre(genre = genre))
+                }
+
+            14 ->
+                run {
+                    val mode = p1 as CountdownMode
+                    onEvent(OnCountdownModeChange(mode = mode))
+                }
+
+            15 ->
+                run {
+                    // Kinds 15, 16 and 17 behave the same way and forward the bar item's own
+                    // event.
+                    val item = p1 as PerformanceBarItem
+                    onEvent(item.event)
+                }
+
+            16 ->
+                run {
+                    val barItem = p1 as PerformanceBarItem
+                    onEvent(barItem.event)
+                }
+
+            17 ->
+                run {
+                    val barItem = p1 as PerformanceBarItem
+                    onEvent(barItem.event)
+                }
+
+            18 ->
+                run {
+                    val item = p1 as OnHandChange
+                    onEvent(OnHandSettingsEvent(onHandSettings = item))
+                }
+
+            19 ->
+                run {
+                    // The option is an index into ClefOption.entries. A value outside 0 until
+                    // entries.size throws IndexOutOfBoundsException. OFF maps to no clef (null).
+                    val option = p1 as Int
+                    val clef =
+                        when (ClefOption.entries[option]) {
+                            ClefOption.OFF -> null
+                            ClefOption.G -> Clef.G2
+                            ClefOption.G_P8 -> Clef.G2P8
+                            ClefOption.G_M8 -> Clef.G2M8
+                            ClefOption.C -> Clef.C3
+                            ClefOption.C_P8 -> Clef.C4
+                            ClefOption.F -> Clef.F4
+                            ClefOption.F_P8 -> Clef.F4P8
+                            ClefOption.F_M8 -> Clef.F4M8
+                        }
+                    onEvent(ClefChangeUiEvent(newClef = clef))
+                }
+
+            20 ->
+                run {
+                    val listener = p1 as ClefListener
+                    onEvent(OnDisplaySettingsEvent(listener = listener))
+                }
+
+            21 ->
+                run {
+                    // Kinds 21 and 23 both take a Float and differ only in the setting they wrap.
+                    val item = p1 as Float
+                    onEvent(
+                        OnSettingChange(
+                            action =
+                                MixerGainSetting(
+                                    wry = item,
+                                ),
+                        ),
+                    )
+                }
+
+            22 ->
+                run {
+                    val item = p1 as PerformanceEvent
+                    onEvent(TranspositionSettingsEvent(performanceEvent = item))
+                }
+
+            23 ->
+                run {
+                    val item = p1 as Float
+                    onEvent(
+                        OnSettingChange(
+                            action =
+                                TempoSetting(
+                                    wry = item,
+                                ),
+                        ),
+                    )
+                }
+
+            24 ->
+                run {
+                    val option = p1 as Int
+                    // The raw selected index is logged before it is shifted.
+                    WebViewLogger.i("Transposing instrument - onItemSelected: $option")
+                    onEvent(
+                        OnAction(
+                            action =
+                                TranspositionInstrumentSetting(delta = option - 24),
+                        ),
+                    )
+                }
+
+            25 ->
+                run {
+                    val option = p1 as Int
+                    // This maps the same way as kind 19 but emits ClefChangeEvent.
+                    val clef =
+                        when (ClefOption.entries[option]) {
+                            ClefOption.OFF -> null
+                            ClefOption.G -> Clef.G2
+                            ClefOption.G_P8 -> Clef.G2P8
+                            ClefOption.G_M8 -> Clef.G2M8
+                            ClefOption.C -> Clef.C3
+                            ClefOption.C_P8 -> Clef.C4
+                            ClefOption.F -> Clef.F4
+                            ClefOption.F_P8 -> Clef.F4P8
+                            ClefOption.F_M8 -> Clef.F4M8
+                        }
+                    onEvent(ClefChangeEvent(newClef = clef))
+                }
+
+            26 ->
+                run {
+                    val item = p1 as Version
+                    // selectedAccompanimentIndex must lie within accompaniments, or this throws
+                    // IndexOutOfBoundsException. Only the pk of the selected accompaniment is
+                    // sent.
+                    onEvent(OnVersionChanged(id = item.accompaniments[item.selectedAccompanimentIndex].pk))
+                }
+
+            27 ->
+                run {
+                    val item = p1 as String
+                    onEvent(EditNickname(newNickname = item))
+                }
+
+            28 ->
+                run {
+                    val item = p1 as String
+                    onEvent(EditFirstName(newFirstName = item))
+                }
+
+            else ->
+                run {
+                    // Every kind outside 0 to 28, including negative values, lands here and must
+                    // carry a String.
+                    val value = p1 as String
+                    onEvent(EditLastName(newLastName = value))
+                }
