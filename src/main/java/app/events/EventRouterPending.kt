@@ -1,6 +1,6 @@
 // The app's branches of EventRouter that wait on their view models and events (README says
 // which): search (kinds 3 to 5), onboarding (7), performance (8) and account (15 to 17), and the
-// provider branches of the login kind (6). Each goes back into EventRouter once what it calls
+// login kind's (6) Google sign-in request. Each goes back into EventRouter once what it calls
 // compiles.
 
 import app.account2.AccountSettingsViewModel
