@@ -106,6 +106,12 @@ class LoginTest {
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
     }
 
+    /** The login request that Facebook's activity was started with, and its answer to it. */
+    private fun facebookRequest(intent: Intent) =
+        intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")
+
+    private fun facebookAnswer(result: () -> LoginClient.Result) = Intent().putExtra("com.facebook.LoginFragment:Result", result())
+
     private fun assertSignedIn(login: Activity, email: String?) {
         awaitUntil({ "sign-in did not finish: ${screenTexts(login)}" }) { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
@@ -132,9 +138,8 @@ class LoginTest {
         val login = openLogin()
 
         answerProvider(login, "Continue with Facebook") { request ->
-            val loginRequest = request.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")
             val token = AccessToken("fb-token-1", FacebookSdk.getApplicationId(), "fb-user-1", listOf("email"), null, null, null, null, null, null)
-            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(loginRequest, token))
+            facebookAnswer { LoginClient.Result.createTokenResult(facebookRequest(request), token) }
         }
 
         assertSignedIn(login, null)
@@ -163,8 +168,7 @@ class LoginTest {
         val login = openLogin()
 
         answerProvider(login, "Continue with Facebook") { request ->
-            val loginRequest = request.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")
-            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createErrorResult(loginRequest, "Login failed", null))
+            facebookAnswer { LoginClient.Result.createErrorResult(facebookRequest(request), "Login failed", null) }
         }
 
         awaitText(login, "Something went wrong.")
