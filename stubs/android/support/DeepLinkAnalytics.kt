@@ -1,5 +1,5 @@
 // Stand-in for the app's Zendesk support helper (the Zendesk support SDK is not served here): it
-// keeps the identified user, and the support contact that start opens is counted, not shown.
+// keeps the identified user, and the support contact and help center it opens are counted, not shown.
 package support
 
 import android.content.Context
@@ -23,5 +23,13 @@ class DeepLinkAnalytics {
 
     fun start(context: Context) {
         contactsOpened++
+    }
+
+    /** How many times the help center was opened. */
+    var helpCentersOpened = 0
+        private set
+
+    fun openHelpCenter(context: Context) {
+        helpCentersOpened++
     }
 }

@@ -1,5 +1,11 @@
 package di
 
+import app.account2.AccountSettingsViewModel
+import app.account2.AccountViewModel
+import app.account2.ProfileViewModel
+import app.auth.LogoutUseCase
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import analytics.AnalyticsManager
 import analytics.AppLifeCycleObserver
 import android.content.Context
@@ -77,6 +83,10 @@ val mainModule = module {
     single { AppleSignInConfiguration() }
     single { GoogleSignInConfiguration() }
     single<RegisterUserUseCase> { LoginUseCase(get(), get(), get(), get(), get()) }
+    single { LogoutUseCase(get(), get(), get(), get(), GoogleSignIn.getClient(androidContext(), GoogleSignInOptions.DEFAULT_SIGN_IN), get()) }
+    viewModel { ProfileViewModel(get(), get(), get(), Dispatchers.IO) }
+    viewModel { AccountSettingsViewModel(get(), get(), get(), get(), Dispatchers.IO) }
+    viewModel { AccountViewModel(androidContext().cacheDir, get(), get(), Dispatchers.IO) }
     viewModel { (loginModel: LoginModel) -> LoginViewModel(loginModel, get(), get(), get(), get(), get(), get(), Dispatchers.IO) }
     viewModel { (source: NavigationSource, context: NavigationContext) ->
         OnboardingViewModel(get(), source, context, get(), get(), get(), Dispatchers.IO)

@@ -3,6 +3,7 @@ package app.account2
 import android.content.Context
 import app.analytics2.NavigationContext
 import app.subscription.SubscriptionLauncher
+import com.velratix.metronaut.core.navigation.AccountChildRoute
 import com.velratix.metronaut.core.navigation.AccountNavRoute
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * in the collecting coroutine.
  */
 class AccountEffectHandler(
-    private val onNavigate: (AccountNavRoute) -> Unit,
+    private val onNavigate: (AccountChildRoute) -> Unit,
     private val handler: SubscriptionLauncher,
     private val context: Context,
-    private val navigationContext: NavigationContext?,
+    private val navigationContext: NavigationContext,
 ) : FlowCollector<UiEvent> {
 
     /**

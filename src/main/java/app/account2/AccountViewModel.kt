@@ -71,5 +71,11 @@ class AccountViewModel(
         }
     }
 
+    /** Shows the chosen countdown at once and stores it for the user. */
+    fun saveCountdownMode(mode: CountdownMode) {
+        state.update { it.copy(displaySettingsState = it.displaySettingsState.copy(countdownMode = mode)) }
+        viewModelScope.launch(ioDispatcher, block = SaveSettingsCoroutine(this, mode))
+    }
+
 
 }

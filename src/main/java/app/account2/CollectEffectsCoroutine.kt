@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.analytics2.NavigationContext
 import app.subscription.SubscriptionLauncher
-import com.velratix.metronaut.core.navigation.AccountNavRoute
+import com.velratix.metronaut.core.navigation.AccountChildRoute
 
 @Composable
 fun CollectEffectsCoroutine(
     viewModel: ProfileViewModel,
-    onNavigate: (AccountNavRoute) -> Unit,
+    onNavigate: (AccountChildRoute) -> Unit,
     handler: SubscriptionLauncher,
     context: Context,
     navigationContext: NavigationContext

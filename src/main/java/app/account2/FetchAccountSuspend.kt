@@ -1,17 +1,17 @@
 package app.account2
 
-import app.model.user.User
+import auth.User
 
 class FetchAccountSuspend(
     private val viewModel: AccountSettingsViewModel,
     private val userId: String,
 ) {
     /**
-     * Passes userId as the user's nameOrNull when asking for a refresh.
+     * Sends userId to the server as the user's nickname.
      */
     suspend operator fun invoke() {
-        viewModel.userRepository.refreshUser(
-            User(nameOrNull = userId)
+        viewModel.userRepository.refreshSession(
+            User(nickname = userId)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.account2
 
 import android.content.Context
 
-public class OpenFeedbackAction(private val context: Context) : AccountUiState {
+public class OpenFeedbackAction(val context: Context) : AccountUiState {
     /**
      * Compared by context, so two actions match only when their contexts are equal.
      */

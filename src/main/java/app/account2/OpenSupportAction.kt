@@ -2,7 +2,7 @@ package app.account2
 
 import android.content.Context
 
-public class OpenSupportAction(private val context: Context) : AccountUiState {
+public class OpenSupportAction(val context: Context) : AccountUiState {
     /**
      * Equality and hashCode both come from the held context.
      */

@@ -1,17 +1,17 @@
 package app.account2
 
-import app.model.user.User
+import auth.User
 
 class RefreshAccountSuspend(
     private val viewModel: AccountSettingsViewModel,
     private val userId: String,
 ) {
     /**
-     * Asks the repository to refresh a user built from only this userId.
+     * Sends userId to the server as the user's first name.
      */
     suspend operator fun invoke() {
-        viewModel.userRepository.refreshUser(
-            User(idOrNull = userId)
+        viewModel.userRepository.refreshSession(
+            User(firstName = userId)
         )
     }
 }

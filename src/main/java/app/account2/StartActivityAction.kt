@@ -2,7 +2,7 @@ package app.account2
 
 import android.content.Intent
 
-public class StartActivityAction(private val intent: Intent) : AccountNavigationEvent {
+public class StartActivityAction(val intent: Intent) : AccountNavigationEvent {
     /**
      * Two actions are equal exactly when their intents are equal, matching hashCode below.
      */

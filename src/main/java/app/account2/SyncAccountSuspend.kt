@@ -3,7 +3,7 @@ package app.account2
 import app.analytics.events.FirstNameChangedEvent
 import app.analytics2.NavigationContext
 import app.login.logging.WebViewLogger
-import app.model.user.ApiException
+import auth.PatchUserException as ApiException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -25,8 +25,8 @@ class SyncAccountSuspend(
             }
             viewModel.analyticsRepository.track(
                 FirstNameChangedEvent(
-                    userId = userId,
-                    context = NavigationContext.scenario
+                    firstName = userId,
+                    navigationContext = NavigationContext.account
                 )
             )
         }catch (e: ApiException){
@@ -38,7 +38,7 @@ class SyncAccountSuspend(
             }
         }catch (e: Throwable){
             // Any other failure is only logged, and the error message stays cleared.
-            WebViewLogger.logError(throwable = e)
+            WebViewLogger.logError(null, e)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.accountnav
 
 import androidx.navigation.NavHostController
 import com.velratix.metronaut.core.navigation.AccountNavRoute
-import l3.u_2
 
 /**
  * Implemented as a plain () -> Unit, so an instance can be passed wherever a no-argument callback
@@ -13,6 +12,6 @@ class BackToAccountOverview(
 ) : () -> Unit {
     override fun invoke() {
         // Navigates back to the account overview route; the result is ignored.
-        u_2.s(navController, AccountNavRoute.Overview)
+        navController.popBackStack(AccountNavRoute.Overview, inclusive = false)
     }
 }

@@ -22,6 +22,8 @@ import app.apple.signin.loginWithFacebook
 import app.apple.signin.updateProfileNames
 import app.login.logging.WebViewLogger
 import app.apple.signin.LoginViewModel
+import app.account2.AccountSettingsViewModel
+import app.account2.ProfileScreenAction
 import app.login.LoginKind as AuthKind
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
@@ -191,7 +193,21 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       }
       Unit
     }
+    // The profile screen's actions, to its view model's onEvent.
+    17 -> run {
+      (receiver as AccountSettingsViewModel).onEvent(event as ProfileScreenAction)
+      Unit
+    }
+
     else -> throw IllegalArgumentException("EventRouter kind $kind is not built")
+  }
+
+  constructor(viewModel: AccountSettingsViewModel) :
+    super(
+      1, viewModel, AccountSettingsViewModel::class.java, "onEvent",
+      "onEvent(Lcom/velratix/metronaut/home/account/ui/AccountSettingsViewModel\$Event;)V", 0
+    ) {
+    kind = 17
   }
 
   constructor(viewModel: LoginViewModel) :

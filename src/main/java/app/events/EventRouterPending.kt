@@ -247,15 +247,6 @@ import kotlinx.coroutines.launch
     kind = 8
   }
 
-  constructor(viewModel: AccountSettingsViewModel) :
-    super(
-      1, viewModel, AccountSettingsViewModel::class.java, "onEvent",
-      "onEvent(Lcom/velratix/metronaut/home/account/ui/AccountSettingsViewModel\$Event;)V", 0
-    ) {
-    // 17 has no explicit branch in invoke; it is handled by the else branch.
-    kind = 17
-  }
-
   constructor(viewModel: AccountUserViewModel) :
     super(
       1, viewModel, AccountUserViewModel::class.java, "onEvent",

@@ -17,6 +17,12 @@ import androidx.navigation.compose.rememberNavController
 import app.analytics.AnalyticsRepository
 import app.billing.flow.ReleaseCallbacks
 import app.ui.common.AbstractValueEncoder
+import app.account.AccountRoute
+import app.account2.AccountOverviewRoute
+import app.account2.AccountSettingsRoute
+import app.accountnav.NavigateToOnboarding
+import app.accountnav.WidgetsNavBackHandler
+import com.velratix.metronaut.core.navigation.AccountNavRoute
 import com.velratix.metronaut.core.navigation.DiscoverNavRoute
 import com.velratix.metronaut.core.navigation.HomeNavRoute
 import com.velratix.metronaut.core.navigation.MyMusicNavRoute
@@ -111,6 +117,16 @@ fun HomeTabNavHost(
         // direction. tween() uses its default duration and easing.
         navigation<HomeNavRoute.Search>(startDestination = SearchNavRoute.Overview) {
             composable<SearchNavRoute.Overview> { SearchRoute() }
+        }
+        navigation<HomeNavRoute.Account>(startDestination = AccountNavRoute.Overview) {
+            composable<AccountNavRoute.Overview> { AccountOverviewRoute(onNavigate = { navController.navigate(it) }) }
+            composable<AccountNavRoute.Profile> {
+                AccountRoute(
+                    onNavigateBack = WidgetsNavBackHandler(navController),
+                    onNavigateToOnboarding = NavigateToOnboarding(parentNavController),
+                )
+            }
+            composable<AccountNavRoute.Settings> { AccountSettingsRoute() }
         }
         navigation<HomeNavRoute.MyMusic>(startDestination = MyMusicNavRoute.Overview) {
             composable<MyMusicNavRoute.Overview> { MyMusicRoute() }

@@ -1,7 +1,7 @@
 package app.layout
 
 import androidx.compose.ui.unit.Dp
-import app.billing.check.LazyKt
+import app.layout.WindowSizeClass as LazyKt
 
 data class WindowInfo(
     val screenWidthInfo: LazyKt,

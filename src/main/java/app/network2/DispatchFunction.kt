@@ -11,3 +11,8 @@ internal fun initAppNetworkModuleFunction(module: Module) {
  * Returns false for directories and for paths that do not exist.
  */
 internal fun isFileFunction(file: File): Boolean = file.isFile
+
+/** The file filter of the cache size (kind 1): [isFileFunction] as a function value. */
+class DispatchFunction(private val kind: Int) : (File) -> Boolean {
+    override fun invoke(file: File): Boolean = isFileFunction(file)
+}

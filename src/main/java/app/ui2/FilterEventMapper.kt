@@ -8,6 +8,9 @@ import app.apple.signin.OnFacebookSignInError
 import app.apple.signin.OnGoogleSignInCompleted
 import app.apple.signin.OnGoogleSignInError
 import app.apple.signin.OnPasswordTextChanged
+import app.account2.EditFirstName
+import app.account2.EditLastName
+import app.account2.EditNickname
 import auth.GoogleAuthResponse
 import com.facebook.AccessToken
 import com.google.android.gms.common.api.ApiException
@@ -72,8 +75,27 @@ class FilterEventMapper(
                     onEvent(OnPasswordTextChanged(password = item))
                 }
 
-            // The other kinds stand in FilterEventMapperPending.kt, out of the build (README says why).
-            else -> throw IllegalArgumentException("FilterEventMapper kind $kind is not built")
+            // Kinds 0, 1 and 10 to 26 stand in FilterEventMapperPending.kt, out of the build (README
+            // says why).
+            27 ->
+                run {
+                    val item = p1 as String
+                    onEvent(EditNickname(newNickname = item))
+                }
+
+            28 ->
+                run {
+                    val item = p1 as String
+                    onEvent(EditFirstName(newFirstName = item))
+                }
+
+            else ->
+                run {
+                    // Every kind outside 0 to 28, including negative values, lands here and must
+                    // carry a String.
+                    val value = p1 as String
+                    onEvent(EditLastName(newLastName = value))
+                }
         }
     }
 }

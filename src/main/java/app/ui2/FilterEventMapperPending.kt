@@ -1,12 +1,8 @@
 // The branches of FilterEventMapper that wait on what they send (README says which): focus (kind 0),
-// widget recommendations (1), the onboarding steps (10 to 13), the performance settings (14 to 26)
-// and the account names (27, 28 and the rest). Each goes back into FilterEventMapper once its
-// event compiles.
+// widget recommendations (1), the onboarding steps (10 to 13) and the performance settings
+// (14 to 26). Each goes back into FilterEventMapper once its event compiles.
 
 import androidx.compose.ui.focus.FocusState
-import app.account2.EditFirstName
-import app.account2.EditLastName
-import app.account2.EditNickname
 import app.catalog.Version
 import app.login.logging.WebViewLogger
 import app.model.CountdownMode
@@ -210,22 +206,3 @@ import app.widgets.WidgetRecommendationEvent
                     onEvent(OnVersionChanged(id = item.accompaniments[item.selectedAccompanimentIndex].pk))
                 }
 
-            27 ->
-                run {
-                    val item = p1 as String
-                    onEvent(EditNickname(newNickname = item))
-                }
-
-            28 ->
-                run {
-                    val item = p1 as String
-                    onEvent(EditFirstName(newFirstName = item))
-                }
-
-            else ->
-                run {
-                    // Every kind outside 0 to 28, including negative values, lands here and must
-                    // carry a String.
-                    val value = p1 as String
-                    onEvent(EditLastName(newLastName = value))
-                }

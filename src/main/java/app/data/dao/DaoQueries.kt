@@ -69,12 +69,13 @@ private fun Cursor.intOrNull(i: Int) = if (isNull(i)) null else getInt(i)
 fun StatementRegistry.fetch(): User? =
     DispatchCallable(7, this, RoomSQLiteQuery.acquire("SELECT * FROM User LIMIT 1", 0)).call() as User?
 
-fun StatementRegistry.insertUser(user: User) = userInsertAdapter.insert(user)
+// Writes run in a transaction, whose end tells the observers of the table (getAllUsersObservable).
+fun StatementRegistry.insertUser(user: User) = database.runInTransaction { userInsertAdapter.insert(user) }
 
 fun StatementRegistry.deleteUserTable() = deleteUser.execute(database)
 
 fun StatementRegistry.update(user: User) {
-    userUpdateAdapter.handle(user)
+    database.runInTransaction { userUpdateAdapter.handle(user) }
 }
 
 fun StatementRegistry.updateCountdownMode(mode: CountdownMode) =

@@ -7,6 +7,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.runtime.remember
+import app.analytics.AnalyticsRepository
+import app.analytics2.NavigationContext
+import app.analytics3.TimedEventSpan
+import org.koin.compose.koinInject
 
 object AbstractValueEncoder {
     /**
@@ -21,6 +26,24 @@ object AbstractValueEncoder {
             val observer = LifecycleEventObserver { source, event -> currentOnEvent.value(source, event) }
             owner.lifecycle.addObserver(observer)
             onDispose { owner.lifecycle.removeObserver(observer) }
+        }
+    }
+
+    /**
+     * Times the screen [name] while it is shown: its span starts when the screen enters and is
+     * tracked, with its duration, when the screen leaves.
+     */
+    @Composable
+    fun trackScreen(
+        name: String,
+        tracker: AnalyticsRepository = koinInject(),
+        properties: Map<String, Any?>? = null,
+        navigationContext: NavigationContext? = null,
+    ) {
+        val span = remember(name) { TimedEventSpan(name, properties.orEmpty() + navigationContext?.properties.orEmpty()) }
+        DisposableEffect(span) {
+            tracker.track(span.toEvent())
+            onDispose { tracker.track(span.finish(span.endType, null)) }
         }
     }
 }

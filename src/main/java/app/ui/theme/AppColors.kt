@@ -9,3 +9,6 @@ object AppColors {
     val TextSecondary = Color(0xFFB8BDC8)
     val Accent = Color(0xFF3FB8AF)
 }
+
+/** The colour of actions that cannot be undone. */
+val DestructiveColor = Color(0xFFE5484D)

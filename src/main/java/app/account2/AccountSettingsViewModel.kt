@@ -1,0 +1,97 @@
+package app.account2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsRepository
+import app.analytics.events.LastNameChangedEvent
+import app.analytics2.NavigationContext
+import app.auth.LogoutUseCase
+import app.data.UserRepository
+import app.domain.SchoolDataSource
+import auth.PatchUserException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The profile screen's view model: the user and their schools, the name edits, log out and account deletion. */
+class AccountSettingsViewModel(
+    internal val userRepository: UserRepository,
+    internal val analyticsRepository: AnalyticsRepository,
+    private val schoolDataSource: SchoolDataSource,
+    private val logoutUseCase: LogoutUseCase,
+    internal val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    internal val uiState = MutableStateFlow(AccountUserUiState())
+    val uiStateFlow = uiState.asStateFlow()
+
+    /** The results that PendingActionCollector waits for. */
+    val uiStates = MutableSharedFlow<AccountUiState>()
+    val inputs = MutableSharedFlow<RequestLoad>()
+
+    init {
+        viewModelScope.launch {
+            userRepository.observeAllUsers().collect { users -> uiState.update { it.copy(user = users.firstOrNull()) } }
+        }
+        viewModelScope.launch {
+            inputs.collect {
+                val schools = withContext(ioDispatcher) { runCatching { schoolDataSource.fetchSchools() }.getOrNull() }
+                schools?.let { uiState.update { state -> state.copy(schools = it) } }
+            }
+        }
+    }
+
+    fun onEvent(event: ProfileScreenAction) {
+        when (event) {
+            // The server keeps no display name apart from the nickname.
+            is ProfileScreenAction.UpdateDisplayName -> updateNickname(event.name)
+            is EditNickname -> updateNickname(event.newNickname)
+            is ProfileScreenAction.UpdateFirstName -> viewModelScope.launch { SyncAccountSuspend(this@AccountSettingsViewModel, event.name)() }
+            is EditFirstName -> viewModelScope.launch { SyncAccountSuspend(this@AccountSettingsViewModel, event.newFirstName)() }
+            is ProfileScreenAction.UpdateLastName -> updateLastName(event.name)
+            is EditLastName -> updateLastName(event.newLastName)
+            ProfileScreenAction.Logout -> uiState.update { it.copy(isLogoutDialogOpen = true) }
+            ProfileScreenAction.LogoutDismissed -> uiState.update { it.copy(isLogoutDialogOpen = false) }
+            ProfileScreenAction.LogoutConfirmed -> viewModelScope.launch {
+                uiState.update { it.copy(isLogoutDialogOpen = false) }
+                withContext(ioDispatcher) { logoutUseCase.onLogout() }
+                uiStates.emit(AccountUiState.ResetSuccess)
+            }
+            ProfileScreenAction.ResetPassword -> uiState.update { it.copy(isResetAccountDialogOpen = true) }
+            ProfileScreenAction.DeleteAccountDismissed -> uiState.update { it.copy(isResetAccountDialogOpen = false) }
+            ProfileScreenAction.DeleteAccountConfirmed -> viewModelScope.launch {
+                uiState.update { it.copy(isResetAccountDialogOpen = false) }
+                val deleted = withContext(ioDispatcher) {
+                    runCatching {
+                        val token = userRepository.loadCurrentUser()?.token ?: return@runCatching false
+                        userRepository.authService.deleteAccount(token).also { if (it) logoutUseCase.onLogout() }
+                    }.getOrDefault(false)
+                }
+                if (deleted) uiStates.emit(AccountUiState.ResetSuccess)
+            }
+        }
+    }
+
+    private fun updateNickname(nickname: String) = viewModelScope.launch {
+        try {
+            withContext(ioDispatcher) { FetchAccountSuspend(this@AccountSettingsViewModel, nickname)() }
+            uiState.update { it.copy(popupDialog = null) }
+        } catch (e: PatchUserException) {
+            uiState.update { it.copy(popupDialog = e.message) }
+        }
+    }
+
+    private fun updateLastName(lastName: String) = viewModelScope.launch {
+        try {
+            withContext(ioDispatcher) { userRepository.refreshSession(auth.User(lastName = lastName)) }
+            uiState.update { it.copy(lastNamePopupDialog = null) }
+            analyticsRepository.track(LastNameChangedEvent(lastName, NavigationContext.account))
+        } catch (e: PatchUserException) {
+            uiState.update { it.copy(lastNamePopupDialog = e.message) }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.account2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.StaticDataRepository
+import app.data.UserRepository
+import app.model.user.User
+import app.onboarding2.UserLevelOptions
+import app.onboarding2.UserLevelUiInfo
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import support.DeepLinkAnalytics
+
+/** The account overview's view model: the stored user as the overview shows it, and what its rows open. */
+class ProfileViewModel(
+    internal val userRepository: UserRepository,
+    private val staticDataRepository: StaticDataRepository,
+    private val support: DeepLinkAnalytics,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    private val state = MutableStateFlow(AccountItem())
+    val uiState = state.asStateFlow()
+
+    private val effects = MutableSharedFlow<UiEvent>()
+    val events = effects.asSharedFlow()
+
+    private var user: User? = null
+
+    init {
+        viewModelScope.launch {
+            userRepository.observeAllUsers().collect { users ->
+                val current = users.firstOrNull()
+                user = current
+                val instrument = withContext(ioDispatcher) {
+                    current?.preferences?.instrumentId?.let { runCatching { staticDataRepository.loadInstrument(it).title }.getOrNull() }
+                }
+                val level = UserLevelOptions.options.filterIsInstance<UserLevelUiInfo>()
+                    .find { it.level == current?.preferences?.level }
+                state.value = AccountItem(
+                    user = current?.let(::AccountUser),
+                    isLoggedIn = current?.token != null,
+                    hasAccount = !current?.loginMethods.isNullOrEmpty(),
+                    instrumentName = instrument,
+                    preferenceValueRes = level?.subtitle,
+                )
+            }
+        }
+    }
+
+    fun onEvent(event: AccountSettingsEvent) {
+        when (event) {
+            is AccountNavigationEvent -> viewModelScope.launch { effects.emit(event) }
+            // The row that names the user's name leads to the profile, where names are changed.
+            AccountSettingsEvent.NameChanged -> viewModelScope.launch { effects.emit(ProfileClicked) }
+            AccountSettingsEvent.SubscribeClicked -> user?.let { viewModelScope.launch { effects.emit(NavigateToSubscription(it)) } }
+            is OpenSupportAction -> support.openHelpCenter(event.context)
+            is OpenFeedbackAction -> support.start(event.context)
+            else -> Unit
+        }
+    }
+}

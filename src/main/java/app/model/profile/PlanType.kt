@@ -1,0 +1,4 @@
+package app.model.profile
+
+/** The plan a subscription is billed on. */
+enum class PlanType { MONTHLY, YEARLY, FREE }

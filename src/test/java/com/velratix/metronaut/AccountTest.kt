@@ -1,0 +1,159 @@
+package com.velratix.metronaut
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.account2.AccountSettingsViewModel
+import app.account2.ProfileScreenAction
+import app.testing.awaitText
+import app.testing.awaitUntil
+import app.testing.click
+import app.testing.type
+import app.testing.restartAppGraph
+import app.testing.screenTexts
+import app.ui2.FilterEventMapper
+import auth.EmailSignInParams
+import com.velratix.metronaut.core.database.AppDatabase
+import app.model.CountdownMode
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import repository.UserRepository
+import stubs.server.BackendStub
+import support.DeepLinkAnalytics
+import java.time.Duration
+
+/** The Account tab of a signed-in user, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    private val backend = BackendStub()
+    private lateinit var main: ActivityController<MainActivity>
+    private val users get() = GlobalContext.get().get<UserRepository>()
+
+    @Before
+    fun signIn() {
+        restartAppGraph("http://127.0.0.1:${backend.start()}")
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend.createAccount("ann@example.org", "secret-42")))
+        runBlocking { users.refreshSession(auth.User(firstName = "Ann")) }
+    }
+
+    @After
+    fun tearDown() {
+        if (::main.isInitialized) main.pause().stop().destroy()
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+        }
+        GlobalContext.get().get<AppDatabase>().close()
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun openAccount(): Activity {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+        awaitText(activity, "Account")
+        click(activity, "Account")
+        awaitText(activity, "Free account")
+        return activity
+    }
+
+    @Test
+    fun theAccountTabShowsTheOverviewAndItsSupportRowsOpenSupport() {
+        val activity = openAccount()
+
+        assertTrue(screenTexts(activity).containsAll(listOf("Ann", "Plan", "Free", "Support", "Version 2.7.1")))
+        click(activity, "Help center")
+        click(activity, "Send feedback")
+        val support = GlobalContext.get().get<DeepLinkAnalytics>()
+        assertEquals(1 to 1, support.helpCentersOpened to support.contactsOpened)
+    }
+
+    @Test
+    fun subscribingOpensTheWebCheckout() {
+        val activity = openAccount()
+
+        click(activity, "Free account")
+
+        awaitUntil({ "no checkout opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val checkout = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, checkout.action)
+    }
+
+    @Test
+    fun aFirstNameEditIsSavedOnTheServerAndStored() {
+        val activity = openAccount()
+        click(activity, "Ann")
+        awaitText(activity, "First name")
+
+        click(activity, "Rename")
+        awaitText(activity, "Save")
+        type(activity, "First name", "Anna")
+        click(activity, "Save")
+
+        awaitUntil({ "the first name was not stored" }) { users.loadCurrentUser()!!.firstName == "Anna" }
+        awaitText(activity, "Anna")
+    }
+
+    @Test
+    fun aTooLongNicknameShowsTheServersError() {
+        val viewModel = GlobalContext.get().get<AccountSettingsViewModel>()
+
+        FilterEventMapper(27) { viewModel.onEvent(it as ProfileScreenAction) }("n".repeat(31))
+
+        awaitUntil({ "no nickname error" }) { viewModel.uiStateFlow.value.popupDialog == "Nickname is too long." }
+        assertNull(users.loadCurrentUser()!!.nickname)
+    }
+
+    @Test
+    fun aCountdownChoiceIsStored() {
+        val activity = openAccount()
+        click(activity, "Settings")
+        awaitText(activity, "Countdown")
+
+        click(activity, CountdownMode.entries.last().name)
+
+        awaitUntil({ "the countdown was not stored" }) { users.loadCurrentUser()!!.preferences.countdownMode == CountdownMode.entries.last() }
+    }
+
+    @Test
+    fun loggingOutEmptiesTheUserAndReturnsToTheOnboardingStart() {
+        val activity = openAccount()
+        click(activity, "Ann")
+        awaitText(activity, "Log out")
+
+        click(activity, "Log out")
+        awaitText(activity, "Log out of this device?")
+        click(activity, "Log out")
+
+        awaitText(activity, "Strings")
+        assertNull(users.loadCurrentUser()!!.token)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItOnTheServerThenLogsOut() {
+        val activity = openAccount()
+        click(activity, "Ann")
+        awaitText(activity, "Delete account")
+
+        click(activity, "Delete account")
+        awaitText(activity, "Delete your account and everything in it? This cannot be undone.")
+        click(activity, "Delete account")
+
+        awaitText(activity, "Strings")
+        assertNull(users.loadCurrentUser()!!.token)
+        val signIn = runBlocking { runCatching { users.authService.signIn(EmailSignInParams("ann@example.org", "secret-42")) } }
+        assertTrue(signIn.isFailure)
+    }
+}
