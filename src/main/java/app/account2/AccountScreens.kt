@@ -28,6 +28,7 @@ import app.model.CountdownMode
 import app.subscription.SubscriptionLauncher
 import com.velratix.metronaut.R
 import com.velratix.metronaut.core.navigation.AccountChildRoute
+import com.velratix.metronaut.core.navigation.AccountNavRoute
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -45,7 +46,11 @@ fun AccountOverviewRoute(
     // The plan row asks for the subscription, as the subscription row does.
     val subscribe = remember(onEvent) { EventAction(27, onEvent) }
     Column(Modifier.verticalScroll(rememberScrollState())) {
-        AccountCardContent(state, width, onEvent, subscribe, {}, {}, {}, context)
+        AccountCardContent(
+            state, width, onEvent, subscribe,
+            { onNavigate(AccountNavRoute.UserInstrument) }, { onNavigate(AccountNavRoute.UserLevel) }, { onNavigate(AccountNavRoute.UserGenre) },
+            context,
+        )
     }
     CollectEffectsCoroutine(viewModel, onNavigate, launcher, context, NavigationContext.account)
 }

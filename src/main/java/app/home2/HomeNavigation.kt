@@ -20,7 +20,12 @@ import app.ui.common.AbstractValueEncoder
 import app.account.AccountRoute
 import app.account2.AccountOverviewRoute
 import app.account2.AccountSettingsRoute
+import app.accountnav.BackToAccountOverview
 import app.accountnav.NavigateToOnboarding
+import app.navigation.route.UserGenreRoute
+import app.navigation.route.UserInstrumentRoute
+import app.navigation.route.UserLevelRoute
+import app.ui.screens.UserSectionContent
 import app.accountnav.WidgetsNavBackHandler
 import com.velratix.metronaut.core.navigation.AccountNavRoute
 import com.velratix.metronaut.core.navigation.DiscoverNavRoute
@@ -127,6 +132,9 @@ fun HomeTabNavHost(
                 )
             }
             composable<AccountNavRoute.Settings> { AccountSettingsRoute() }
+            composable<AccountNavRoute.UserInstrument> { UserSectionContent(UserInstrumentRoute, BackToAccountOverview(navController)) }
+            composable<AccountNavRoute.UserLevel> { UserSectionContent(UserLevelRoute, BackToAccountOverview(navController)) }
+            composable<AccountNavRoute.UserGenre> { UserSectionContent(UserGenreRoute, BackToAccountOverview(navController)) }
         }
         navigation<HomeNavRoute.MyMusic>(startDestination = MyMusicNavRoute.Overview) {
             composable<MyMusicNavRoute.Overview> { MyMusicRoute() }

@@ -15,6 +15,7 @@ import app.ui2.FilterEventMapper
 import auth.EmailSignInParams
 import com.velratix.metronaut.core.database.AppDatabase
 import app.model.CountdownMode
+import app.model.user.LogLevel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +79,19 @@ class AccountTest {
         click(activity, "Send feedback")
         val support = GlobalContext.get().get<DeepLinkAnalytics>()
         assertEquals(1 to 1, support.helpCentersOpened to support.contactsOpened)
+    }
+
+    @Test
+    fun aLevelChosenFromTheOverviewIsStoredAndShown() {
+        val activity = openAccount()
+        click(activity, "Level")
+        awaitText(activity, "Intermediate")
+
+        click(activity, "Intermediate")
+
+        awaitText(activity, "Free account")
+        awaitText(activity, "Intermediate")
+        assertEquals(LogLevel._3, users.loadCurrentUser()!!.preferences.level)
     }
 
     @Test
