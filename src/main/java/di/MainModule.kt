@@ -1,5 +1,9 @@
 package di
 
+import app.deeplink.DeepLinkConfiguration
+import app.home.StudentListSource
+import app.home.TeacherShareLinkHelper
+import app.home.UpdateTeacherStudentLambda
 import app.account2.AccountSettingsViewModel
 import app.account2.AccountViewModel
 import app.account2.ProfileViewModel
@@ -75,7 +79,7 @@ val mainModule = module {
     single { NetworkMonitor(get(), get()) }
     single { WebViewUrlBuilder(get(), get()) }
     single { LoaderJobOwner(get(), Dispatchers.IO) }
-    single { SyncManager(get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) } bind ReleaseCallbacks::class
+    single { SyncManager(get(), get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) } bind ReleaseCallbacks::class
     single { WidgetsFetchCoroutine(get()) }
     single { SuspendCallRunner(get()) }
     single { SubmitTicketCoroutine(get()) }
@@ -84,6 +88,9 @@ val mainModule = module {
     single { GoogleSignInConfiguration() }
     single<RegisterUserUseCase> { LoginUseCase(get(), get(), get(), get(), get()) }
     single { LogoutUseCase(get(), get(), get(), get(), GoogleSignIn.getClient(androidContext(), GoogleSignInOptions.DEFAULT_SIGN_IN), get()) }
+    single { DeepLinkConfiguration(get()) }
+    single { TeacherShareLinkHelper(get(), Dispatchers.IO, get()) }
+    viewModel { StudentListSource(get(), get(), UpdateTeacherStudentLambda(Dispatchers.IO, get(), get())::invoke) }
     viewModel { ProfileViewModel(get(), get(), get(), Dispatchers.IO) }
     viewModel { AccountSettingsViewModel(get(), get(), get(), get(), Dispatchers.IO) }
     viewModel { AccountViewModel(androidContext().cacheDir, get(), get(), Dispatchers.IO) }

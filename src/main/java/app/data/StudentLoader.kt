@@ -8,7 +8,7 @@ import app.network.ClassroomService
 import app.repository.StudentRepository
 import app.result.CollectionCards
 
-internal class StudentLoader(
+class StudentLoader(
   private val service: ClassroomService,
 ) : StudentRepository {
   /**

@@ -53,7 +53,7 @@ val dataModule = module {
     single<WidgetsRepository> { ListLoader(get()) }
     single<SessionRepository> { StatsLoader(get()) }
     single<CollectionRepository> { CollectionRepositoryImpl(get()) }
-    single<StudentRepository> { StudentLoader(get()) }
+    single { StudentLoader(get()) } bind StudentRepository::class
     single<VersionRepository> { VersionRepositoryImpl(get()) }
     single { SearchRepository(get()) }
     single<PerfStatsDataSource> { PerfStatsRepository(get(), get(), get()) }

@@ -1,12 +1,12 @@
 package app.home;
 
-import app.coroutines.Continuation;
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes createShareChooser on loader.
  */
-public final class CacheLoadContinuation extends ContinuationBase {
+public final class CacheLoadContinuation extends ContinuationImpl {
 
     // ===== Instance Fields =====
 

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsRepository
 import app.result.CollectionCards
 import app.model.WidgetType
 import app.model.request.WidgetsRequestParams
-import repository.UserRepository
+import app.data.UserRepository
 import app.widgets.SearchViewModel
 
 class StudentListSource(
@@ -22,6 +22,5 @@ class StudentListSource(
     /**
      * Fixed at true, whatever the state.
      */
-    override val isSearchMode: Boolean
-        get() = true
+    override fun isSearchMode(): Boolean = true
 }

@@ -1,13 +1,13 @@
 package app.home;
 
-import app.coroutines.Continuation;
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.request.WidgetsRequestParams;
 
 /**
  * Resumes requestWidgets on delegate.
  */
-public final class SuspendInvokeContinuation extends ContinuationBase {
+public final class SuspendInvokeContinuation extends ContinuationImpl {
 
     // ===== Instance Fields =====
 

@@ -21,6 +21,14 @@ import app.account.AccountRoute
 import app.account2.AccountOverviewRoute
 import app.account2.AccountSettingsRoute
 import app.accountnav.BackToAccountOverview
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.platform.LocalContext
+import app.analytics2.NavigationContext
+import app.home.StudentListSource
+import app.home.TeacherStudentsScreen
+import app.layout.WindowSizeClasses
+import app.navigation.WidgetsNavigation
+import org.koin.androidx.compose.koinViewModel
 import app.accountnav.NavigateToOnboarding
 import app.navigation.route.UserGenreRoute
 import app.navigation.route.UserInstrumentRoute
@@ -132,6 +140,17 @@ fun HomeTabNavHost(
                 )
             }
             composable<AccountNavRoute.Settings> { AccountSettingsRoute() }
+            composable<AccountNavRoute.TeacherStudents> {
+                val screen = TeacherStudentsScreen(
+                    WindowSizeClasses.rememberWindowSizeClass(),
+                    koinViewModel<StudentListSource>(),
+                    WidgetsNavigation(navController, navController, NavigationContext.students, koinInject()),
+                    rememberCoroutineScope(),
+                    koinInject(),
+                    LocalContext.current,
+                )
+                screen(PaddingValues())
+            }
             composable<AccountNavRoute.UserInstrument> { UserSectionContent(UserInstrumentRoute, BackToAccountOverview(navController)) }
             composable<AccountNavRoute.UserLevel> { UserSectionContent(UserLevelRoute, BackToAccountOverview(navController)) }
             composable<AccountNavRoute.UserGenre> { UserSectionContent(UserGenreRoute, BackToAccountOverview(navController)) }

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.repository.ClassroomRepository
 import app.billing.flow.ReleaseCallbacks
 import app.data.StaticDataRepository
 import app.domain.PerfStatsDataSource
@@ -15,13 +16,14 @@ import repository.UserRepository
 
 /**
  * Syncs the static data (instruments and their families) for everyone and, for a signed-in user,
- * sends the practice statistics stored since the last sync. One sync runs at a time; a request
+ * a teacher's classrooms and the practice statistics stored since the last sync. One sync runs at a time; a request
  * that comes while one runs waits for it.
  */
 class SyncManager(
     private val userRepository: UserRepository,
     private val staticDataRepository: StaticDataRepository,
     private val perfStats: PerfStatsDataSource,
+    private val classrooms: ClassroomRepository,
     private val taskScope: CoroutineScope,
 ) : ReleaseCallbacks {
     private val running = Mutex()
@@ -29,6 +31,12 @@ class SyncManager(
     override suspend fun sync(request: SyncRequest) = running.withLock {
         staticDataRepository.insert(staticDataRepository.loadStaticData())
         if (userRepository.loadCurrentUser()?.hasValidToken() != true) return@withLock
+        // A teacher's classrooms are the server's.
+        if (userRepository.loadCurrentUser()?.isTeacher == true) {
+            val fetched = classrooms.fetchFromService()
+            classrooms.deleteAll()
+            classrooms.insertAll(fetched)
+        }
         val pending = perfStats.loadLocal().filter { it.syncable?.needCreate == true }.map { it.id }
         if (pending.isEmpty()) return@withLock
         // The server's copies replace the pending rows, marked as known to the server.

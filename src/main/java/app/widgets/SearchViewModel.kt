@@ -8,6 +8,8 @@ import app.analytics.events.SearchFilterDeselectAllEvent
 import app.data.UserRepository
 import app.login.logging.WebViewLogger
 import app.model.WidgetType
+import app.model.user.User
+import search.FilterItemModel
 import app.model.request.WidgetsRequestParams
 import app.results.ui.ParamsRequestHandler
 import app.widgets2.WidgetsResult
@@ -31,7 +33,7 @@ import search.SearchIndex
 abstract class SearchViewModel(
     private val userRepository: UserRepository,
     private val analytics: AnalyticsRepository?,
-    private val onWidgetsResult: suspend (WidgetsRequestParams) -> CollectionCards,
+    protected val onWidgetsResult: suspend (WidgetsRequestParams) -> CollectionCards,
 ) :
     ViewModel(),
     BooleanListener {
@@ -61,16 +63,17 @@ abstract class SearchViewModel(
     init {
         // A user-list change or a new query (debounced 300 ms) resets the offset to 0. Only a
         // change of params triggers a request. transformLatest cancels a request still in flight,
-        // and null params emit nothing.
+        // and null params emit nothing. The params are the user's instrument, level and genre
+        // (none until all three are chosen) with the filters' index, query and filters, and the
+        // paging's offset and limit.
         viewModelScope.launch {
             userRepository
                 .observeAllUsers()
-                .combine(filters) { _, filter -> filter }
-                .map { it.query }
+                .combine(filters) { users, filter -> users.firstOrNull()?.let { requestParams(it, filter) } }
                 .distinctUntilChanged()
                 .debounce(300L)
                 .onEach { mutablePaging.update { state -> state?.copy(offset = 0) } }
-                .combine(paging) { _, pagingState -> pagingState?.params }
+                .combine(paging) { params, pagingState -> params?.copy(offset = pagingState?.offset, limit = pagingState?.limit) }
                 .distinctUntilChanged()
                 .transformLatest { params ->
                     if (params != null) {
@@ -79,6 +82,22 @@ abstract class SearchViewModel(
                 }
                 .collect { mutableResult.value = it }
         }
+    }
+
+    private fun requestParams(user: User, state: SearchFiltersUiState): WidgetsRequestParams? {
+        val preferences = user.preferences
+        return WidgetsRequestParams(
+            instrument = preferences.instrumentId ?: return null,
+            level = preferences.level?.value ?: return null,
+            genre = preferences.genre?.value ?: return null,
+            countryCode = user.countryCode,
+            token = user.token,
+            searchIndex = state.searchIndex,
+            query = state.query,
+            filters = state.filters.filterIsInstance<FilterItemModel>(),
+            offset = null,
+            limit = null,
+        )
     }
 
     /**
@@ -194,7 +213,7 @@ abstract class SearchViewModel(
         // Null cards count as zero results.
         val paginationResultCount = cards?.size ?: 0
 
-        val data = mutableMapOf<String, Any?>()
+        val data = linkedMapOf<String, Any?>()
         params.searchIndex?.let { data["index"] = it.indexName }
         params.query?.let { data["query"] = it }
         // An empty filter list is not reported.

@@ -136,7 +136,7 @@ class BackendTest {
         val perfStats = koin.get<PerfStatsDataSource>()
         perfStats.saveLocal(listOf(PerfStats("session-2", 40, 1021, null, null, 5021, 10, null, 60, "android", RoomSyncable(needCreate = true))))
 
-        SyncManager(koin.get(), koin.get(), perfStats, this).sync(SyncRequest.Full)
+        SyncManager(koin.get(), koin.get(), perfStats, koin.get(), this).sync(SyncRequest.Full)
 
         assertEquals(listOf("session-2"), perfStats.fetchPerfStatsPage().map { it.id })
         assertEquals(false, perfStats.loadLocal().single().syncable!!.needCreate)

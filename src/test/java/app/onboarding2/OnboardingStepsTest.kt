@@ -50,7 +50,7 @@ class OnboardingStepsTest {
     }
 
     private fun viewModel(source: NavigationSource) = OnboardingViewModel(
-        SyncManager(koin.get(), koin.get(), koin.get(), GlobalScope), source, NavigationContext.onboarding,
+        SyncManager(koin.get(), koin.get(), koin.get(), koin.get(), GlobalScope), source, NavigationContext.onboarding,
         koin.get(), koin.get(), koin.get(), Dispatchers.IO,
     )
 

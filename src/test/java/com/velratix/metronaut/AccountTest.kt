@@ -11,6 +11,7 @@ import app.testing.click
 import app.testing.type
 import app.testing.restartAppGraph
 import app.testing.screenTexts
+import app.repository.ClassroomRepository
 import app.ui2.FilterEventMapper
 import auth.EmailSignInParams
 import com.velratix.metronaut.core.database.AppDatabase
@@ -139,6 +140,36 @@ class AccountTest {
         click(activity, CountdownMode.entries.last().name)
 
         awaitUntil({ "the countdown was not stored" }) { users.loadCurrentUser()!!.preferences.countdownMode == CountdownMode.entries.last() }
+    }
+
+    private fun signInTeacher(vararg students: String): Activity {
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend.createAccount("tom@example.org", "secret-42", teacher = true)))
+        students.forEach { backend.createAccount(it, "secret-42", classroomOf = "tom@example.org") }
+        runBlocking { users.refreshSession(auth.User(firstName = "Tom", instrumentId = 10, levelId = 1, genrePreference = 1)) }
+        val activity = openAccount()
+        // Home's sync brings the teacher's classrooms first.
+        awaitUntil({ "no classroom synced" }) { GlobalContext.get().get<ClassroomRepository>().getAll().isNotEmpty() }
+        click(activity, "My students")
+        return activity
+    }
+
+    @Test
+    fun aTeacherSeesTheStudentsOfTheClassroom() {
+        awaitText(signInTeacher("bob@example.org"), "bob@example.org")
+    }
+
+    @Test
+    fun aTeacherWithoutStudentsSharesAnInviteLinkThatNamesThem() {
+        val activity = signInTeacher()
+        awaitText(activity, "Invite students")
+
+        click(activity, "Invite students")
+
+        awaitUntil({ "no share sheet" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_CHOOSER to "text/plain", chooser.action to share.type)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(users.loadCurrentUser()!!.userId!!))
     }
 
     @Test

@@ -72,10 +72,14 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
 
     fun stop() = server.stop(100, 500)
 
-    /** Makes an account directly, as the server's admin would; returns its token. */
-    fun createAccount(email: String, password: String, teacher: Boolean = false): String {
+    /**
+     * Makes an account directly, as the server's admin would (a student joins the classroom of the
+     * teacher whose email [classroomOf] names); returns its token.
+     */
+    fun createAccount(email: String, password: String, teacher: Boolean = false, classroomOf: String? = null): String {
         val account = newAccount("email:$email", hash(password), email, buildJsonObject { put("is_teacher", teacher) })
         if (teacher) account.classrooms += buildJsonObject { put("uuid", "class-${account.key.hashCode()}"); put("name", "Strings 1") }
+        accounts["email:$classroomOf"]?.classrooms?.firstOrNull()?.string("uuid")?.let { account.user = JsonObject(account.user + ("classroom" to JsonPrimitive(it))) }
         return issueToken(account)
     }
 
@@ -184,7 +188,7 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             val account = call.account() ?: return@get call.unauthorized()
             if (account.classrooms.none { it.string("uuid") == call.parameters["id"] }) return@get call.respondText("", status = HttpStatusCode.NotFound)
             val students = accounts.values.filter { it.user.string("classroom") == call.parameters["id"] }.map {
-                buildJsonObject { put("type", "com.velratix.metronaut.core.model.Student"); put("id", it.user.string("firebase_id")); put("name", it.user.string("email")); put("avatar", it.user.string("avatar") ?: "") }
+                buildJsonObject { put("type", "com.velratix.metronaut.core.model.Student"); put("id", it.key.hashCode() and Int.MAX_VALUE); put("name", it.user.string("email")); put("avatar", it.user.string("avatar") ?: "") }
             }
             call.respondJson(page(students, call.request.queryParameters, "/v1/classrooms/${call.parameters["id"]}/students/"))
         }
