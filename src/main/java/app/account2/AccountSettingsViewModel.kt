@@ -38,9 +38,13 @@ class AccountSettingsViewModel(
             userRepository.observeAllUsers().collect { users -> uiState.update { it.copy(user = users.firstOrNull()) } }
         }
         viewModelScope.launch {
+            // The server's schools are stored for the profile; without the server, the stored ones show.
             inputs.collect {
-                val schools = withContext(ioDispatcher) { runCatching { schoolDataSource.fetchSchools() }.getOrNull() }
-                schools?.let { uiState.update { state -> state.copy(schools = it) } }
+                val schools = withContext(ioDispatcher) {
+                    runCatching { schoolDataSource.fetchSchools().also { schoolDataSource.clearLocal(); schoolDataSource.saveLocal(it) } }
+                        .getOrElse { schoolDataSource.loadLocal() }
+                }
+                uiState.update { it.copy(schools = schools) }
             }
         }
     }

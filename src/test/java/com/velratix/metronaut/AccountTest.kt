@@ -13,6 +13,7 @@ import app.testing.restartAppGraph
 import app.testing.screenTexts
 import app.repository.ClassroomRepository
 import app.ui2.FilterEventMapper
+import app.domain.SchoolDataSource
 import auth.EmailSignInParams
 import com.velratix.metronaut.core.database.AppDatabase
 import app.model.CountdownMode
@@ -107,10 +108,11 @@ class AccountTest {
     }
 
     @Test
-    fun aFirstNameEditIsSavedOnTheServerAndStored() {
+    fun theProfileStoresTheSchoolsAndAFirstNameEditIsSavedOnTheServerAndStored() {
         val activity = openAccount()
         click(activity, "Ann")
-        awaitText(activity, "First name")
+        awaitText(activity, "North Music School")
+        assertEquals(2, GlobalContext.get().get<SchoolDataSource>().loadLocal().size)
 
         click(activity, "Rename")
         awaitText(activity, "Save")
