@@ -34,9 +34,7 @@ class AccountSettingsViewModel(
     val inputs = MutableSharedFlow<RequestLoad>()
 
     init {
-        viewModelScope.launch {
-            userRepository.observeAllUsers().collect { users -> uiState.update { it.copy(user = users.firstOrNull()) } }
-        }
+        viewModelScope.launch { refreshUserSettings(this@AccountSettingsViewModel) }
         viewModelScope.launch {
             // The server's schools are stored for the profile; without the server, the stored ones show.
             inputs.collect {
@@ -96,6 +94,14 @@ class AccountSettingsViewModel(
             analyticsRepository.track(LastNameChangedEvent(lastName, NavigationContext.account))
         } catch (e: PatchUserException) {
             uiState.update { it.copy(lastNamePopupDialog = e.message) }
+        }
+    }
+
+    companion object {
+        /** Keeps the profile's state on the stored user. */
+        @JvmStatic
+        suspend fun refreshUserSettings(viewModel: AccountSettingsViewModel) {
+            viewModel.userRepository.observeAllUsers().collect { users -> viewModel.uiState.update { it.copy(user = users.firstOrNull()) } }
         }
     }
 }

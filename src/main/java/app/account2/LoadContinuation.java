@@ -1,10 +1,10 @@
 package app.account2;
 
-import app.coroutines.Continuation;
-import internal.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended-call state for ProfileViewModel.fetchUser; invokeSuspend resumes that call.
-public final class LoadContinuation extends ContinuationBase {
+public final class LoadContinuation extends ContinuationImpl {
   /**
    * Public so fetchUser can read result and resultBits when invokeSuspend re-enters it.
    */

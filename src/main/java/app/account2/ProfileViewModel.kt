@@ -33,7 +33,25 @@ class ProfileViewModel(
     private var user: User? = null
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch { fetchUser(this@ProfileViewModel) }
+    }
+
+    fun onEvent(event: AccountSettingsEvent) {
+        when (event) {
+            is AccountNavigationEvent -> viewModelScope.launch { effects.emit(event) }
+            // The row that names the user's name leads to the profile, where names are changed.
+            AccountSettingsEvent.NameChanged -> viewModelScope.launch { effects.emit(ProfileClicked) }
+            AccountSettingsEvent.SubscribeClicked -> user?.let { viewModelScope.launch { effects.emit(NavigateToSubscription(it)) } }
+            is OpenSupportAction -> support.openHelpCenter(event.context)
+            is OpenFeedbackAction -> support.start(event.context)
+            else -> Unit
+        }
+    }
+
+    companion object {
+        /** Keeps the overview's state on the stored user: its names, subscription, instrument and level. */
+        @JvmStatic
+        suspend fun fetchUser(viewModel: ProfileViewModel) = with(viewModel) {
             userRepository.observeAllUsers().collect { users ->
                 val current = users.firstOrNull()
                 user = current
@@ -50,18 +68,6 @@ class ProfileViewModel(
                     preferenceValueRes = level?.subtitle,
                 )
             }
-        }
-    }
-
-    fun onEvent(event: AccountSettingsEvent) {
-        when (event) {
-            is AccountNavigationEvent -> viewModelScope.launch { effects.emit(event) }
-            // The row that names the user's name leads to the profile, where names are changed.
-            AccountSettingsEvent.NameChanged -> viewModelScope.launch { effects.emit(ProfileClicked) }
-            AccountSettingsEvent.SubscribeClicked -> user?.let { viewModelScope.launch { effects.emit(NavigateToSubscription(it)) } }
-            is OpenSupportAction -> support.openHelpCenter(event.context)
-            is OpenFeedbackAction -> support.start(event.context)
-            else -> Unit
         }
     }
 }

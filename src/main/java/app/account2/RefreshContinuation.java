@@ -1,10 +1,10 @@
 package app.account2;
 
-import app.coroutines.Continuation;
-import internal.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended-call state for AccountSettingsViewModel.refreshUserSettings; invokeSuspend resumes that call.
-public final class RefreshContinuation extends ContinuationBase {
+public final class RefreshContinuation extends ContinuationImpl {
   public int resultBits;
   /**
    * Public so refreshUserSettings can keep the view model here while suspended and read it back

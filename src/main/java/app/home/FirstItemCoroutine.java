@@ -1,12 +1,12 @@
 package app.home;
 
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineFlowState;
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.SuspendLambda;
-import app.data.ClassroomRepository;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.repository.ClassroomRepository;
 import app.data.ClassroomRepositoryImpl;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Returns the first classroom from the repository, or null when getAll is empty. Every path
  * returns a value directly and never suspends.
  */
-public final class FirstItemCoroutine extends SuspendLambda implements Function2 {
+public final class FirstItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ClassroomRepository repository;
 
@@ -26,7 +26,7 @@ public final class FirstItemCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FirstItemCoroutine FirstItemCoroutine = new FirstItemCoroutine(this.repository, continuation);
         return FirstItemCoroutine;
     }
@@ -35,7 +35,7 @@ public final class FirstItemCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown here, before the repository is read.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The cast requires the repository to be a ClassroomRepositoryImpl; any other
         // ClassroomRepository throws ClassCastException.
         Object classRoomModel = CollectionsKt.firstOrNull(((ClassroomRepositoryImpl) this.repository).getAll());
@@ -44,12 +44,12 @@ public final class FirstItemCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        CoroutineFlowState coroutinescope = (CoroutineFlowState) coroutineScope;
+        CoroutineScope coroutinescope = (CoroutineScope) coroutineScope;
         Continuation cont = (Continuation) continuation;
 
         // Each invoke builds a fresh instance, so this lambda can be started many times. create
         // does not read the scope argument.
-        FirstItemCoroutine FirstItemCoroutineCoroutine = (FirstItemCoroutine) create(cont, coroutinescope);
+        FirstItemCoroutine FirstItemCoroutineCoroutine = (FirstItemCoroutine) create(coroutinescope, cont);
         Unit unitObj = Unit.INSTANCE;
         return FirstItemCoroutineCoroutine.invokeSuspend(unitObj);
     }
