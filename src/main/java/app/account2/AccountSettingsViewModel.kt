@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ class AccountSettingsViewModel(
     internal val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    internal val uiState = MutableStateFlow(AccountUserUiState())
+    @JvmField internal val uiState = MutableStateFlow(AccountUserUiState())
     val uiStateFlow = uiState.asStateFlow()
 
     /** The results that PendingActionCollector waits for. */
@@ -42,7 +43,7 @@ class AccountSettingsViewModel(
                     runCatching { schoolDataSource.fetchSchools().also { schoolDataSource.clearLocal(); schoolDataSource.saveLocal(it) } }
                         .getOrElse { schoolDataSource.loadLocal() }
                 }
-                uiState.update { it.copy(schools = schools) }
+                SettingsCollector(this@AccountSettingsViewModel, 1).emit(schools)
             }
         }
     }
@@ -101,7 +102,7 @@ class AccountSettingsViewModel(
         /** Keeps the profile's state on the stored user. */
         @JvmStatic
         suspend fun refreshUserSettings(viewModel: AccountSettingsViewModel) {
-            viewModel.userRepository.observeAllUsers().collect { users -> viewModel.uiState.update { it.copy(user = users.firstOrNull()) } }
+            viewModel.userRepository.observeAllUsers().map { it.firstOrNull() }.collect(SettingsCollector(viewModel, 0))
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.account2;
 
-import app.coroutines.Continuation;
-import internal.ContinuationBase;
-import app.flow.CollectorScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
 
-// Suspended-call state for CollectorScope.collect; invokeSuspend resumes that call.
-public final class FetchContinuation extends ContinuationBase {
+// Suspended-call state for Flow.collect; invokeSuspend resumes that call.
+public final class FetchContinuation extends ContinuationImpl {
   public Object result;
   public int resultBits;
-  public final CollectorScope scope;
+  public final Flow scope;
 
-  public FetchContinuation(CollectorScope scope, Continuation completion) {
+  public FetchContinuation(Flow scope, Continuation completion) {
     super(completion);
     this.scope = scope;
   }

@@ -1,16 +1,16 @@
 package app.account2;
 
-import app.coroutines.Continuation;
-import data.StaticDataRepositoryImpl;
-import internal.SuspendBlock;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineFlowState;
-import util.ResultUtils;
+import kotlin.coroutines.Continuation;
+import app.data.StaticDataRepository;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadItemAction extends SuspendBlock implements Function2 {
+public final class LoadItemAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int itemIndex;
     public final ProfileViewModel viewModel;
 
@@ -21,22 +21,21 @@ public final class LoadItemAction extends SuspendBlock implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // itemIndex carries into each new instance, while the scope argument is dropped.
         return new LoadItemAction(this.viewModel, this.itemIndex, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadItemAction) create((Continuation) obj2, (CoroutineFlowState) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadItemAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.checkFailure(obj);
-        // The cast ties this to StaticDataRepositoryImpl, so any other repository type throws
-        // ClassCastException. The loaded value is returned directly.
-        return ((StaticDataRepositoryImpl) this.viewModel.staticDataRepository).loadInstrument(this.itemIndex).value;
+        ResultKt.throwOnFailure(obj);
+        // The loaded instrument's title is returned directly.
+        return ((StaticDataRepository) this.viewModel.staticDataRepository).loadInstrument(this.itemIndex).getTitle();
     }
 }

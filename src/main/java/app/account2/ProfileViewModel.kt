@@ -8,6 +8,7 @@ import app.model.user.User
 import app.onboarding2.UserLevelOptions
 import app.onboarding2.UserLevelUiInfo
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -19,7 +20,7 @@ import support.DeepLinkAnalytics
 /** The account overview's view model: the stored user as the overview shows it, and what its rows open. */
 class ProfileViewModel(
     internal val userRepository: UserRepository,
-    private val staticDataRepository: StaticDataRepository,
+    @JvmField internal val staticDataRepository: StaticDataRepository,
     private val support: DeepLinkAnalytics,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
@@ -55,8 +56,11 @@ class ProfileViewModel(
             userRepository.observeAllUsers().collect { users ->
                 val current = users.firstOrNull()
                 user = current
-                val instrument = withContext(ioDispatcher) {
-                    current?.preferences?.instrumentId?.let { runCatching { staticDataRepository.loadInstrument(it).title }.getOrNull() }
+                // LoadItemAction loads the instrument's title; an unknown instrument shows none.
+                val instrument = current?.preferences?.instrumentId?.let { id ->
+                    @Suppress("UNCHECKED_CAST")
+                    val load = LoadItemAction(viewModel, id, null) as suspend CoroutineScope.() -> String?
+                    runCatching { withContext(ioDispatcher, load) }.getOrNull()
                 }
                 val level = UserLevelOptions.options.filterIsInstance<UserLevelUiInfo>()
                     .find { it.level == current?.preferences?.level }

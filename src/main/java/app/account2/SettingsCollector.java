@@ -1,8 +1,8 @@
 package app.account2;
 
-import app.coroutines.Continuation;
-import flow.FlowCollector;
-import flow.MutableSignal;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.model.user.User;
 
 import java.util.List;
@@ -26,28 +26,26 @@ public final class SettingsCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 User user = (User) obj;
-                MutableSignal mutableSignal = this.viewModel.uiState;
+                MutableStateFlow mutableSignal = this.viewModel.uiState;
                 // Compare-and-set retry loop: if another writer changed uiState in between,
                 // re-read it and copy again so neither update is lost.
                 while (true) {
                     Object value = mutableSignal.getValue();
                     AccountUserUiState accountUserUiState = (AccountUserUiState) value;
-                    // Under Kotlin's copy$default convention, mask 254 (binary 11111110) leaves
-                    // only bit 0 clear, so only user is applied.
-                    if (mutableSignal.compareAndSet(value, AccountUserUiState.copy$default(accountUserUiState, user, null, false, false, null, null, null, null, 254))) {
+                    // Only user is applied.
+                    if (mutableSignal.compareAndSet(value, accountUserUiState.copy(user, accountUserUiState.getSchools(), accountUserUiState.isLogoutDialogOpen(), accountUserUiState.isResetAccountDialogOpen(), accountUserUiState.getPopupDialog(), accountUserUiState.getLastNamePopupDialog(), accountUserUiState.getErrorMessage()))) {
                         break;
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;
-                MutableSignal mutableSignal2 = this.viewModel.uiState;
+                MutableStateFlow mutableSignal2 = this.viewModel.uiState;
                 while (true) {
                     Object value2 = mutableSignal2.getValue();
                     AccountUserUiState accountUserUiState2 = (AccountUserUiState) value2;
-                    // Mask 253 (binary 11111101) leaves only bit 1 clear, so only list is applied
-                    // and the rest keep their values.
-                    if (mutableSignal2.compareAndSet(value2, AccountUserUiState.copy$default(accountUserUiState2, null, list, false, false, null, null, null, null, 253))) {
+                    // Only list is applied and the rest keep their values.
+                    if (mutableSignal2.compareAndSet(value2, accountUserUiState2.copy(accountUserUiState2.getUser(), list, accountUserUiState2.isLogoutDialogOpen(), accountUserUiState2.isResetAccountDialogOpen(), accountUserUiState2.getPopupDialog(), accountUserUiState2.getLastNamePopupDialog(), accountUserUiState2.getErrorMessage()))) {
                         break;
                     }
                 }

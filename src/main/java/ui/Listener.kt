@@ -1,0 +1,6 @@
+package ui
+
+/** Told when a piece of work is done. */
+interface Listener {
+    fun onDone()
+}
