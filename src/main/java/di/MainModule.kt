@@ -1,5 +1,7 @@
 package di
 
+import app.screen.RecentlyPlayedLoader
+import app.screen.SuspendLoaderWithParams
 import app.deeplink.DeepLinkConfiguration
 import app.home.StudentListSource
 import app.home.TeacherShareLinkHelper
@@ -90,6 +92,7 @@ val mainModule = module {
     single { LogoutUseCase(get(), get(), get(), get(), GoogleSignIn.getClient(androidContext(), GoogleSignInOptions.DEFAULT_SIGN_IN), get()) }
     single { DeepLinkConfiguration(get()) }
     single { TeacherShareLinkHelper(get(), Dispatchers.IO, get()) }
+    viewModel { RecentlyPlayedLoader(get(), get(), SuspendLoaderWithParams(get())::invoke) }
     viewModel { StudentListSource(get(), get(), UpdateTeacherStudentLambda(Dispatchers.IO, get(), get())::invoke) }
     viewModel { ProfileViewModel(get(), get(), get(), Dispatchers.IO) }
     viewModel { AccountSettingsViewModel(get(), get(), get(), get(), Dispatchers.IO) }

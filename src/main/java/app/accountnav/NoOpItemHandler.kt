@@ -1,6 +1,6 @@
 package app.accountnav
 
-import items.AccountItem
+import app.account2.AccountItem
 
 /**
  * A shared singleton for places that need an AccountItem callback where selecting an item should

@@ -30,6 +30,14 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import app.screen.RecentlyPlayedLoader
+import com.velratix.metronaut.core.navigation.WidgetsNavRoute
+import org.koin.androidx.compose.koinViewModel
 
 /** The Discover tab: the rows of pieces, composers and collections chosen for the user. */
 @Composable
@@ -40,12 +48,26 @@ fun DiscoverRoute(
     widgetsFetch: WidgetsFetchCoroutine = koinInject(),
 ) = WidgetRows(userRepository) { widgetsFetch.fetchWidgets(it) }
 
-/** The My music tab: the user's practice, recently played pieces and statistics. */
+/** The My music tab: the user's practice, recently played pieces and statistics; "see all" lists every piece played. */
 @Composable
 fun MyMusicRoute(
+    navController: NavHostController,
     userRepository: UserRepository = koinInject(),
     myMusic: SuspendCallRunner = koinInject(),
-) = WidgetRows(userRepository) { runCatching { myMusic(it).widgets } }
+) = WidgetRows(userRepository, onButtonClick = { navController.navigate(WidgetsNavRoute.RecentlyPlayed) }) { runCatching { myMusic(it).widgets } }
+
+/** Every piece the user played, a page at a time: the next page is asked for when the list's end shows. */
+@Composable
+fun RecentlyPlayedRoute(loader: RecentlyPlayedLoader = koinViewModel()) {
+    val result by loader.result.collectAsState()
+    val scroll = rememberScrollState()
+    val pieces = result.widgets.flatMap { it.entities.orEmpty() }.filterIsInstance<Opus>()
+    Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
+        pieces.forEach { Text(it.title) }
+    }
+    val atEnd = scroll.value >= scroll.maxValue
+    LaunchedEffect(atEnd, pieces.size) { if (atEnd && pieces.isNotEmpty()) loader.loadMore() }
+}
 
 /** The Search tab: the pieces found for the words typed, once there are some. */
 @Composable
@@ -64,7 +86,12 @@ fun SearchRoute(
 
 /** A tab's rows, fetched for the stored user's instrument, level and genre (again when key changes). */
 @Composable
-private fun WidgetRows(userRepository: UserRepository, key: Any? = Unit, fetch: suspend (WidgetsRequestParams) -> Result<List<Widget>>) {
+private fun WidgetRows(
+    userRepository: UserRepository,
+    key: Any? = Unit,
+    onButtonClick: (Widget) -> Unit = {},
+    fetch: suspend (WidgetsRequestParams) -> Result<List<Widget>>,
+) {
     val widgets by produceState<Result<List<Widget>>?>(null, key) {
         value = withContext(Dispatchers.IO) {
             val user = userRepository.loadCurrentUser()
@@ -94,6 +121,7 @@ private fun WidgetRows(userRepository: UserRepository, key: Any? = Unit, fetch: 
                 }
                 name?.let { Text(it) }
             }
+            widget.buttonTitle?.let { TextButton({ onButtonClick(widget) }) { Text(stringResource(it)) } }
         }
     }
 }

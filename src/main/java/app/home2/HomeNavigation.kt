@@ -39,6 +39,7 @@ import com.velratix.metronaut.core.navigation.AccountNavRoute
 import com.velratix.metronaut.core.navigation.DiscoverNavRoute
 import com.velratix.metronaut.core.navigation.HomeNavRoute
 import com.velratix.metronaut.core.navigation.MyMusicNavRoute
+import com.velratix.metronaut.core.navigation.WidgetsNavRoute
 import com.velratix.metronaut.core.navigation.SearchNavRoute
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -156,7 +157,8 @@ fun HomeTabNavHost(
             composable<AccountNavRoute.UserGenre> { UserSectionContent(UserGenreRoute, BackToAccountOverview(navController)) }
         }
         navigation<HomeNavRoute.MyMusic>(startDestination = MyMusicNavRoute.Overview) {
-            composable<MyMusicNavRoute.Overview> { MyMusicRoute() }
+            composable<MyMusicNavRoute.Overview> { MyMusicRoute(navController) }
+            composable<WidgetsNavRoute.RecentlyPlayed> { RecentlyPlayedRoute() }
         }
         navigation<HomeNavRoute.Discover>(startDestination = DiscoverNavRoute.Overview) { composable<DiscoverNavRoute.Overview>(
             enterTransition = {

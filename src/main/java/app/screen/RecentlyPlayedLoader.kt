@@ -5,7 +5,7 @@ import app.model.WidgetType
 import app.model.request.WidgetsRequestParams
 import app.widgets2.WidgetsResult
 import app.analytics.AnalyticsRepository
-import repository.UserRepository
+import app.data.UserRepository
 import app.result.CollectionCards
 
 /**
@@ -18,7 +18,7 @@ class RecentlyPlayedLoader(
     onWidgetsResult: suspend (WidgetsRequestParams) -> CollectionCards
 ) : SearchViewModel(userRepository, analytics, onWidgetsResult) {
 
-    override val isSearchMode: Boolean = true
+    override fun isSearchMode(): Boolean = true
 
     /**
      * Each request calls onWidgetsResult once and passes its cards to mergePaginatedResult, tagged

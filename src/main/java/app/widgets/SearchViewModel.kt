@@ -72,7 +72,7 @@ abstract class SearchViewModel(
                 .combine(filters) { users, filter -> users.firstOrNull()?.let { requestParams(it, filter) } }
                 .distinctUntilChanged()
                 .debounce(300L)
-                .onEach { mutablePaging.update { state -> state?.copy(offset = 0) } }
+                .onEach { resetPagination() }
                 .combine(paging) { params, pagingState -> params?.copy(offset = pagingState?.offset, limit = pagingState?.limit) }
                 .distinctUntilChanged()
                 .transformLatest { params ->
@@ -82,6 +82,30 @@ abstract class SearchViewModel(
                 }
                 .collect { mutableResult.value = it }
         }
+    }
+
+    /**
+     * New params start over: in search mode at the first page of 20 with the result emptied
+     * (ResetPaginationAction), otherwise at offset 0 of the paging there is.
+     */
+    private fun resetPagination() {
+        if (isSearchMode()) {
+            mutablePaging.value = PagingState(0, 20, false, null)
+            mutableResult.value = WidgetsResult()
+            WebViewLogger.logVerbose("-- PAGINATION -- : RESET ${paging.value?.offset}")
+        } else {
+            mutablePaging.update { state -> state?.copy(offset = 0) }
+        }
+    }
+
+    /** The next page, when the last one was full: its offset follows the last page's. */
+    fun loadMore() {
+        val current = paging.value
+        if (current == null || !current.hasMoreResult) return
+        mutablePaging.update { state ->
+            state?.copy(offset = (state.params?.offset ?: state.offset) + (state.params?.limit ?: state.limit))
+        }
+        WebViewLogger.logVerbose("-- PAGINATION -- : LOAD MORE ${paging.value?.offset}")
     }
 
     private fun requestParams(user: User, state: SearchFiltersUiState): WidgetsRequestParams? {

@@ -54,6 +54,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.UserRepository
+import app.domain.PerfStatsDataSource
+import app.model.PerfStats
+import app.model.sync.RoomSyncable
 
 /** The app as Android starts it: MetronautApplication first. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,6 +223,26 @@ class AppStartTest {
 
         awaitText(activity, "Your practice")
         assertTrue("Recently played" in screenTexts(activity))
+    }
+
+    @Test
+    fun recentlyPlayedListsEveryPieceTheUserPlayed() {
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
+        // Seven practices, one a piece, sent by home's sync.
+        GlobalContext.get().get<PerfStatsDataSource>().saveLocal((0..6).map {
+            PerfStats("session-$it", 40, 1001 + 10 * it, null, null, 5021, 10, null, 60, "android", RoomSyncable(needCreate = true))
+        })
+        val activity = startMainActivity().get()
+        click(activity, "My music")
+        awaitText(activity, "See all")
+
+        click(activity, "See all")
+
+        awaitText(activity, "Minuet in G")
+        assertTrue(screenTexts(activity).containsAll(listOf("Violin Concerto in A minor", "Spring")))
     }
 
     @Test

@@ -251,7 +251,8 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             val account = call.account() ?: return@get call.unauthorized()
             val played = account.user.ints("played").mapNotNull { pk -> opuses.find { it.int("pk") == pk } }
             call.respondJson(JsonArray(listOf(
-                widget("opus_my_music_recently_played", "Recently played", played.map(::opusJson), "opus"),
+                // My music shows the last six; /v4/recently_played/ lists them all.
+                widget("opus_my_music_recently_played", "Recently played", played.take(6).map(::opusJson), "opus"),
                 widget("stats", "Your practice", listOf("duration" to account.perfStats.sumOf { it.int("duration") ?: 0 }, "count" to account.perfStats.size).map { (mode, value) ->
                     buildJsonObject { put("type", "com.velratix.metronaut.core.model.Stats"); put("mode", mode); put("value", value) }
                 }, "stats"),
