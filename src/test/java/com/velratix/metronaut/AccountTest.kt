@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController
 import repository.UserRepository
 import stubs.server.BackendStub
 import support.DeepLinkAnalytics
-import java.time.Duration
 
 /** The Account tab of a signed-in user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
