@@ -1,5 +1,7 @@
 package di
 
+import app.result.CollectionCards
+import app.widgets.SearchViewModel
 import app.screen.RecentlyPlayedLoader
 import app.screen.SuspendLoaderWithParams
 import app.deeplink.DeepLinkConfiguration
@@ -92,6 +94,11 @@ val mainModule = module {
     single { LogoutUseCase(get(), get(), get(), get(), GoogleSignIn.getClient(androidContext(), GoogleSignInOptions.DEFAULT_SIGN_IN), get()) }
     single { DeepLinkConfiguration(get()) }
     single { TeacherShareLinkHelper(get(), Dispatchers.IO, get()) }
+    // The Search tab's SearchViewModel, over the catalog search.
+    viewModel<SearchViewModel> {
+        val search = get<SubmitTicketCoroutine>()
+        object : SearchViewModel(get(), get(), { params -> search.submit(params).let { CollectionCards(it.screenTitle, it.widgets) } }) {}
+    }
     viewModel { RecentlyPlayedLoader(get(), get(), SuspendLoaderWithParams(get())::invoke) }
     viewModel { StudentListSource(get(), get(), UpdateTeacherStudentLambda(Dispatchers.IO, get(), get())::invoke) }
     viewModel { ProfileViewModel(get(), get(), get(), Dispatchers.IO) }

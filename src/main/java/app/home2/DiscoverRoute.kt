@@ -24,7 +24,9 @@ import org.koin.compose.koinInject
 import repository.UserRepository
 import ui.WidgetsFetchCoroutine
 import app.screen.SuspendCallRunner
-import app.flow.SubmitTicketCoroutine
+import app.model.WidgetType
+import app.widgets.SearchViewModel
+import search.SearchIndex
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.mutableStateOf
@@ -69,19 +71,43 @@ fun RecentlyPlayedRoute(loader: RecentlyPlayedLoader = koinViewModel()) {
     LaunchedEffect(atEnd, pieces.size) { if (atEnd && pieces.isNotEmpty()) loader.loadMore() }
 }
 
-/** The Search tab: the pieces found for the words typed, once there are some. */
+/**
+ * The Search tab, on the first commit's SearchViewModel: the rows found for the words typed, each
+ * row's "see all" searching its index alone, and the empty state when nothing is found.
+ */
 @Composable
-fun SearchRoute(
-    userRepository: UserRepository = koinInject(),
-    search: SubmitTicketCoroutine = koinInject(),
-) {
-    var query by rememberSaveable { mutableStateOf("") }
-    Column {
-        OutlinedTextField(query, { query = it }, Modifier.padding(16.dp), label = { Text(stringResource(R.string.bottom_navigation_search_label)) })
-        if (query.isNotBlank()) {
-            WidgetRows(userRepository, query) { params -> runCatching { search.submit(params.copy(query = query)).widgets } }
+fun SearchRoute(viewModel: SearchViewModel = koinViewModel()) {
+    val filters by viewModel.filters.collectAsState()
+    val result by viewModel.result.collectAsState()
+    Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
+        OutlinedTextField(filters.query.orEmpty(), viewModel::setQuery, label = { Text(stringResource(R.string.bottom_navigation_search_label)) })
+        if (filters.query.isNullOrBlank()) return@Column
+        if (result.widgets.isNotEmpty() && result.widgets.all { it.entities.isNullOrEmpty() }) {
+            Text(stringResource(R.string.search_empty))
+        }
+        result.widgets.filter { !it.entities.isNullOrEmpty() }.forEach { widget ->
+            widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
+            widget.entities.orEmpty().forEach { entity -> entityName(entity)?.let { Text(it) } }
+            indexOf(widget)?.takeIf { filters.searchIndex == null }?.let { index ->
+                TextButton({ viewModel.setSearchIndex(index) }) { Text(stringResource(R.string.see_all)) }
+            }
         }
     }
+}
+
+/** The index a search row stands for, as WidgetsEventHandler switches to it. */
+private fun indexOf(widget: Widget) = when (widget.widgetType) {
+    WidgetType.PIECES -> SearchIndex.PIECES
+    WidgetType.AUTHORS -> SearchIndex.AUTHORS
+    WidgetType.COLLECTIONS -> SearchIndex.COLLECTIONS
+    else -> null
+}
+
+private fun entityName(entity: Any?) = when (entity) {
+    is Opus -> entity.title
+    is Author -> entity.fullName
+    is Collection2 -> entity.title
+    else -> null
 }
 
 /** A tab's rows, fetched for the stored user's instrument, level and genre (again when key changes). */
@@ -112,15 +138,7 @@ private fun WidgetRows(
         widgets?.onFailure { item { Text(stringResource(R.string.deeplink_no_connection)) } }
         items(widgets?.getOrNull().orEmpty()) { widget ->
             widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
-            widget.entities.orEmpty().forEach { entity ->
-                val name = when (entity) {
-                    is Opus -> entity.title
-                    is Author -> entity.fullName
-                    is Collection2 -> entity.title
-                    else -> null
-                }
-                name?.let { Text(it) }
-            }
+            widget.entities.orEmpty().forEach { entity -> entityName(entity)?.let { Text(it) } }
             widget.buttonTitle?.let { TextButton({ onButtonClick(widget) }) { Text(stringResource(it)) } }
         }
     }

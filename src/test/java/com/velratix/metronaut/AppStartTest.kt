@@ -232,10 +232,12 @@ class AppStartTest {
         users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
         runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
         // Seven practices, one a piece, sent by home's sync.
-        GlobalContext.get().get<PerfStatsDataSource>().saveLocal((0..6).map {
+        val perfStats = GlobalContext.get().get<PerfStatsDataSource>()
+        perfStats.saveLocal((0..6).map {
             PerfStats("session-$it", 40, 1001 + 10 * it, null, null, 5021, 10, null, 60, "android", RoomSyncable(needCreate = true))
         })
         val activity = startMainActivity().get()
+        awaitUntil({ "the practices were not sent" }) { perfStats.loadLocal().none { it.syncable?.needCreate == true } }
         click(activity, "My music")
         awaitText(activity, "See all")
 
@@ -250,16 +252,27 @@ class AppStartTest {
         useBackend()
         val users = GlobalContext.get().get<UserRepository>()
         users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
-        // The instrument is the account's on the server too, as the session's refresh takes it from there.
-        runBlocking { users.refreshSession(auth.User(instrumentId = 10)) }
+        // The instrument, level and genre are the account's on the server too, as the session's
+        // refresh takes them from there.
+        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
         val activity = startMainActivity().get()
 
         click(activity, "Search")
         awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
         screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("mozart"))
 
-        awaitText(activity, "Wolfgang Amadeus Mozart")
+        awaitUntil({ "not Mozart's alone: ${screenTexts(activity)}" }) { "Johann Sebastian Bach" !in screenTexts(activity) }
+        assertTrue(screenTexts(activity).containsAll(listOf("Wolfgang Amadeus Mozart", "Eine kleine Nachtmusik")))
+        // The pieces row's "see all" searches that index alone.
+        screenNodes(activity).first { node ->
+            SemanticsActions.OnClick in node.config &&
+                node.children.any { "See all" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
+        }.config[SemanticsActions.OnClick].action!!()
+        awaitUntil({ "still every index: ${screenTexts(activity)}" }) { "Composers" !in screenTexts(activity) }
         assertTrue("Eine kleine Nachtmusik" in screenTexts(activity))
+        // Words that find nothing show the empty state.
+        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("zzz"))
+        awaitText(activity, "Nothing found. Try other words.")
     }
 
     @Test
