@@ -34,6 +34,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -48,7 +49,9 @@ fun DiscoverRoute(
     navController: NavHostController,
     userRepository: UserRepository = koinInject(),
     widgetsFetch: WidgetsFetchCoroutine = koinInject(),
-) = WidgetRows(userRepository) { widgetsFetch.fetchWidgets(it) }
+) = WidgetRows(userRepository, onEntityClick = { if (it is Collection2) navController.navigate(WidgetsNavRoute.Collection(it.pk)) }) {
+    widgetsFetch.fetchWidgets(it)
+}
 
 /** The My music tab: the user's practice, recently played pieces and statistics; "see all" lists every piece played. */
 @Composable
@@ -116,6 +119,7 @@ private fun WidgetRows(
     userRepository: UserRepository,
     key: Any? = Unit,
     onButtonClick: (Widget) -> Unit = {},
+    onEntityClick: (Any?) -> Unit = {},
     fetch: suspend (WidgetsRequestParams) -> Result<List<Widget>>,
 ) {
     val widgets by produceState<Result<List<Widget>>?>(null, key) {
@@ -138,7 +142,7 @@ private fun WidgetRows(
         widgets?.onFailure { item { Text(stringResource(R.string.deeplink_no_connection)) } }
         items(widgets?.getOrNull().orEmpty()) { widget ->
             widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
-            widget.entities.orEmpty().forEach { entity -> entityName(entity)?.let { Text(it) } }
+            widget.entities.orEmpty().forEach { entity -> entityName(entity)?.let { Text(it, Modifier.clickable { onEntityClick(entity) }) } }
             widget.buttonTitle?.let { TextButton({ onButtonClick(widget) }) { Text(stringResource(it)) } }
         }
     }

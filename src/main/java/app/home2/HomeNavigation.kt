@@ -28,6 +28,8 @@ import app.home.StudentListSource
 import app.home.TeacherStudentsScreen
 import app.layout.WindowSizeClasses
 import app.navigation.WidgetsNavigation
+import androidx.navigation.toRoute
+import collectiondetail.NavContent
 import org.koin.androidx.compose.koinViewModel
 import app.accountnav.NavigateToOnboarding
 import app.navigation.route.UserGenreRoute
@@ -192,6 +194,12 @@ fun HomeTabNavHost(
                 parentNavController = parentNavController,
                 navController = navController,
             )
-        } }
+        }
+            composable<WidgetsNavRoute.Collection> { entry ->
+                val id = entry.toRoute<WidgetsNavRoute.Collection>().id
+                val context = NavigationContext("collectionDetail").withAdditionalProperties(mapOf("collectionId" to id))
+                NavContent(WidgetsNavigation(navController, navController, context, koinInject()), id)
+            }
+        }
     }
 }

@@ -248,6 +248,20 @@ class AppStartTest {
     }
 
     @Test
+    fun aCollectionRowOpensTheCollectionWithItsPieces() {
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        val activity = startMainActivity().get()
+        awaitText(activity, "Baroque favourites")
+
+        click(activity, "Baroque favourites")
+
+        awaitText(activity, "Minuet in G")
+        assertTrue("Pieces for you" !in screenTexts(activity))
+    }
+
+    @Test
     fun theSearchTabFindsPiecesForTheWordsTyped() {
         useBackend()
         val users = GlobalContext.get().get<UserRepository>()
