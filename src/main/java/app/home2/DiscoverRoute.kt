@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.analytics.AnalyticsRepository
+import app.analytics.events.SelectedCollectionEvent
+import app.analytics2.NavigationContext
 import app.model.Author
 import app.model.Collection2
 import app.model.Opus
@@ -49,7 +52,13 @@ fun DiscoverRoute(
     navController: NavHostController,
     userRepository: UserRepository = koinInject(),
     widgetsFetch: WidgetsFetchCoroutine = koinInject(),
-) = WidgetRows(userRepository, onEntityClick = { if (it is Collection2) navController.navigate(WidgetsNavRoute.Collection(it.pk)) }) {
+    analytics: AnalyticsRepository = koinInject(),
+) = WidgetRows(userRepository, onEntityClick = {
+    if (it is Collection2) {
+        analytics.track(SelectedCollectionEvent(it, NavigationContext.discovery))
+        navController.navigate(WidgetsNavRoute.Collection(it.pk))
+    }
+}) {
     widgetsFetch.fetchWidgets(it)
 }
 

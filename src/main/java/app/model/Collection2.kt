@@ -8,7 +8,8 @@ data class Collection2(val pk: Int, val title: String, val deviceImage: DeviceIm
      * Map is built on first read, not at construction; variant 0 belongs to the primary
      * constructor.
      */
-    private val collectionInfo by kotlin.lazy(CollectionMapSupplier(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val collectionInfo: Lazy<Map<String, Any?>> = kotlin.lazy { CollectionMapSupplier(this, 0)() as Map<String, Any?> }
 
     constructor(title: String) : this(0, title, null)
 

@@ -259,6 +259,8 @@ class AppStartTest {
 
         awaitText(activity, "Minuet in G")
         assertTrue("Pieces for you" !in screenTexts(activity))
+        val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
+        assertEquals(7, events.single { it.type == "selected_collection" }.properties["collection.id"])
     }
 
     @Test
