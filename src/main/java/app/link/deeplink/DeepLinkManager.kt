@@ -5,7 +5,7 @@ import android.net.Uri
 import app.login.logging.WebViewLogger
 import app.analytics.AnalyticsRepository
 import app.link.parse.RawLink
-import applinks.AnnotationValueVisitor
+import com.facebook.applinks.AppLinkData as AnnotationValueVisitor
 import deeplink.event.ParsedDeepLink
 
 import deeplinks.DeepLinkViewModel

@@ -4,7 +4,7 @@ import app.analytics.events.AnalyticsEvent
 
 import android.net.Uri
 
-import applinks.AnnotationValueVisitor
+import com.facebook.applinks.AppLinkData as AnnotationValueVisitor
 
 import conversion.MetronomeControls
 
@@ -30,7 +30,7 @@ class DeferredLinkInstallEvent(
             (appLinkData.targetUri as Uri?)?.let { put("url", it) }
             (appLinkData.ref as String?)?.let { put("ref", it) }
 
-            val dataJson = appLinkData.arguments as JSONObject?
+            val dataJson = appLinkData.appLinkData as JSONObject?
             val flattenedDataJson = MetronomeControls.toMap(dataJson ?: JSONObject())
 
             // Each key gets a prefix. For example, "campaign" becomes "appLinkData_campaign".
