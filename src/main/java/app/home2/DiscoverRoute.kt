@@ -32,9 +32,6 @@ import app.widgets.SearchViewModel
 import search.SearchIndex
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.clickable
@@ -122,16 +119,15 @@ private fun entityName(entity: Any?) = when (entity) {
     else -> null
 }
 
-/** A tab's rows, fetched for the stored user's instrument, level and genre (again when key changes). */
+/** A tab's rows, fetched for the stored user's instrument, level and genre. */
 @Composable
 private fun WidgetRows(
     userRepository: UserRepository,
-    key: Any? = Unit,
     onButtonClick: (Widget) -> Unit = {},
     onEntityClick: (Any?) -> Unit = {},
     fetch: suspend (WidgetsRequestParams) -> Result<List<Widget>>,
 ) {
-    val widgets by produceState<Result<List<Widget>>?>(null, key) {
+    val widgets by produceState<Result<List<Widget>>?>(null) {
         value = withContext(Dispatchers.IO) {
             val user = userRepository.loadCurrentUser()
             val preferences = user?.preferences
