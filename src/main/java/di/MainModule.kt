@@ -1,5 +1,11 @@
 package di
 
+import app.audio.AudioFocusPlayer
+import app.audio2.AudioConverter
+import app.audio2.PerformanceStatsLoader
+import app.performance2.PerformanceViewModel
+import audio.AudioInterface
+import pieceloading.PieceLoadingService
 import app.result.CollectionCards
 import app.widgets.SearchViewModel
 import app.screen.RecentlyPlayedLoader
@@ -16,8 +22,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import analytics.AnalyticsManager
 import analytics.AppLifeCycleObserver
-import android.content.Context
-import android.content.SharedPreferences
 import app.analytics.AnalyticsRepository
 import app.analytics.AnalyticsRepositoryStandIn
 import app.analytics.AppsFlyerAnalyticsService
@@ -79,7 +83,6 @@ val mainModule = module {
     single { DeepLinkManager(get(), get()) }
     single { DeepLinkRoutes(get()) }
     single { DeepLinkAnalytics() }
-    single<SharedPreferences> { androidContext().getSharedPreferences("metronaut", Context.MODE_PRIVATE) }
     single { NetworkMonitor(get(), get()) }
     single { WebViewUrlBuilder(get(), get()) }
     single { LoaderJobOwner(get(), Dispatchers.IO) }
@@ -99,6 +102,10 @@ val mainModule = module {
         val search = get<SubmitTicketCoroutine>()
         object : SearchViewModel(get(), get(), { params -> search.submit(params).let { CollectionCards(it.screenTitle, it.widgets) } }) {}
     }
+    single<AudioInterface> { AudioFocusPlayer(androidContext()) }
+    single<PieceLoadingService> { AudioConverter(androidContext().cacheDir, get()) }
+    single { PerformanceStatsLoader(get()) }
+    viewModel { PerformanceViewModel(get(), get(), get(), get(), get(), get(), get(), get(), androidContext().cacheDir, Dispatchers.IO) }
     viewModel { RecentlyPlayedLoader(get(), get(), SuspendLoaderWithParams(get())::invoke) }
     viewModel { StudentListSource(get(), get(), UpdateTeacherStudentLambda(Dispatchers.IO, get(), get())::invoke) }
     viewModel { ProfileViewModel(get(), get(), get(), Dispatchers.IO) }

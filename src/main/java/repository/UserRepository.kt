@@ -1,5 +1,6 @@
 package repository
 
+import app.notation.HandSelection
 import app.model.CountdownMode
 import app.model.response.UserDeepLink
 import app.model.user.User
@@ -25,4 +26,9 @@ interface UserRepository {
     suspend fun updateToken(countryCode: String)
     suspend fun updateTeacherFlag(isTeacher: Boolean)
     fun updateStatus(status: UserStatus)
+    fun updateTuning(tuning: Int)
+    /** The hand that the user plays, kept with the performance settings. */
+    fun updateHand(hand: HandSelection)
+    /** A performance setting (transposition, clef, countdown, ...) as the score page takes it. */
+    fun updatePreference(key: String, value: String)
 }

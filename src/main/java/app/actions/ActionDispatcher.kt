@@ -4,6 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import com.velratix.metronaut.login.ui.LoginActivity
 import org.json.JSONObject
+import android.os.Build
+import android.webkit.WebView
+import app.audio.AudioFocusPlayer
+import app.login.logging.WebViewLogger
+import app.performance2.PerformanceViewModel
+import app.performance2.ScoreJsBridge
 
 /**
  * Several single-argument callbacks sharing one class; [kind] selects the body
@@ -20,6 +26,34 @@ class ActionDispatcher(
      */
     override fun invoke(argument: Any?): Any? {
         when (kind) {
+            12 -> {
+                val view = argument as WebView
+                // The WebView is destroyed before the null check, so it is torn down even when no
+                // controller was captured.
+                view.destroy()
+                val controller = captured as ScoreJsBridge?
+                if (controller != null) {
+                    val viewModel = controller as PerformanceViewModel
+                    val audio = viewModel.audioInterface as AudioFocusPlayer
+                    // The engine is stopped and focus abandoned only while focus is held, so a
+                    // second dispose does nothing here.
+                    if (audio.hasFocus) {
+                        audio.stop()
+                        audio.hasFocus = false
+                        WebViewLogger.logVerbose("abandonAudioFocus")
+                        val sdkInt = Build.VERSION.SDK_INT
+                        val audioManager = audio.audioManager
+                        // From API 26 the stored focusRequest is used; it must be non-null here or
+                        // the !! throws.
+                        if (sdkInt >= 26) {
+                            audioManager.abandonAudioFocusRequest(audio.focusRequest!!)
+                        } else {
+                            audioManager.abandonAudioFocus(audio)
+                        }
+                    }
+                }
+                return Unit
+            }
             5 -> {
                 (captured as Function0<*>).invoke()
                 return Unit

@@ -88,34 +88,6 @@ import u.s_2
                 }
                 return Unit
             }
-            12 -> {
-                val view = argument as WebView
-                // The WebView is destroyed before the null check, so it is torn down even when no
-                // controller was captured.
-                view.destroy()
-                val controller = captured as PerformanceController?
-                if (controller != null) {
-                    val viewModel = controller as PerformanceViewModel
-                    viewModel.playbackJob.l(null)
-                    val audio = viewModel.audioController as AudioFocusController
-                    // The engine is stopped and focus abandoned only while focus is held, so a
-                    // second dispose does nothing here.
-                    if (audio.hasAudioFocus) {
-                        audio.engine.stopJNI()
-                        DebugLog.log("abandonAudioFocus")
-                        val sdkInt = Build.VERSION.SDK_INT
-                        val audioManager = audio.audioManager
-                        // From API 26 the stored focusRequest is used; it must be non-null here or
-                        // the !! throws.
-                        if (sdkInt >= 26) {
-                            l8.e_2.v(audioManager, audio.focusRequest!!)
-                        } else {
-                            audioManager.abandonAudioFocus(audio)
-                        }
-                    }
-                }
-                return Unit
-            }
             13 -> {
                 (captured as StateHandler).handle(argument as s_2)
                 return Unit

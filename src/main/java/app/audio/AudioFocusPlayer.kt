@@ -8,6 +8,14 @@ import android.media.AudioManager
 import android.os.Build
 import app.login.logging.WebViewLogger
 import com.velratix.metronaut.performance.audio.AudioInterfaceJNI
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.exoplayer.ExoPlayer
+import audio.AudioInterface as DerivedValueFactory
+import java.io.File
 
 class AudioFocusPlayer(
     val context: Context
@@ -27,9 +35,9 @@ class AudioFocusPlayer(
         val sampleRateStr =
             audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE)
 
-        // A missing property makes this throw, and non-numeric text fails toInt; zero or negative
+        // A missing property counts as zero, and non-numeric text fails toInt; zero or negative
         // values fall back to 44100.
-        var sampleRate = sampleRateStr!!.toInt()
+        var sampleRate = sampleRateStr?.toInt() ?: 0
         if (sampleRate <= 0) sampleRate = 44100
 
         WebViewLogger.logVerbose("<<< sampleRate=$sampleRate")
@@ -38,13 +46,12 @@ class AudioFocusPlayer(
             audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
 
         // Same rules as the sample rate; a zero or negative buffer size falls back to 512 frames.
-        var frames = framesStr!!.toInt()
+        var frames = framesStr?.toInt() ?: 0
         if (frames <= 0) frames = 512
 
         WebViewLogger.logVerbose("<<< framesPerBuffer=$frames")
 
-        // the player is created at 44100 Hz whatever the device rate is
-        audioInterface.createAudioPlayerJNI(44100, frames)
+        audioInterface.createAudioPlayerJNI(sampleRate, frames)
 
         if (focusListener == null) {
             focusListener = AudioFocusTask(3, this, false)
@@ -94,5 +101,82 @@ class AudioFocusPlayer(
                 WebViewLogger.logVerbose("AudioFocus GAIN")
             }
         }
+    }
+
+    // The accompaniment plays through media3 on the main thread; the page's clock reads the
+    // position from the fields below on its own thread.
+    private val handler = Handler(Looper.getMainLooper())
+    private val players = arrayOfNulls<ExoPlayer>(2)
+    @Volatile private var startedAt = 0L
+    @Volatile private var positionAtStart = 0f
+    @Volatile private var timeFactor = 1f
+    @Volatile var isPlaying = false
+        private set
+
+    private fun onPlayers(action: (ExoPlayer) -> Unit) = handler.post { players.filterNotNull().forEach(action) }
+
+    override fun loadFiles(audioFile: String, secondaryAudioFile: String?) {
+        handler.post {
+            listOf(audioFile, secondaryAudioFile).forEachIndexed { index, path ->
+                players[index]?.release()
+                players[index] = path?.let {
+                    ExoPlayer.Builder(context).build().apply {
+                        setMediaItem(MediaItem.fromUri(File(it).toURI().toString()))
+                        prepare()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun play() {
+        // Focus is asked for at the first play; the release of the screen gives it back.
+        if (!hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            hasFocus = audioManager.requestAudioFocus(focusRequest!!) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        }
+        startedAt = SystemClock.elapsedRealtime()
+        isPlaying = true
+        onPlayers { it.play() }
+    }
+
+    override fun pause() {
+        positionAtStart = currentPositionMs() / 1000
+        isPlaying = false
+        onPlayers { it.pause() }
+    }
+
+    override fun stop() {
+        pause()
+        onPlayers { it.stop() }
+    }
+
+    override fun seekTo(seconds: Float) {
+        positionAtStart = seconds
+        startedAt = SystemClock.elapsedRealtime()
+        onPlayers { it.seekTo((seconds * 1000).toLong()) }
+    }
+
+    override fun setTimeFactor(factor: Float) {
+        positionAtStart = currentPositionMs() / 1000
+        startedAt = SystemClock.elapsedRealtime()
+        timeFactor = factor
+        onPlayers { it.playbackParameters = PlaybackParameters(factor, it.playbackParameters.pitch) }
+    }
+
+    override fun setPitchFactor(factor: Float) =
+        onPlayers { it.playbackParameters = PlaybackParameters(it.playbackParameters.speed, factor) }.let {}
+
+    override fun setBalance(balance: Float?) {
+        handler.post {
+            // Without a second recording the main one plays alone, whatever the balance.
+            val second = players[1]
+            players[0]?.volume = if (second == null || balance == null) 1f else 1f - balance
+            second?.volume = balance ?: 0f
+        }
+    }
+
+    override fun currentPositionMs(): Float {
+        val played = if (isPlaying) (SystemClock.elapsedRealtime() - startedAt) * timeFactor else 0f
+        return positionAtStart * 1000 + played
     }
 }

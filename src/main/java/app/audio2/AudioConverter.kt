@@ -3,6 +3,9 @@ package app.audio2
 import app.network.FileDownloader
 import app.login.logging.WebViewLogger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import pieceloading.PieceLoadingService
+import staticdata.Accompaniment
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import java.io.File
@@ -12,7 +15,13 @@ import java.security.MessageDigest
 class AudioConverter(
     private val cacheDir: File,
     private val fileDownloader: FileDownloader,
-) {
+) : PieceLoadingService {
+    override suspend fun loadAudioFiles(accompaniment: Accompaniment?) =
+        coroutineScope { ResolveAudioFiles(accompaniment, this@AudioConverter).resolve(this) }
+
+    override suspend fun loadScoreFiles(accompaniment: Accompaniment?) =
+        coroutineScope { ResolveAudioUrls(accompaniment, this@AudioConverter).resolve(this) }
+
     suspend fun convertAudio(request: AudioAsset): File {
         val fileUrl = request.fileUrl
         if (request.is48) {
@@ -38,7 +47,7 @@ class AudioConverter(
         val command = "-i ${cached.absolutePath} -ar 48000 -q:a 0 -y ${convertedFile.absolutePath}"
         // The conversion hands back its failure, if any, instead of throwing it.
         val error: Exception? = withContext(Dispatchers.Default) {
-            FFmpegCommandParser(command)
+            FFmpegCommandParser(command).parse() as Exception?
         }
         if (error != null) {
             throw error

@@ -2,7 +2,7 @@ package app.audio2
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 
-import k7.b_2
+import com.arthenica.ffmpegkit.FFmpegSession as b_2
 
 import java.util.concurrent.CancellationException
 
@@ -59,16 +59,16 @@ class FFmpegCommandParser(val commandString: String) {
         }
 
         // CREATE A NEW FFMPEG SESSION
-        val session = b_2(arguments.toTypedArray(), FFmpegKitConfig.h)
-        FFmpegKitConfig.b(session)
-        val returnCode = session.i
+        val session = b_2(arguments.toTypedArray(), FFmpegKitConfig.getLogRedirectionStrategy())
+        FFmpegKitConfig.ffmpegExecute(session)
+        val returnCode = session.returnCode
         // Only a present returnCode whose value is 0 counts as success.
-        if (returnCode != null && returnCode.e == 0) {
+        if (returnCode != null && returnCode.value == 0) {
             return null
         }
 
         // 255 is the cancel return code; a missing return code counts as failure
-        return when (returnCode?.e) {
+        return when (returnCode?.value) {
             255 -> CancellationException()
             else -> FFmpegError(session)
         }

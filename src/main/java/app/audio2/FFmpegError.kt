@@ -1,13 +1,13 @@
 package app.audio2
 
-import k7.b_2
+import com.arthenica.ffmpegkit.FFmpegSession as b_2
 
 /**
  * Both fields are read once, at construction, from the session passed in.
  */
 class FFmpegError(session: b_2) : Exception() {
-    val returnCode: Int = session.i.e
-    val failStackTrace: String = session.j
+    val returnCode: Int? = session.returnCode?.value
+    val failStackTrace: String? = session.failStackTrace
 
     /**
      * Equality and hashing use only returnCode and failStackTrace, so errors with identical output

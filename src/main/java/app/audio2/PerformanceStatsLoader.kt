@@ -8,10 +8,10 @@ import app.performance.PerformancePiece
 import services.PerformanceServiceBase
 
 class PerformanceStatsLoader(val performanceService: PerformanceServiceBase) {
-    suspend fun requestStats(piece: PerformancePiece, user: User): PerformanceVersions {
+    suspend fun fetchVersions(piece: PerformancePiece, user: User): PerformanceVersions {
         // Instrument and level must both be set; if either is missing this throws
         // NullPointerException before any request is sent.
-        val instrument = user.preferences.instrument!!
+        val instrument = user.preferences.instrumentId!!
         val level = user.preferences.level!!.value
         val result = performanceService.fetchVersions(
             PieceRequest(

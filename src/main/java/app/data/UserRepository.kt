@@ -1,5 +1,8 @@
 package app.data
 
+import android.content.SharedPreferences
+import app.notation.HandSelection
+import app.data.dao.updateTuningFrequency
 import app.analytics.AnalyticsRepository
 import app.analytics.keys.AnalyticsKey
 import app.data.dao.*
@@ -18,7 +21,8 @@ import kotlinx.coroutines.flow.Flow
 class UserRepository(
     override val authService: AuthApi,
     internal val userDao: StatementRegistry,
-    private val analyticsRepository: AnalyticsRepository
+    private val analyticsRepository: AnalyticsRepository,
+    private val settings: SharedPreferences? = null
 ): repository.UserRepository {
     fun observeAllUsers(): Flow<List<User>> {
         return userDao.getAllUsersObservable()
@@ -68,6 +72,14 @@ class UserRepository(
         // A null deep-link response leaves the stored user unchanged.
         val authResponse = authService.fetchDeepLink(deepLink) ?: return
         saveAuthResponse(authResponse)
+    }
+
+    override fun updateTuning(tuning: Int) = userDao.updateTuningFrequency(tuning)
+
+    override fun updateHand(hand: HandSelection) = updatePreference("hand", hand.name)
+
+    override fun updatePreference(key: String, value: String) {
+        settings?.edit()?.putString("performance.$key", value)?.apply()
     }
 
     override fun updateMode(mode: CountdownMode) {

@@ -1,5 +1,7 @@
 package app.di
 
+import android.content.Context
+import android.content.SharedPreferences
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -46,7 +48,8 @@ val dataModule = module {
     single { get<AppDatabase>().getClassroomDao() }
     single { get<AppDatabase>().getSchoolDao() }
     single { get<AppDatabase>().getPerfStatsDao() }
-    single { UserRepository(get(), get(), get()) } bind repository.UserRepository::class
+    single<SharedPreferences> { androidContext().getSharedPreferences("metronaut", Context.MODE_PRIVATE) }
+    single { UserRepository(get(), get(), get(), get()) } bind repository.UserRepository::class
     single { StaticDataRepository(get(), get()) }
     single<ClassroomRepository> { ClassroomRepositoryImpl(get(), get(), get()) }
     single<SchoolDataSource> { SchoolRepository(get(), get(), get()) }

@@ -1,5 +1,7 @@
 package app.home2
 
+import app.analytics.events.SelectedPieceEvent
+import com.velratix.metronaut.core.navigation.PerformanceNavRoute
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -54,6 +56,9 @@ fun DiscoverRoute(
     if (it is Collection2) {
         analytics.track(SelectedCollectionEvent(it, NavigationContext.discovery))
         navController.navigate(WidgetsNavRoute.Collection(it.pk))
+    } else if (it is Opus) {
+        analytics.track(SelectedPieceEvent(it, NavigationContext.discovery))
+        it.piece?.let { piece -> parentNavController.navigate(PerformanceNavRoute(piece.pk)) }
     }
 }) {
     widgetsFetch.fetchWidgets(it)

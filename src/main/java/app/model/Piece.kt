@@ -9,7 +9,7 @@ import staticdata.Accompaniment
 import staticdata.Publisher
 
 @Serializable(with = PieceSerializer::class)
-class Piece(
+data class Piece(
     val pk: Int,
     val status: String? = null,
     val originalTitle: String? = null,

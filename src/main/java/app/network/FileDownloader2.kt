@@ -3,9 +3,8 @@ package app.network
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsChannel
-import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 
 class FileDownloader2(private val client: HttpClient) : FileDownloader {
@@ -16,7 +15,7 @@ class FileDownloader2(private val client: HttpClient) : FileDownloader {
         // The response body is read as a channel and copied byte for byte into file.
         val readChannel: ByteReadChannel = client.get(url).bodyAsChannel()
 
-        // The file channel is fed by a "file-writer" coroutine on the IO dispatcher
-        readChannel.copyTo(file.writeChannel())
+        // Written and closed before this returns, so the caller can read the file at once.
+        file.outputStream().use { readChannel.copyTo(it) }
     }
 }

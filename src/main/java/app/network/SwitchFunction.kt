@@ -5,6 +5,15 @@ import auth.GoogleAuthResponse
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import android.content.Context
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.performance2.PerformanceViewModel
+import app.performance2.ScoreJsBridge
+import app.performance2.ScoreWebViewClient
+import app.performance2.ScrollDirectionTouchListener
+import app.performance2.WasmOutOfMemoryChromeClient
+import kotlin.jvm.internal.Ref
 
 // Shared callback: [kind] selects which of the captured closures runs.
 class SwitchFunction(
@@ -37,6 +46,46 @@ class SwitchFunction(
                 errorCallback(e)
             }
             Unit
+        }
+        // Kind 14 is a view factory: a score WebView built from the given Context.
+        14 -> {
+            val context = p1 as Context
+            val onEvent = owner as Function1<Any?, Unit>
+            val webView0 = WebView(context).apply {
+                // The background is transparent (0), and overscroll is turned off (2 is
+                // OVER_SCROLL_NEVER).
+                setBackgroundColor(0); overScrollMode = 2
+                layoutParams = ViewGroup.LayoutParams(-1, -1)
+                settings.apply {
+                    javaScriptEnabled = true; mediaPlaybackRequiresUserGesture = false
+                    useWideViewPort = true; setSupportZoom(false)
+                    builtInZoomControls = false; displayZoomControls = false
+                    // Cache mode 2 is LOAD_NO_CACHE, so the score page is read fresh on each load.
+                    cacheMode = 2; allowFileAccess = true
+                    allowFileAccessFromFileURLs = true; allowUniversalAccessFromFileURLs = true
+                }
+                val bridge = captured as ScoreJsBridge?
+                webViewClient = ScoreWebViewClient(bridge, onEvent)
+                webChromeClient = WasmOutOfMemoryChromeClient(onEvent)
+                // These holders are created once per WebView and shared with the touch listener.
+                // Their values persist across touch events for this view.
+                val paddingToBottom = Ref.FloatRef()
+                val touchedDistance = Ref.FloatRef()
+                val isRunning = Ref.BooleanRef()
+                val isRunningScrollAction = Ref.BooleanRef()
+                setOnTouchListener(ScrollDirectionTouchListener(paddingToBottom, touchedDistance, isRunningScrollAction, onEvent, isRunning))
+                // Without a bridge, the page loads with no "JSI" interface and no reference stored
+                // in a view model. Page scripts calling JSI then find nothing.
+                if (bridge != null) {
+                    (bridge as PerformanceViewModel)._webView.value = this
+                    // The interface name "JSI" must match what the page's scripts call.
+                    addJavascriptInterface(bridge, "JSI")
+                }
+            }
+            // The load comes last, after the clients, touch listener and JS interface are set.
+            // Interfaces added with addJavascriptInterface only take effect on the next page load.
+            webView0.loadUrl("file:///android_asset/performance-score/index.html")
+            webView0
         }
         // The other kinds stand in SwitchFunctionPending.kt, out of the build (README says why).
         else -> throw IllegalArgumentException("SwitchFunction kind $kind is not built")

@@ -189,46 +189,6 @@ import kotlin.jvm.internal.Ref
             onEvent(ScoreTypeEvent(p1 as ScoreType, context))
             Unit
         }
-        // Kind 14 is a view factory: a score WebView built from the given Context.
-        14 -> {
-            val context = p1 as Context
-            val onEvent = owner as Function1<Any?, Unit>
-            val webView0 = WebView(context).apply {
-                // The background is transparent (0), and overscroll is turned off (2 is
-                // OVER_SCROLL_NEVER).
-                setBackgroundColor(0); overScrollMode = 2
-                layoutParams = ViewGroup.LayoutParams(-1, -1)
-                settings.apply {
-                    javaScriptEnabled = true; mediaPlaybackRequiresUserGesture = false
-                    useWideViewPort = true; setSupportZoom(false)
-                    builtInZoomControls = false; displayZoomControls = false
-                    // Cache mode 2 is LOAD_NO_CACHE, so the score page is read fresh on each load.
-                    cacheMode = 2; allowFileAccess = true
-                    allowFileAccessFromFileURLs = true; allowUniversalAccessFromFileURLs = true
-                }
-                val bridge = captured as ScoreViewModel?
-                webViewClient = ScoreWebViewClient(bridge, onEvent)
-                webChromeClient = ScoreWebChromeClient(onEvent)
-                // These holders are created once per WebView and shared with the touch listener.
-                // Their values persist across touch events for this view.
-                val paddingToBottom = Ref.FloatRef()
-                val touchedDistance = Ref.FloatRef()
-                val isRunning = Ref.BooleanRef()
-                val isRunningScrollAction = Ref.BooleanRef()
-                setOnTouchListener(ScoreTouchListener(paddingToBottom, touchedDistance, isRunningScrollAction, onEvent, isRunning))
-                // Without a bridge, the page loads with no "JSI" interface and no reference stored
-                // in a view model. Page scripts calling JSI then find nothing.
-                if (bridge != null) {
-                    (bridge as DefaultScoreViewModel).webView.value = this
-                    // The interface name "JSI" must match what the page's scripts call.
-                    addJavascriptInterface(ScoreJsInterface(bridge, context), "JSI")
-                }
-            }
-            // The load comes last, after the clients, touch listener and JS interface are set.
-            // Interfaces added with addJavascriptInterface only take effect on the next page load.
-            webView0.loadUrl("file:///android_asset/performance-score/index.html")
-            webView0
-        }
         15 -> {
             (owner as AuthClient).helper.appendHeaders(p1 as HeadersBuilder, (captured as UserDeepLink).token)
             Unit

@@ -1,5 +1,6 @@
 package app.network2
 
+import services.PerformanceServiceBase
 import app.auth2.AuthHeaderWriter
 import app.network.CatalogRepository
 import app.network.CatalogService
@@ -87,6 +88,7 @@ val networkModule = module {
     single<DiscoveryService> { DiscoveryApi(get(), get(), get(), get()) }
     single<VersionService> { VersionsApi(get(), get(), get()) }
     single<FileDownloader> { FileDownloader2(get()) }
+    single { PerformanceServiceBase(get(), get(), get()) }
     single<SearchService> { SearchApi(get(), get(), get(), get()) }
     single<PerfStatsService> { PerfStatsApi(get(), get(), get()) }
 }

@@ -5,4 +5,4 @@ import app.error.FailureResult
 /**
  * Event carrying a failure result; compared by value.
  */
-internal data class OnError(val error: FailureResult) : PerformanceEvent
+data class OnError(val error: FailureResult) : PerformanceEvent

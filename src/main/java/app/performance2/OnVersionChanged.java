@@ -1,5 +1,7 @@
 package app.performance2;
 
+import app.performance.PerformanceEvent;
+
 /**
  * Event carrying the id of the newly selected accompaniment.
  */
@@ -13,7 +15,7 @@ public final class OnVersionChanged implements PerformanceEvent {
 
     @Override
     public final String toString() {
-        return W.c_2.o(new StringBuilder("OnVersionChanged(accompanimentId="), this.accompanimentId, ")");
+        return "OnVersionChanged(accompanimentId=" + this.accompanimentId + ")";
     }
 
     @Override

@@ -23,12 +23,12 @@ import app.performance.ScoreSegment
 import app.printing.ItemType
 import app.support.AppHelpers
 import kotlin.math.ln
-import unit.Dp
-import unit.dp
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 data class PerformanceUiState(
     val isLoading: Boolean = true,
-    val configuration: AppHelpers = PreviewScreen.defaultConfiguration,
+    val configuration: AppHelpers = PreviewScreen.INSTANCE,
     val currentPosition: PerformancePosition = PerformancePosition(0f, 0f),
     val scoreSegment: ScoreSegment? = null,
     val currentPlayingMode: RecommendationContinuation = RecommendationContinuation.PlayAlong,
@@ -55,15 +55,15 @@ data class PerformanceUiState(
      */
     val tuningSettings = PerformanceTunerSettingsUiState(config.tuning ?: 440)
     val metronomeSettings = PerformanceDisplaySettingsUiState(
-        selectedClef = config.clef,
-        countdownMode = config.countdownMode ?: CountdownMode.Default,
+        clef = config.clef,
+        countdownMode = config.countdownMode ?: CountdownMode.DEFAULT,
         cursorMode = config.cursorMode ?: CursorMode.Beats,
         pageScrollingMode = config.pageScrollingMode ?: PageScrollingMode.Continuous
     )
     val transpositionSettings = PerformanceTranspositionSettingsUiState(
-        interval = config.transpositionInterval ?: 0,
-        instrumentTransposition = config.instrumentTransposition ?: 0,
-        octave = config.transpositionOctave ?: 0
+        config.transpositionInterval ?: 0,
+        config.instrumentTransposition ?: 0,
+        config.transpositionOctave ?: 0
     )
     val wasLoading = isLoading
     val isReady = !isLoading
@@ -116,37 +116,37 @@ data class PerformanceUiState(
      */
     val scoreDetails = PieceInfo(
         title = versions.opus.piece?.title ?: "",
-        subtitle = versions.opus.author?.fullName ?: "",
-        line1 = versions.findSelectedAccompaniment()?.soloPart,
-        line2 = versions.findSelectedAccompaniment()?.tempo,
-        line3 = versions.findSelectedAccompaniment()?.transposition,
-        version = versions.selectedVersion?.label ?: "",
-        asDropdown = versions.hasSeveralAccompaniments,
-        preview = versions.findSelectedAccompaniment().let { accompaniment ->
+        author = versions.opus.author?.fullName ?: "",
+        soloPart = versions.findSelectedAccompaniment()?.soloPart,
+        tuning = config.tuning,
+        internalTransposition = versions.findSelectedAccompaniment()?.transposition,
+        version = versions.selectedVersion()?.label ?: "",
+        hasOtherVersions = versions.hasSeveralAccompaniments,
+        previewScoreData = versions.findSelectedAccompaniment().let { accompaniment ->
             if (accompaniment == null || !configuration.isPreview()) null
             else PreviewScoreData(
-                beginMeasure = accompaniment.previewBeginMeasure,
-                beginPulsation = accompaniment.previewBeginPulsation,
+                startMeasure = accompaniment.previewBeginMeasure,
+                startBeat = accompaniment.previewBeginPulsation,
                 endMeasure = accompaniment.previewEndMeasure,
-                endPulsation = accompaniment.previewEndPulsation,
-                measureCount = scoreInfo?.measureNumber
+                endBeat = accompaniment.previewEndPulsation,
+                measureNumber = scoreInfo?.measureNumber
             )
         },
         automaticAdaptationData = AutomaticAdaptationData(
-            previousVersion = null, previousInstrument = null, nextInstruments = versions.findSelectedAccompaniment()?.instruments?.map { it.primaryKey } ?: emptyList()
+            instrumentsList = null, userInstrumentId = null, scoreInstrumentIds = versions.findSelectedAccompaniment()?.instruments?.map { it.pk } ?: emptyList()
         )
     )
     /**
      * Printing needs a selected version that covers all hands. With no selection the result is
      * false.
      */
-    val isPrintAllowed = versions.selectedVersion?.coversAllHands() == true
+    val isPrintAllowed = versions.selectedVersion()?.coversAllHands() == true
     /**
      * Insertion order is kept and later puts overwrite earlier keys, so the fixed entries below
      * replace same-named values from the display mode, opus details or accompaniment info.
      */
-    val analyticsParams = LinkedHashMap<String, Any>().apply {
-        putAll(scoreDisplayMode.getProperties())
+    val analyticsParams = LinkedHashMap<String, Any?>().apply {
+        putAll(scoreDisplayMode.properties)
         putAll(versions.opus.details.value)
         versions.findSelectedAccompaniment()?.lazyInfo?.value?.let { putAll(it) }
         put("mode", currentPlayingMode.analyticsValue)
@@ -155,13 +155,13 @@ data class PerformanceUiState(
         put("transpositionInstrument", transpositionSettings.instrumentTransposition)
         put("tuning", tuningSettings.frequency)
         config.clef?.let { clef ->
-            put("scoreClef", clef.toAnalyticsValue())
+            put("scoreClef", clef.id)
         }
         // The mixer value is reported only when an alternate recording exists.
         if (hasMixerSettings) {
             put("mixer", mixerValue)
         }
-        put("countDownKind", metronomeSettings.countdownMode.analyticsValue)
+        put("countDownKind", metronomeSettings.countdownMode.value)
         buildHandSettings()?.let {
             put("handSettingsMode", it)
         }
@@ -178,6 +178,9 @@ data class PerformanceUiState(
     val isSeekEnabled = !isLoading && error == null
     val isSheetBackEnabled = !isSheetOpen && !isLoading && error == null
     val isSheetContentDefault = sheetContentType == SheetContentType.Default
+
+    /** The state once the score page has loaded; the web view client sets it. */
+    fun webViewReady() = copy(isWebViewReady = true)
 
     fun buildHandSettings(): PerformanceHandsSettingsUiState? {
         // Returns null when no accompaniment is selected or it has no hand side, so the analytics

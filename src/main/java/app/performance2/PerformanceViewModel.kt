@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import audio.AudioInterface
 import app.model.CountdownMode
-import data.StaticDataRepository
+import app.data.StaticDataRepository
 import repository.UserRepository
-import download.FileDownloader
-import app.analytics.events.AnalyticsEvent
+import app.network.FileDownloader
+import app.analytics.events.BaseEvent as AnalyticsEvent
 import app.analytics.events.BaseEventDto
 import events.PlayAgainEvent
 import kotlinx.coroutines.CancellationException
@@ -30,32 +30,35 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.doubleOrNull
-import layout.CompactScreen
+import app.layout.CompactWindowSize as CompactScreen
+import androidx.compose.ui.unit.dp
+import app.analytics2.NavigationContext
+import app.catalog.PerformanceVersions
+import app.performance.PerformanceScreen
+import app.performance.PreviewScreen
 import app.login.logging.WebViewLogger
-import model.BalanceSetting
+import app.performance.MixerGainSetting as BalanceSetting
 import model.CountdownModeSelected
-import model.CountdownModeSetting
+import app.performance.CountDownMode as CountdownModeSetting
 import model.DecreaseInterval
 import model.DecreaseOctave
 import model.DisplayClefSelected
-import model.FullPerformance
-import model.HandSetting
+import app.performance.HandSettingsMode as HandSetting
 import model.IncreaseInterval
 import model.IncreaseOctave
 import app.performance.ListenAction
 import app.performance.PerformanceAction
 import app.performance.PerformanceActionEvent
-import model.PerformanceConfig
+import app.performance.PerformanceConfigContent as PerformanceConfig
 import app.performance.PerformancePosition
 import app.performance.PieceInfo
-import model.PieceRequest
+import app.performance.PerformancePiece as PieceRequest
 import app.performance.PlayPauseAction
 import app.performance.PlaybackState
-import model.PreviewPerformance
 import app.performance.PrintAction
 import app.performance.RewindAction
 import app.performance.ScoreClefSetting
-import model.ScoreInstrumentIds
+import app.performance.AutomaticAdaptationData as ScoreInstrumentIds
 import app.performance.SettingsAction
 import app.performance.TempoSetting
 import model.TranspositionActionSelected
@@ -66,12 +69,12 @@ import app.performance.TranspositionOctaveSetting
 import model.TuningDecreased
 import model.TuningIncreased
 import app.performance.TuningSetting
-import model.VersionChangedEvent
+import app.performance.SelectedAccompanimentEvent as VersionChangedEvent
 import pieceloading.PieceLoadingService
 import pieceloading.VersionsFetcher
 import app.score.Clef
 import app.notation.HandSelection
-import subscription.SubscriptionLauncher
+import app.subscription.SubscriptionLauncher
 import userproperties.BothHandsProperty
 import userproperties.LeftHandProperty
 import userproperties.RightHandProperty
@@ -88,7 +91,7 @@ class PerformanceViewModel(
     private val versionsFetcher: VersionsFetcher,
     private val userRepository: UserRepository,
     private val staticDataRepository: StaticDataRepository,
-    private val audioInterface: AudioInterface,
+    val audioInterface: AudioInterface,
     private val analyticsRepository: AnalyticsRepository,
     private val subscriptionLauncher: SubscriptionLauncher,
     private val fileDownloader: FileDownloader,
@@ -100,7 +103,7 @@ class PerformanceViewModel(
      * Unknown keys from the page are ignored instead of failing the decode.
      */
     private val json = Json { ignoreUnknownKeys = true }
-    private val _uiState = MutableStateFlow(PerformanceUiState())
+    val _uiState = MutableStateFlow(PerformanceUiState())
     val uiState = _uiState.asStateFlow()
 
     val _webView = MutableStateFlow<WebView?>(null)
@@ -115,9 +118,9 @@ class PerformanceViewModel(
         }
         // With no stored user, mode keeps its default.
         viewModelScope.launch(ioDispatcher) {
-            val user = userRepository.getCurrentUser() ?: return@launch
+            val user = userRepository.loadCurrentUser() ?: return@launch
             _uiState.update {
-                it.copy(mode = if (user.hasSubscription()) FullPerformance.mode else PreviewPerformance.mode)
+                it.copy(configuration = if (user.isSubscriptionActive) PerformanceScreen.INSTANCE else PreviewScreen.INSTANCE)
             }
         }
         val settingsSection = listOf(
@@ -149,7 +152,7 @@ class PerformanceViewModel(
             // durations are ignored.
             val totalDuration = (baseEvent.eventProperties?.get("duration") as? JsonPrimitive)?.doubleOrNull
             if (totalDuration != null && totalDuration > 0.0) {
-                _uiState.update { it.copy(tempo = totalDuration + it.tempo) }
+                _uiState.update { it.copy(performanceTotalDuration = totalDuration + it.performanceTotalDuration) }
             }
         }
     }
@@ -162,7 +165,7 @@ class PerformanceViewModel(
     @JavascriptInterface
     override fun onScoreEnded() {
         WebViewLogger.log("onScoreEnded")
-        if (_uiState.value.mode.restartsWhenEnded()) {
+        if (_uiState.value.configuration.restartsWhenEnded()) {
             restartPlayback()
         }
     }
@@ -186,7 +189,7 @@ class PerformanceViewModel(
         when (playbackState) {
             PlaybackState.Playing -> {
                 _uiState.update {
-                    it.copy(playbackState = PlaybackState.Playing)
+                    it.copy(playerStatus = PlaybackState.Playing)
                 }
                 // Balance is applied before play, so audio starts with the current mix.
                 applyBalance()
@@ -194,16 +197,16 @@ class PerformanceViewModel(
             }
 
             PlaybackState.Paused -> {
-                // Read before the update, because the update changes activeBottomSheet. A sheet
+                // Read before the update, because the update changes sheetContentType. A sheet
                 // opened automatically by Listen is collapsed on pause, and play mode returns to
                 // PlayAlong.
-                val autoSwitch = _uiState.value.activeBottomSheet == BottomSheet.AutoMixer
+                val autoSwitch = _uiState.value.sheetContentType == BottomSheet.AutoMixer
 
                 _uiState.update {
                     it.copy(
-                        playMode = PlayMode.PlayAlong,
-                        playbackState = PlaybackState.Paused,
-                        activeBottomSheet = if (autoSwitch) BottomSheet.Collapsed else it.activeBottomSheet,
+                        currentPlayingMode = PlayMode.PlayAlong,
+                        playerStatus = PlaybackState.Paused,
+                        sheetContentType = if (autoSwitch) BottomSheet.Collapsed else it.sheetContentType,
                     )
                 }
                 if (autoSwitch) {
@@ -214,13 +217,16 @@ class PerformanceViewModel(
 
             PlaybackState.Countdown -> {
                 _uiState.update {
-                    it.copy(playbackState = PlaybackState.Countdown)
+                    it.copy(playerStatus = PlaybackState.Countdown)
                 }
             }
         }
     }
 
     fun restartPlayback() {
+        // Before a piece is loaded there is no score to reload (its files would be missing);
+        // LoadPiece then loads it into the view.
+        if (_uiState.value.versions.findSelectedAccompaniment() == null) return
         viewModelScope.launch(ioDispatcher) {
             reloadScore()
         }
@@ -232,7 +238,7 @@ class PerformanceViewModel(
     }
 
     fun seekAudio() {
-        val position = _uiState.value.currentPosition.time
+        val position = _uiState.value.currentPosition.audioTime
         audioInterface.seekTo(position)
     }
 
@@ -246,29 +252,29 @@ class PerformanceViewModel(
      * user's instrument id (null without a user) and the score's instrument ids are sent together.
      */
     suspend fun serializeScoreInfo(): String {
-        val pieceInfo = _uiState.value.scoreInfo
-        val scoreInstruments = pieceInfo.pieceInfo
+        val pieceInfo = _uiState.value.scoreDetails
+        val scoreInstruments = pieceInfo.automaticAdaptationData
         val instrumentIds = if (scoreInstruments == null) {
             null
         } else {
-            val fullScoreInstruments = staticDataRepository.getInstrumentFamilies()
-            val userInstrumentId = userRepository.getCurrentUser()?.preferences?.instrumentId
+            val fullScoreInstruments = staticDataRepository.loadInstruments()
+            val userInstrumentId = userRepository.loadCurrentUser()?.preferences?.instrumentId
             ScoreInstrumentIds(
-                instrumentFamilies = fullScoreInstruments,
-                instrumentId = userInstrumentId,
+                instrumentsList = fullScoreInstruments,
+                userInstrumentId = userInstrumentId,
                 scoreInstrumentIds = scoreInstruments.scoreInstrumentIds
             )
         }
         val fullPieceInfo = PieceInfo(
             title = pieceInfo.title,
             author = pieceInfo.author,
-            solo = pieceInfo.solo,
+            soloPart = pieceInfo.soloPart,
             tuning = pieceInfo.tuning,
             internalTransposition = pieceInfo.internalTransposition,
             version = pieceInfo.version,
             hasOtherVersions = pieceInfo.hasOtherVersions,
             previewScoreData = pieceInfo.previewScoreData,
-            pieceInfo = instrumentIds
+            automaticAdaptationData = instrumentIds
         )
         return json.encodeToString(PieceInfo.serializer(), fullPieceInfo)
     }
@@ -284,7 +290,7 @@ class PerformanceViewModel(
      * error.
      */
     private suspend fun selectVersion(version: Int) {
-        val previousVersion = _uiState.value.versions.selectedAccompaniment()?.pk
+        val previousVersion = _uiState.value.versions.findSelectedAccompaniment()?.pk
         try {
             if (applyVersionSwitch(version)) {
                 // Tracked only when a switch actually happened.
@@ -308,16 +314,16 @@ class PerformanceViewModel(
      */
     private suspend fun applyVersionSwitch(version: Int): Boolean {
         val versions = _uiState.value.versions
-        val currentAccompaniment = versions.selectedAccompaniment()
+        val currentAccompaniment = versions.findSelectedAccompaniment()
         var updatedVersions: PerformanceVersions? = versions
         if (currentAccompaniment != null && version == currentAccompaniment.pk) {
             updatedVersions = null
         } else {
             val desiredAccompaniment = versions.findVersion(version)?.accompaniments?.find { it.pk == version }
             val opus = versions.opus
-            val firstPiece = opus.firstPiece
+            val firstPiece = opus.piece
             if (firstPiece != null) {
-                val updatedPiece = firstPiece.copy(selectedAccompaniment = desiredAccompaniment)
+                val updatedPiece = firstPiece.copy(accompaniment = desiredAccompaniment)
                 val pieces = opus.pieces?.toMutableList()
                 pieces?.set(0, updatedPiece)
                 val updatedOpus = opus.copy(pieces = pieces)
@@ -341,11 +347,11 @@ class PerformanceViewModel(
         // engine.
         val performanceConfig = json.decodeFromString(PerformanceConfig.serializer(), config)
         _uiState.update {
-            it.copy(performanceConfig = performanceConfig)
+            it.copy(config = performanceConfig)
         }
-        val playbackRate = _uiState.value.playbackRate
+        val playbackRate = _uiState.value.playbackSpeed
         audioInterface.setTimeFactor(playbackRate)
-        val pitchFactor = _uiState.value.performanceConfig.pitchFactor
+        val pitchFactor = _uiState.value.config.transpositionRatio
         audioInterface.setPitchFactor(pitchFactor)
     }
 
@@ -362,41 +368,41 @@ class PerformanceViewModel(
 
             OpenVersionSelector -> {
                 clearPendingState()
-                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Versions) }
+                _uiState.update { it.copy(sheetContentType = BottomSheet.Versions) }
                 updateWindowSize()
             }
 
             OpenSettings -> {
                 clearPendingState()
-                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Settings, openedFromSettings = false) }
+                _uiState.update { it.copy(sheetContentType = BottomSheet.Settings, canShowSettingsBackButton = false) }
                 updateWindowSize()
-                sendUiEffect(SettingsAction, null)
+                sendUiEffect(SettingsAction.INSTANCE, null)
             }
 
-            DismissSheet -> _uiState.update { it.copy(dismissSheet = true) }
+            DismissSheet -> _uiState.update { it.copy(isSheetOpen = false) }
 
             OpenTransposition -> {
-                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Transposition) }
+                _uiState.update { it.copy(sheetContentType = BottomSheet.Transposition) }
                 updateWindowSize()
             }
 
             OpenRhythm -> {
-                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Rhythm) }
+                _uiState.update { it.copy(sheetContentType = BottomSheet.Rhythm) }
                 updateWindowSize()
             }
 
             OpenMixer -> {
-                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Mixer) }
+                _uiState.update { it.copy(sheetContentType = BottomSheet.Mixer) }
                 updateWindowSize()
             }
 
             BackToSettings -> {
-                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Settings, openedFromSettings = false) }
+                _uiState.update { it.copy(sheetContentType = BottomSheet.Settings, canShowSettingsBackButton = false) }
                 updateWindowSize()
             }
 
             CollapseSheet -> {
-                _uiState.update { it.copy(activeBottomSheet = BottomSheet.Collapsed, openedFromSettings = false) }
+                _uiState.update { it.copy(sheetContentType = BottomSheet.Collapsed, canShowSettingsBackButton = false) }
                 updateWindowSize()
             }
 
@@ -405,20 +411,20 @@ class PerformanceViewModel(
                 // Dismiss changes are ignored while loading or while an error is shown, so the
                 // sheet stays up.
                 if (!state.isLoading && state.error == null) {
-                    _uiState.update { it.copy(dismissSheet = event.dismiss) }
+                    _uiState.update { it.copy(isSheetOpen = !event.dismiss) }
                 }
             }
 
             is OnCollapsedSheetChanged -> {
                 // Only the collapsed sheet follows expansion changes. Expanded means not
                 // dismissed.
-                if (_uiState.value.activeBottomSheet == BottomSheet.Collapsed) {
-                    _uiState.update { it.copy(dismissSheet = !event.expanded) }
+                if (_uiState.value.sheetContentType == BottomSheet.Collapsed) {
+                    _uiState.update { it.copy(isSheetOpen = event.expanded) }
                 }
             }
 
             is LoadPiece -> {
-                val request = event.request
+                val request = event.performancePiece
                 viewModelScope.launch(ioDispatcher) {
                     try {
                         loadPiece(request)
@@ -449,21 +455,21 @@ class PerformanceViewModel(
             }
 
             PausePlayback -> {
-                if (_uiState.value.isPlaying) {
+                if (_uiState.value.isPlayable) {
                     getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
                 }
             }
 
-            is OnWindowInfoChanged -> {
+            is OnOrientationChange -> {
                 _uiState.update { it.copy(windowInfo = event.windowInfo) }
                 updateWindowSize()
             }
 
-            is OnVersionSelected -> {
-                val versionId = event.versionId
+            is OnVersionChanged -> {
+                val versionId = event.accompanimentId
                 // The page is paused and audio stopped before the version switch starts on the IO
                 // dispatcher.
-                if (_uiState.value.isPlaying) {
+                if (_uiState.value.isPlayable) {
                     getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
                 }
                 audioInterface.stop()
@@ -471,47 +477,50 @@ class PerformanceViewModel(
             }
 
             PlayAgain -> {
-                analyticsRepository.track(PlayAgainEvent(_uiState.value.replayInfo))
+                analyticsRepository.track(PlayAgainEvent(_uiState.value.analyticsParams))
                 restartPlayback()
             }
 
             NoAction -> {}
 
-            OpenSubscription -> {
-                viewModelScope.launch(ioDispatcher) { subscriptionLauncher.launch() }
+            is OpenSubscription -> {
+                viewModelScope.launch(ioDispatcher) {
+                    val user = userRepository.loadCurrentUser() ?: return@launch
+                    subscriptionLauncher.launch(user, event.context, NavigationContext.preview, null)
+                }
             }
 
-            is OnSettingsItemClick -> when (event.item) {
+            is OnSettingsItemClick -> when (event.type) {
                 MenuItem2.Tuner -> {
-                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Tuner, openedFromSettings = true) }
+                    _uiState.update { it.copy(sheetContentType = BottomSheet.Tuner, canShowSettingsBackButton = true) }
                     updateWindowSize()
                 }
 
                 MenuItem2.Transposition -> {
-                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Transposition, openedFromSettings = true) }
+                    _uiState.update { it.copy(sheetContentType = BottomSheet.Transposition, canShowSettingsBackButton = true) }
                     updateWindowSize()
                 }
 
                 MenuItem2.Display -> {
-                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Display, openedFromSettings = true) }
+                    _uiState.update { it.copy(sheetContentType = BottomSheet.Display, canShowSettingsBackButton = true) }
                     updateWindowSize()
                 }
 
                 MenuItem2.Versions -> {
-                    _uiState.update { it.copy(activeBottomSheet = BottomSheet.Versions, openedFromSettings = true) }
+                    _uiState.update { it.copy(sheetContentType = BottomSheet.Versions, canShowSettingsBackButton = true) }
                     updateWindowSize()
                 }
 
-                MenuItem2.Print -> sendUiEffect(PrintAction, event.context)
+                MenuItem2.Print -> sendUiEffect(PrintAction.INSTANCE, event.context)
 
                 else -> {}
             }
 
-            is OnTranspositionEvent -> when (val transpositionEvent = event.event) {
+            is OnTranspositionSettingsEvent -> when (val transpositionEvent = event.event) {
                 is TranspositionActionSelected -> sendUiEffect(transpositionEvent.action, null)
                 is TranspositionClefSelected -> sendUiEffect(ScoreClefSetting(transpositionEvent.clef), null)
                 IncreaseInterval -> {
-                    val interval = _uiState.value.transposition.interval
+                    val interval = _uiState.value.transpositionSettings.transpositionInterval
                     // The interval is kept within -11..11. At 11, an increase does nothing.
                     if (interval < 11) {
                         sendUiEffect(TranspositionIntervalSetting(interval + 1), null)
@@ -519,14 +528,14 @@ class PerformanceViewModel(
                 }
 
                 DecreaseInterval -> {
-                    val interval = _uiState.value.transposition.interval
+                    val interval = _uiState.value.transpositionSettings.transpositionInterval
                     if (interval > -11) {
                         sendUiEffect(TranspositionIntervalSetting(interval - 1), null)
                     }
                 }
 
                 IncreaseOctave -> {
-                    val octave = _uiState.value.transposition.octave
+                    val octave = _uiState.value.transpositionSettings.transpositionOctave
                     // The octave is kept within -2..2.
                     if (octave < 2) {
                         sendUiEffect(TranspositionOctaveSetting(octave + 1), null)
@@ -534,21 +543,21 @@ class PerformanceViewModel(
                 }
 
                 DecreaseOctave -> {
-                    val octave = _uiState.value.transposition.octave
+                    val octave = _uiState.value.transpositionSettings.transpositionOctave
                     if (octave > -2) {
                         sendUiEffect(TranspositionOctaveSetting(octave - 1), null)
                     }
                 }
             }
 
-            is OnTuningEvent -> when (event.event) {
+            is OnTunerSettingsEvent -> when (event.event) {
                 TuningIncreased -> {
-                    val tuning = _uiState.value.tuning.value
+                    val tuning = _uiState.value.tuningSettings.frequency
                     sendUiEffect(TuningSetting(tuning + 1), null)
                 }
 
                 TuningDecreased -> {
-                    val tuning = _uiState.value.tuning.value
+                    val tuning = _uiState.value.tuningSettings.frequency
                     // Tuning is never lowered below 1.
                     if (tuning > 1) {
                         sendUiEffect(TuningSetting(tuning - 1), null)
@@ -556,44 +565,44 @@ class PerformanceViewModel(
                 }
             }
 
-            is OnDisplayEvent -> when (val displayEvent = event.event) {
+            is OnDisplaySettingsEvent -> when (val displayEvent = event.event) {
                 is DisplayClefSelected -> sendUiEffect(ScoreClefSetting(displayEvent.clef), null)
                 is CountdownModeSelected -> sendUiEffect(CountdownModeSetting(displayEvent.mode), null)
             }
 
-            is OnHandEvent -> sendUiEffect(HandSetting(event.event.hand), null)
+            is OnHandSettingsEvent -> sendUiEffect(HandSetting(event.event.hand), null)
         }
     }
 
     fun clearPendingState() {
         // No-op when the flag is already set.
-        if (_uiState.value.dismissSheet) return
-        _uiState.update { it.copy(dismissSheet = true) }
+        if (!_uiState.value.isSheetOpen) return
+        _uiState.update { it.copy(isSheetOpen = false) }
     }
 
     fun sendUiEffect(action: PerformanceAction, context: Context?) {
         // Only settings, print and balance actions are tracked.
-        if (action == SettingsAction || action == PrintAction || action is BalanceSetting) {
+        if (action == SettingsAction.INSTANCE || action == PrintAction.INSTANCE || action is BalanceSetting) {
             analyticsRepository.track(PerformanceActionEvent(action, _uiState.value.analyticsParams))
         }
         when (action) {
-            PlayPauseAction -> {
-                if (_uiState.value.isPlaying) {
+            PlayPauseAction.INSTANCE -> {
+                if (_uiState.value.isPlayable) {
                     getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
                 } else {
                     getWebView()?.let { view -> view.post(WebViewCommand(view, 2)) }
                 }
             }
 
-            ListenAction -> {
+            ListenAction.INSTANCE -> {
                 val state = _uiState.value
                 // State is captured before the update, so isPlaying reflects the moment of the
                 // tap. The AutoMixer sheet opens only when there are mixer settings to show.
                 val isBalanceVisible = state.hasMixerSettings
                 _uiState.update {
                     it.copy(
-                        playMode = PlayMode.WithSolo,
-                        activeBottomSheet = if (isBalanceVisible) BottomSheet.AutoMixer else state.activeBottomSheet
+                        currentPlayingMode = PlayMode.WithSolo,
+                        sheetContentType = if (isBalanceVisible) BottomSheet.AutoMixer else state.sheetContentType
                     )
                 }
                 if (isBalanceVisible) {
@@ -602,26 +611,26 @@ class PerformanceViewModel(
                 // If the score is already playing, only the balance is reapplied for the new play
                 // mode. Otherwise the page is sent the same command that PlayPause sends when
                 // paused.
-                if (state.isPlaying) {
+                if (state.isPlayable) {
                     applyBalance()
                 } else {
                     getWebView()?.let { view -> view.post(WebViewCommand(view, 2)) }
                 }
             }
 
-            RewindAction -> {
+            RewindAction.INSTANCE -> {
                 getWebView()?.let { view -> view.post(WebViewCommand(view, 1)) }
             }
 
-            SettingsAction -> {}
+            SettingsAction.INSTANCE -> {}
 
-            PrintAction -> {
+            PrintAction.INSTANCE -> {
                 // Printing needs a Context and a PDF URL. The file is cached under the URL's last
                 // path segment, so ".../scores/a.pdf" becomes "a.pdf" in cacheDir.
                 if (context != null) {
                     val state = _uiState.value
-                    val accompaniment = state.versions.selectedAccompaniment()
-                    val pdfUrl = accompaniment?.pdfUrl
+                    val accompaniment = state.versions.findSelectedAccompaniment()
+                    val pdfUrl = accompaniment?.editedPdfFile
                     if (pdfUrl != null) {
                         val title = state.versions.opus.title
                         val fileName = pdfUrl.substringAfterLast("/")
@@ -632,31 +641,31 @@ class PerformanceViewModel(
                 }
             }
 
-            is TranspositionIntervalSetting -> updateSetting("transpositionInterval", action.value.toString())
+            is TranspositionIntervalSetting -> updateSetting("transpositionInterval", action.semitone.toString())
 
-            is TranspositionOctaveSetting -> updateSetting("transpositionOctave", action.value.toString())
+            is TranspositionOctaveSetting -> updateSetting("transpositionOctave", action.octave.toString())
 
-            is TranspositionInstrumentSetting -> updateSetting("instrumentTransposition", action.value.toString())
+            is TranspositionInstrumentSetting -> updateSetting("instrumentTransposition", action.semitone.toString())
 
             is TuningSetting -> {
-                val tuning = action.value
+                val tuning = action.frequency
                 updateSetting("tuning", tuning.toString())
                 viewModelScope.launch(ioDispatcher) { userRepository.updateTuning(tuning) }
             }
 
             is ScoreClefSetting -> {
                 // The nullable serializer stores a missing clef as JSON null.
-                updateSetting("clef", json.encodeToString(Clef.serializer().nullable, action.value))
+                updateSetting("clef", json.encodeToString(Clef.serializer().nullable, action.clef))
             }
 
             is CountdownModeSetting -> {
-                val countdownMode = action.value
+                val countdownMode = action.mode
                 updateSetting("countdownMode", json.encodeToString(CountdownMode.serializer(), countdownMode))
-                viewModelScope.launch { userRepository.updateCountdownMode(countdownMode) }
+                viewModelScope.launch { userRepository.updateMode(countdownMode) }
             }
 
             is HandSetting -> {
-                val hand = action.value
+                val hand = action.hand
                 // The hand is saved before the reload so that the load sees the new hand.
                 viewModelScope.launch(ioDispatcher) {
                     userRepository.updateHand(hand)
@@ -665,24 +674,24 @@ class PerformanceViewModel(
             }
 
             is BalanceSetting -> {
-                _uiState.update { it.copy(selectedBalance = action.value) }
+                _uiState.update { it.copy(balance = action.balance) }
                 applyBalance()
             }
 
             is TempoSetting -> {
                 // The slider value maps exponentially onto the tempo factor
-                val scale = PerformanceUiState.tempoScale
+                val scale = PerformanceUiState.speedScale
                 // tempoFactor = base * e^(rate * value). A value of 0 gives exactly base, and
                 // every increase of 1/rate in the value multiplies the factor by e.
-                val tempoFactor = (exp((scale.rate * action.value).toDouble()) * scale.base).toFloat()
+                val tempoFactor = (exp((scale.logDivisor * action.tempo).toDouble()) * scale.reference).toFloat()
                 _uiState.update {
-                    it.copy(performanceConfig = it.performanceConfig.copy(tempoFactor = tempoFactor))
+                    it.copy(config = it.config.copy(playbackRate = tempoFactor))
                 }
                 // Cancelling the previous job drops a time-factor update that has not run yet.
                 // This keeps only the latest slider value during rapid moves.
                 tempoJob?.cancel()
                 tempoJob = viewModelScope.launch {
-                    audioInterface.setTimeFactor(_uiState.value.playbackRate)
+                    audioInterface.setTimeFactor(_uiState.value.playbackSpeed)
                 }
             }
         }
@@ -701,7 +710,7 @@ class PerformanceViewModel(
         val webPageContent = webPage.readText()
         val scoreDataContent = scoreData.readText()
         val scoreInfoJsonString = serializeScoreInfo()
-        val configJsonString = json.encodeToString(PerformanceConfig.serializer(), _uiState.value.performanceConfig)
+        val configJsonString = json.encodeToString(PerformanceConfig.serializer(), _uiState.value.config)
 
         // The page and score contents are embedded as JavaScript template literals. Score info and
         // config are passed as JSON object literals.
@@ -735,25 +744,25 @@ class PerformanceViewModel(
         _uiState.update {
             it.copy(isLoading = true, error = null)
         }
-        val user = userRepository.getCurrentUser() ?: throw Exception("No user in database")
+        val user = userRepository.loadCurrentUser() ?: throw Exception("No user in database")
         val versions = versionsFetcher.fetchVersions(request, user)
         yield()
-        val mode = if (user.hasSubscription()) FullPerformance.mode else PreviewPerformance.mode
+        val mode = if (user.isSubscriptionActive) PerformanceScreen.INSTANCE else PreviewScreen.INSTANCE
         val instrumentId = user.preferences.instrumentId ?: throw Exception("No user instrument ID")
-        val instrument = staticDataRepository.getInstrument(instrumentId)
+        val instrument = staticDataRepository.loadInstrument(instrumentId)
         _uiState.update {
             it.copy(
                 isLoading = true,
-                mode = mode,
+                configuration = mode,
                 versions = versions,
-                performanceConfig = it.performanceConfig.copy(instrumentTransposition = instrument.transposition)
+                config = it.config.copy(instrumentTransposition = instrument.transposition)
             )
         }
         preparePerformance()
     }
 
     private suspend fun loadAudio() {
-        val accompaniment = _uiState.value.versions.selectedAccompaniment()
+        val accompaniment = _uiState.value.versions.findSelectedAccompaniment()
         // The yields are cancellation checkpoints between the slow file loading and each change to
         // the audio engine. The engine is stopped before the new files are loaded.
         val (audioFile, secondaryAudioFile) = pieceLoadingService.loadAudioFiles(accompaniment)
@@ -764,15 +773,15 @@ class PerformanceViewModel(
         // After new files load, the position, time factor, pitch factor and balance are pushed
         // again so that playback matches the current state.
         seekAudio()
-        val playbackRate = _uiState.value.playbackRate
+        val playbackRate = _uiState.value.playbackSpeed
         audioInterface.setTimeFactor(playbackRate)
-        val pitchFactor = _uiState.value.performanceConfig.pitchFactor
+        val pitchFactor = _uiState.value.config.transpositionRatio
         audioInterface.setPitchFactor(pitchFactor)
         applyBalance()
     }
 
     private suspend fun reloadScore() {
-        val accompaniment = _uiState.value.versions.selectedAccompaniment()
+        val accompaniment = _uiState.value.versions.findSelectedAccompaniment()
         val (webPage, scoreData) = pieceLoadingService.loadScoreFiles(accompaniment)
         yield()
         loadPerformanceData(webPage, scoreData)
@@ -789,7 +798,7 @@ class PerformanceViewModel(
         }
         _uiState.update { it.copy(isLoading = false) }
         // The user property is set only when the selected accompaniment has a hand.
-        val handProperty = when (_uiState.value.versions.selectedAccompaniment()?.hand) {
+        val handProperty = when (_uiState.value.versions.findSelectedAccompaniment()?.handSide()) {
             null -> null
             HandSelection.Left -> LeftHandProperty
             HandSelection.Right -> RightHandProperty
@@ -804,8 +813,8 @@ class PerformanceViewModel(
         val state = _uiState.value
         WebViewLogger.log("_uiState.value.windowInfo?.screenWidthInfo: ${_uiState.value.windowInfo?.screenWidthInfo}")
         // Without window info the maximum is 0, so scoreHeight becomes 0.
-        val maxHeight = state.windowInfo?.screenHeight ?: 0f
-        val pieceHeight = when (state.activeBottomSheet) {
+        val maxHeight = state.windowInfo?.screenHeight?.value ?: 0f
+        val pieceHeight = when (state.sheetContentType) {
             BottomSheet.Collapsed -> 64f
             BottomSheet.Transposition -> 390f
             BottomSheet.Rhythm -> 190f
@@ -818,16 +827,17 @@ class PerformanceViewModel(
         _uiState.update {
             // Clamped to the screen height. For example, the 500 Versions sheet on a 400 high
             // screen gives 400.
-            it.copy(scoreHeight = minOf(pieceHeight, maxHeight))
+            it.copy(bottomSheetHeight = minOf(pieceHeight, maxHeight).dp)
         }
     }
 
     /**
      * Runs on viewModelScope and is not awaited, so the update is lost if the scope is cleared
-     * first.
+     * first. The page gets the setting first, then the user's preferences store it.
      */
     fun updateSetting(key: String, value: String) {
         viewModelScope.launch {
+            updatePerformanceSetting(key, value)
             userRepository.updatePreference(key, value)
         }
     }

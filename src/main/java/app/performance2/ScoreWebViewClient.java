@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.error.HttpErrorInfo;
-import app.error.WebResourceFailure;
 import app.login.logging.WebViewLogger;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * WebView client that marks the view model's state as ready when the page finishes
@@ -39,16 +39,13 @@ public final class ScoreWebViewClient extends WebViewClient {
             // ClassCastException here. A null bridge skips the update.
             PerformanceViewModel viewModel = (PerformanceViewModel) bridge;
             WebViewLogger.logVerbose("onWebViewReady");
-            vd.y0_2 signal;
-            Object value;
-            // Each retry rebuilds the copy from a fresh read, and the loop ends only when signal.k
-            // returns true.
+            MutableStateFlow<PerformanceUiState> signal;
+            PerformanceUiState value;
+            // Each retry rebuilds the copy from a fresh read, and the loop ends only when
+            // compareAndSet returns true.
             do {
-                signal = viewModel.uiState;
-            } while (!signal.k(value = signal.getValue(),
-                    PerformanceUiState.copy((PerformanceUiState) value, false, null, null, null, true,
-                            null, null, null, null, null, null, false,
-                            null, false, 0.0f, null, 0.0, null, 2097119)));
+                signal = viewModel.get_uiState();
+            } while (!signal.compareAndSet(value = signal.getValue(), value.webViewReady()));
         }
     }
 
@@ -58,7 +55,7 @@ public final class ScoreWebViewClient extends WebViewClient {
 
         // Both error callbacks emit the same OnError(WebViewError) shape; only the wrapped failure
         // type tells a load error from an HTTP error.
-        WebResourceFailure err = new WebResourceFailure(error, request);
+        HttpErrorInfo err = new HttpErrorInfo(error, request);
         WebViewLogger.logError("WebView: received error: " + err, err);
 
         WebViewError webViewError = new WebViewError(err);

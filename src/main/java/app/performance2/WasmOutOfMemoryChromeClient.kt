@@ -12,7 +12,7 @@ class WasmOutOfMemoryChromeClient(
         WebViewLogger.logConsoleMessage(message)
         // Detection depends on this exact text appearing within the console message.
         if (message.message().contains("Out of memory: Cannot allocate Wasm memory for new instance")) {
-            onOutOfMemory(OnError(OutOfMemoryState))
+            onOutOfMemory(OnError(OutOfMemoryState.INSTANCE))
         }
         // Marks every message handled once it is logged.
         return true

@@ -3,6 +3,9 @@ package app.performance2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import android.content.Context
+import android.webkit.WebView
 import androidx.compose.ui.viewinterop.AndroidView
 import app.network.SwitchFunction
 import app.actions.ActionDispatcher
@@ -17,9 +20,9 @@ fun WebViewContent(
     val visibleChanged = remember(visible) { WebViewVisibilitySetter(visible) }
 
     AndroidView(
-        factory = SwitchFunction(14, onEvent, webView),
-        onRelease = ActionDispatcher(12, webView),
+        factory = SwitchFunction(14, onEvent, webView) as (Context) -> WebView,
+        onRelease = ActionDispatcher(12, webView) as (WebView) -> Unit,
         update = visibleChanged,
-        modifier = C.c_2.g(Modifier)
+        modifier = Modifier.fillMaxSize()
     )
 }

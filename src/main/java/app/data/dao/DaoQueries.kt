@@ -81,6 +81,8 @@ fun StatementRegistry.update(user: User) {
 fun StatementRegistry.updateCountdownMode(mode: CountdownMode) =
     updateCountdownMode.execute(database, converters.countdownModeToString(mode))
 
+fun StatementRegistry.updateTuningFrequency(tuning: Int) = updateTuningFrequency.execute(database, tuning)
+
 fun StatementRegistry.updateIsTeacher(isTeacher: Boolean) = updateIsTeacher.execute(database, isTeacher)
 
 fun StatementRegistry.updateInstrument(instrumentId: Int) = updatePreferencesInstrument.execute(database, instrumentId)

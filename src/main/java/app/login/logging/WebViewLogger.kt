@@ -38,6 +38,7 @@ fun logConsoleMessage(message: ConsoleMessage) {
   }
 }
 
+@JvmStatic
 fun logVerbose(message: String) {
   val impl = logger.value as TimberLogger
   val s = getCallerSimpleName(impl.source)
@@ -62,6 +63,7 @@ fun logWarning(message: String) {
   Timber.w(message)
 }
 
+@JvmStatic
 fun logError(message: String?, t: Throwable) {
   // The cast runs before the filter, so even skipped errors need a TimberLogger.
   val impl = logger.value as TimberLogger

@@ -1,5 +1,8 @@
 package com.velratix.metronaut
 
+import androidx.navigation.toRoute
+import app.performance2.PerformanceRoute
+import com.velratix.metronaut.core.navigation.PerformanceNavRoute
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -44,6 +47,7 @@ private fun MetronautRoot(loader: LoaderJobOwner = koinInject(), userRepository:
     MaterialTheme {
         NavHost(navController, startDestination = target.navRoute()) {
             composable<HomeNavRoute> { HomeScreen(navController) }
+            composable<PerformanceNavRoute> { PerformanceRoute(it.toRoute()) }
             composable<OnboardingNavRoute> {
                 OnboardingHost(onFinished = {
                     navController.navigate(Home(fromOnboarding = true).navRoute()) {

@@ -285,6 +285,23 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             }
             call.respondJson(buildJsonObject { put("count", 1); put("next", null as String?); put("previous", null as String?); put("results", body) })
         }
+        get("/v4/pieces/{id}/versions/") {
+            val pk = call.parameters["id"]?.toIntOrNull()
+            val opus = opuses.find { o -> o.piecesOf().any { it.int("pk") == pk } } ?: return@get call.respondText("", status = HttpStatusCode.NotFound)
+            val piece = opus.piecesOf().first { it.int("pk") == pk }
+            val accompaniment = piece.int("accompaniment")!!
+            // Each piece has its recording and a practice one (its accompaniment + 500, at another tempo).
+            val versions = listOf("Original" to accompaniment, "Practice" to accompaniment + 500).map { (label, acc) ->
+                buildJsonObject { put("label", label); put("sublabel", "$label of ${piece.string("title")}"); put("accompaniments", JsonArray(listOf(accompanimentJson(acc, opus.ints("instruments")))))
+            } }
+            call.respondJson(buildJsonObject {
+                put("opus", JsonObject(opusJson(opus) + ("pieces" to JsonArray(opusJson(opus).getValue("pieces").jsonArray.filter { it.jsonObject.int("pk") == pk }))))
+                put("version_groups", JsonArray(listOf(buildJsonObject {
+                    put("label", "Versions")
+                    put("difficulty_groups", JsonArray(listOf(buildJsonObject { put("label", "All levels"); put("difficulty_level", 1); put("versions", JsonArray(versions)) })))
+                })))
+            })
+        }
         get("/v5/search/") {
             val found = search(call.request.queryParameters)
             call.respondJson(JsonArray(listOf(
@@ -307,6 +324,8 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             val pk = name.substringBefore('.').filter(Char::isDigit).toIntOrNull() ?: return@get call.respondText("", status = HttpStatusCode.NotFound)
             when (name.substringAfterLast('.')) {
                 "wav" -> call.respondBytes(clickTrack(beats = 8 + pk % 8, tempo = accompanimentTempo(pk)), ContentType.parse("audio/wav"))
+                "musicxml" -> call.respondText(scoreXml(pk), ContentType.parse("application/vnd.recordare.musicxml+xml"))
+                "asco" -> call.respondText("BPM ${accompanimentTempo(pk)}\n", ContentType.Text.Plain)
                 "pdf" -> call.respondBytes(scorePdf(opuses.find { o -> o.piecesOf().any { it.int("accompaniment") == pk } }?.string("title") ?: "Score"),
                     ContentType.Application.Pdf)
                 else -> call.respondText("", status = HttpStatusCode.NotFound)
@@ -369,6 +388,30 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
                 })
             }
         }))
+    }
+
+    /** An accompaniment with its files: the score, its cue file, the PDF and one recording at 48 kHz. */
+    private fun accompanimentJson(pk: Int, instruments: List<Int>) = buildJsonObject {
+        put("pk", pk)
+        put("instruments", JsonArray(instruments.mapNotNull { i -> staticData.getValue("instruments").jsonArray.find { it.jsonObject.int("pk") == i } }))
+        put("part_kind", staticData.getValue("partKinds").jsonArray[pk % 3])
+        put("musicxml_file", "$baseUrl/files/$pk.musicxml"); put("asco_file", "$baseUrl/files/$pk.asco")
+        put("edited_pdf_file", "$baseUrl/files/$pk.pdf")
+        put("recordings", JsonArray(listOf(buildJsonObject {
+            put("kind", 0); put("tempo", accompanimentTempo(pk)); put("compressed_file_48", "$baseUrl/files/$pk.wav")
+        })))
+    }
+
+    /** A MusicXML score of one part: as many 4/4 measures of quarter notes as the recording has beats. */
+    private fun scoreXml(pk: Int) = buildString {
+        append("<?xml version=\"1.0\"?><score-partwise><part-list><score-part id=\"P1\"><part-name>Solo</part-name></score-part></part-list><part id=\"P1\">")
+        repeat((8 + pk % 8 + 3) / 4) { m ->
+            append("<measure number=\"${m + 1}\">")
+            if (m == 0) append("<attributes><time><beats>4</beats><beat-type>4</beat-type></time></attributes><sound tempo=\"${accompanimentTempo(pk)}\"/>")
+            repeat(4) { append("<note><pitch><step>${"CDEFGAB"[(m + it) % 7]}</step><octave>4</octave></pitch><type>quarter</type></note>") }
+            append("</measure>")
+        }
+        append("</part></score-partwise>")
     }
 
     private fun collectionEntity(collection: JsonObject) = buildJsonObject {

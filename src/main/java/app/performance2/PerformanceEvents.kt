@@ -1,0 +1,27 @@
+package app.performance2
+
+import android.content.Context
+
+object OpenVersionSelector : PerformanceEvent
+object OpenSettings : PerformanceEvent
+object DismissSheet : PerformanceEvent
+object OpenTransposition : PerformanceEvent
+object OpenRhythm : PerformanceEvent
+object OpenMixer : PerformanceEvent
+object BackToSettings : PerformanceEvent
+object CollapseSheet : PerformanceEvent
+data class OnDismissSheetChanged(val dismiss: Boolean) : PerformanceEvent
+data class OnCollapsedSheetChanged(val expanded: Boolean) : PerformanceEvent
+object DismissError : PerformanceEvent
+object DismissPrintError : PerformanceEvent
+object PausePlayback : PerformanceEvent
+object PlayAgain : PerformanceEvent
+object NoAction : PerformanceEvent
+data class OpenSubscription(val context: Context) : PerformanceEvent
+
+/** A load that failed and is retried when its error is dismissed. */
+object RetryableLoadError : Exception()
+class LoadFailedException(cause: Throwable) : Exception(cause)
+/** Putting the previous version back after a failed switch failed too. */
+class VersionRestoreException(cause: Throwable) : Exception(cause)
+data class ScrollDirectionEvent(val isScrollingDown: Boolean) : PerformanceEvent

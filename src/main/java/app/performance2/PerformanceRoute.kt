@@ -1,0 +1,109 @@
+package app.performance2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.model.CountdownMode
+import app.performance.ListenAction
+import app.performance.PerformancePiece
+import app.performance.PlayPauseAction
+import app.performance.RewindAction
+import com.velratix.metronaut.R
+import com.velratix.metronaut.core.navigation.PerformanceNavRoute
+import kotlinx.coroutines.CoroutineScope
+import model.CountdownModeSelected
+import model.DecreaseInterval
+import model.DecreaseOctave
+import model.IncreaseInterval
+import model.IncreaseOctave
+import model.TuningDecreased
+import model.TuningIncreased
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The performance screen in its plainest source form: the score page, the play, rewind and listen
+ * controls, the sheet that the view model opens, and its error with a retry.
+ */
+@Composable
+fun PerformanceRoute(route: PerformanceNavRoute, viewModel: PerformanceViewModel = koinViewModel()) {
+    val state by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    val onEvent: (PerformanceEvent) -> Unit = viewModel::handleEvent
+    val piece = PerformancePiece(route.pieceId, route.accompanimentId)
+    // Once the page has loaded, the piece is asked for.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(state.isWebViewReady, block = ScoreStateCollector(state, onEvent, piece, null) as suspend CoroutineScope.() -> Unit)
+    Column {
+        Text(state.scoreDetails.title)
+        Box(Modifier.fillMaxWidth().height(240.dp)) { WebViewContent(viewModel, true, onEvent) }
+        state.error?.let { error ->
+            Text(error.message ?: error.toString())
+            TextButton({ onEvent(DismissError) }) { Text(stringResource(R.string.performance_retry)) }
+        }
+        Row {
+            val play = if (state.isPlayable) R.string.performance_pause else R.string.performance_play
+            TextButton({ onEvent(OnAction(PlayPauseAction.INSTANCE)) }, enabled = state.isControlsEnabled) { Text(stringResource(play)) }
+            TextButton({ onEvent(OnAction(RewindAction.INSTANCE)) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_rewind)) }
+            TextButton({ onEvent(OnAction(ListenAction.INSTANCE)) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_listen)) }
+        }
+        Row {
+            TextButton({ onEvent(OpenSettings) }, enabled = state.isMenuEnabled) { Text(stringResource(R.string.performance_settings)) }
+            TextButton({ onEvent(PlayAgain) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_play_again)) }
+        }
+        if (!state.isSheetContentDefault) {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                when (state.sheetContentType) {
+                    SheetContentType.Settings -> state.settingsSections.flatMap { it.items }.forEach { item ->
+                        TextButton({ onEvent(OnSettingsItemClick(item, context)) }) { Text(item.name) }
+                    }
+                    SheetContentType.Versions -> state.versions.versions.forEach { version ->
+                        version.accompaniments.forEach { accompaniment ->
+                            TextButton({ onEvent(OnVersionChanged(accompaniment.pk)) }) { Text(version.label) }
+                        }
+                    }
+                    SheetContentType.Transposition -> {
+                        val transposition = state.transpositionSettings
+                        Text(stringResource(R.string.performance_interval, transposition.transpositionInterval))
+                        Row {
+                            TextButton({ onEvent(OnTranspositionSettingsEvent(DecreaseInterval)) }) { Text("-") }
+                            TextButton({ onEvent(OnTranspositionSettingsEvent(IncreaseInterval)) }) { Text("+") }
+                        }
+                        Text(stringResource(R.string.performance_octave, transposition.transpositionOctave))
+                        Row {
+                            TextButton({ onEvent(OnTranspositionSettingsEvent(DecreaseOctave)) }) { Text("-") }
+                            TextButton({ onEvent(OnTranspositionSettingsEvent(IncreaseOctave)) }) { Text("+") }
+                        }
+                    }
+                    SheetContentType.Tuner -> {
+                        Text(stringResource(R.string.performance_tuning, state.tuningSettings.frequency))
+                        Row {
+                            TextButton({ onEvent(OnTunerSettingsEvent(TuningDecreased)) }) { Text("-") }
+                            TextButton({ onEvent(OnTunerSettingsEvent(TuningIncreased)) }) { Text("+") }
+                        }
+                    }
+                    SheetContentType.Display -> CountdownMode.entries.forEach { mode ->
+                        TextButton({ onEvent(OnDisplaySettingsEvent(CountdownModeSelected(mode))) }) {
+                            Text(stringResource(R.string.performance_countdown, mode.value))
+                        }
+                    }
+                    else -> {}
+                }
+                TextButton({ onEvent(CollapseSheet) }) { Text(stringResource(R.string.performance_close)) }
+            }
+        }
+    }
+}

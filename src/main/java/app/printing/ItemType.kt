@@ -1,0 +1,4 @@
+package app.printing
+
+/** A message that the performance screen shows when printing fails. */
+interface ItemType

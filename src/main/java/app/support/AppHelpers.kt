@@ -1,0 +1,11 @@
+package app.support
+
+import app.performance.PreviewScreen
+
+/** How the performance screen plays a piece: in full (PerformanceScreen) or as a preview (PreviewScreen). */
+abstract class AppHelpers {
+    fun isPreview() = this is PreviewScreen
+
+    /** A preview starts again at its end; a full performance offers "play again". */
+    fun restartsWhenEnded() = isPreview()
+}

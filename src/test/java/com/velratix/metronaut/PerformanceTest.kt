@@ -1,0 +1,176 @@
+package com.velratix.metronaut
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import androidx.core.view.children
+import app.analytics.AnalyticsRepository
+import app.analytics.AnalyticsRepositoryStandIn
+import app.audio.AudioFocusPlayer
+import app.performance.SelectedAccompanimentEvent
+import app.performance2.PerformanceViewModel
+import app.testing.awaitText
+import app.testing.awaitUntil
+import app.testing.click
+import app.testing.restartAppGraph
+import app.testing.screenTexts
+import audio.AudioInterface
+import com.velratix.metronaut.core.database.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import repository.UserRepository
+import stubs.server.BackendStub
+import java.io.ByteArrayInputStream
+import java.time.Duration
+
+/** The performance screen, opened from a Discover row against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PerformanceTest {
+    private lateinit var backend: BackendStub
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: Activity
+    private lateinit var page: WebView
+
+    @Before
+    fun openAPiece() {
+        backend = BackendStub()
+        restartAppGraph("http://127.0.0.1:${backend.start()}")
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend.createAccount("ann@example.org", "secret-42")))
+        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        awaitText(activity, "Violin Concerto in A minor")
+        click(activity, "Violin Concerto in A minor")
+        awaitUntil({ "no score page" }) { webView() != null }
+        page = webView()!!
+        // The page has loaded, as Android tells the web view's client.
+        shadowOf(page).webViewClient.onPageFinished(page, page.url)
+        awaitUntil({ "the piece did not load: ${scripts()} ${state().error} ${state().isLoading}" }) { scripts().any { "performanceInitializer.loadData" in it } && !state().isLoading }
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(30)
+        }
+        GlobalContext.get().get<AppDatabase>().close()
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun webView(): WebView? {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<WebView>().firstOrNull()
+    }
+
+    private val evaluated = mutableListOf<String>()
+
+    /** Every script that the app has run in the page so far. */
+    private fun scripts(): List<String> {
+        shadowOf(page).lastEvaluatedJavascript?.let { if (evaluated.lastOrNull() != it) evaluated += it }
+        return evaluated
+    }
+
+    private fun awaitScript(part: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil({ "'$part' not sent: ${scripts().map { it.take(80) }}" }) { scripts().lastOrNull()?.contains(part) == true }
+    }
+
+    private val bridge get() = shadowOf(page).getJavascriptInterface("JSI") as PerformanceViewModel
+
+    private fun state() = bridge.uiState.value
+
+    @Test
+    fun aDiscoverRowOpensThePieceAndItsScoreReachesThePage() {
+        val load = scripts().last { "performanceInitializer.loadData" in it }
+        // The score, the cue file, the piece's details and the configuration.
+        assertTrue(load.take(200), "<score-partwise>" in load && "BPM 90" in load && "\"title\":\"Allegro moderato\"" in load)
+        assertEquals(listOf("Original", "Practice"), state().versions.versions.map { it.label })
+        assertTrue("Allegro moderato" in screenTexts(activity))
+        val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
+        assertEquals(1001, events.single { it.type == "selected_piece" }.properties["piece.id"])
+    }
+
+    @Test
+    fun playAndPauseReachThePageThenThePlayer() {
+        val player = GlobalContext.get().get<AudioInterface>() as AudioFocusPlayer
+        click(activity, "Play")
+        awaitScript("window.metronaut.performance.play()")
+        // The page answers that it plays: the accompaniment starts.
+        bridge.onStatusChanged("playing")
+        assertTrue(player.isPlaying)
+        awaitText(activity, "Pause")
+
+        click(activity, "Pause")
+        awaitScript("window.metronaut.performance.stop()")
+        bridge.onStatusChanged("paused")
+        assertEquals(false, player.isPlaying)
+        awaitText(activity, "Play")
+    }
+
+    @Test
+    fun aVersionAndATranspositionAreKeptAndSentToThePage() {
+        click(activity, "Settings")
+        awaitText(activity, "Versions")
+        click(activity, "Versions")
+        awaitText(activity, "Practice")
+        click(activity, "Practice")
+        // The other version's score is loaded into the page, and the change is tracked.
+        awaitUntil({ "no second load" }) { scripts().count { "performanceInitializer.loadData" in it } == 2 && !state().isLoading }
+        assertEquals(5501, state().versions.findSelectedAccompaniment()!!.pk)
+        assertTrue("BPM 120" in scripts().last { "performanceInitializer.loadData" in it })
+        val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
+        assertEquals(5501, (events.single { it.type == "selected_accompaniment" } as SelectedAccompanimentEvent).accompanimentId)
+
+        click(activity, "Close")
+        awaitUntil({ "the sheet stays" }) { "Close" !in screenTexts(activity) }
+        click(activity, "Settings")
+        awaitText(activity, "Transposition")
+        click(activity, "Transposition")
+        awaitText(activity, "Octave: 0")
+        click(activity, "+")
+        awaitScript("updateSetting(\"transpositionOctave\", 1)")
+        val settings = activity.getSharedPreferences("metronaut", Context.MODE_PRIVATE)
+        assertEquals("1", settings.getString("performance.transpositionOctave", null))
+    }
+
+    @Test
+    fun aPageErrorShowsUntilItIsDismissed() {
+        val request = object : WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("file:///android_asset/performance-score/score.js")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val response = WebResourceResponse("text/javascript", "utf-8", 404, "Not Found", emptyMap(), ByteArrayInputStream(ByteArray(0)))
+        shadowOf(page).webViewClient.onReceivedHttpError(page, request, response)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        awaitUntil({ "no error: ${screenTexts(activity)}" }) { screenTexts(activity).any { "404 Not Found" in it } }
+        assertEquals(false, state().isControlsEnabled)
+
+        click(activity, "Retry")
+        awaitUntil({ "the error stays" }) { screenTexts(activity).none { "404 Not Found" in it } }
+        assertTrue(state().isControlsEnabled)
+    }
+}
