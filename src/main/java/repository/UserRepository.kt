@@ -23,6 +23,8 @@ interface UserRepository {
     fun insertUser(user: User)
     /** Empties the user table, as a log out does. */
     fun deleteUserTable()
+    /** Removes the stored user with this id; the table holds the signed-in user alone. */
+    fun deleteUser(userId: Int)
     suspend fun updateToken(countryCode: String)
     suspend fun updateTeacherFlag(isTeacher: Boolean)
     fun updateStatus(status: UserStatus)

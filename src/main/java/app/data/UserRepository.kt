@@ -155,6 +155,10 @@ class UserRepository(
 
     override fun deleteUserTable() = userDao.deleteUserTable()
 
+    override fun deleteUser(userId: Int) {
+        if (loadCurrentUser()?.id == userId) deleteUserTable()
+    }
+
     // Stores the given country code on the current (or an empty) user
     override suspend fun updateToken(countryCode: String) {
         val storedUser = loadCurrentUser() ?: User.empty()

@@ -1,9 +1,12 @@
 package app.performance2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.io.File;
 
 // Suspension state of PerformanceViewModel.preparePerformance.
-public final class CacheFileContinuation2 extends Sb.c_2 {
+public final class CacheFileContinuation2 extends ContinuationImpl {
 
     public File cacheFile;
     public Object result;
@@ -12,17 +15,17 @@ public final class CacheFileContinuation2 extends Sb.c_2 {
     public File tempFile;
     public final PerformanceViewModel viewModel;
 
-    public CacheFileContinuation2(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+    public CacheFileContinuation2(PerformanceViewModel performanceViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so preparePerformance continues from the state saved in
         // this object instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return PerformanceViewModel.preparePerformance(viewModel, this);
+        return viewModel.preparePerformance(this);
     }
 }

@@ -1,7 +1,10 @@
 package app.performance2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspension state of PerformanceViewModel.selectVersion.
-public final class IndexContinuation extends Sb.c_2 {
+public final class IndexContinuation extends ContinuationImpl {
 
     public int index;
     public Object result;
@@ -10,17 +13,17 @@ public final class IndexContinuation extends Sb.c_2 {
     public Integer versionId;
     public final PerformanceViewModel viewModel;
 
-    public IndexContinuation(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+    public IndexContinuation(PerformanceViewModel performanceViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume; selectVersion receives 0 as its int argument and relies on
         // the fields saved here.
         this.label |= Integer.MIN_VALUE;
-        return PerformanceViewModel.selectVersion(this.viewModel, 0, this);
+        return this.viewModel.selectVersion(0, this);
     }
 }

@@ -1,5 +1,7 @@
 package app.performance2;
 
+import app.performance.PerformanceEvent;
+
 /**
  * Event carrying the new visibility of the sheet.
  */

@@ -1,7 +1,7 @@
 package app.performance2
 
 import kotlinx.coroutines.flow.update
-import scripting.evaluate
+import webview.evaluateScript
 import app.performance.PerformanceConfigContent
 
 /**
@@ -11,12 +11,12 @@ suspend fun PerformanceViewModel.handlePerformanceConfig() {
     // Without a stored user, neither the state nor the web view changes.
     val user = this@handlePerformanceConfig.userRepository.loadCurrentUser() ?: return
     val preferences = user.preferences
-    this@handlePerformanceConfig.uiState.update { current ->
+    this@handlePerformanceConfig._uiState.update { current ->
         val config = current.config
         // Each null preference keeps the current config value.
         current.copy(
             config = config.copy(
-                tempo = preferences.tuningFrequency ?: config.tempo,
+                tuning = preferences.tuningFrequency ?: config.tuning,
                 countdownMode = preferences.countdownMode ?: config.countdownMode,
             )
         )
@@ -25,12 +25,12 @@ suspend fun PerformanceViewModel.handlePerformanceConfig() {
     val configJson = this@handlePerformanceConfig.json.encodeToString<PerformanceConfigContent>(
         PerformanceConfigContent.serializer(),
         PerformanceConfigContent(
-            tempo = preferences.tuningFrequency,
+            tuning = preferences.tuningFrequency,
             countdownMode = preferences.countdownMode,
         )
     )
     // Without a web view the state is still updated, but no script runs.
-    val webView = this@handlePerformanceConfig.webView ?: return
+    val webView = this@handlePerformanceConfig.getWebView() ?: return
     val script = "window.metronaut.performance.config.update($configJson)"
-    webView.evaluate(script)
+    webView.evaluateScript(script)
 }

@@ -25,3 +25,8 @@ class LoadFailedException(cause: Throwable) : Exception(cause)
 /** Putting the previous version back after a failed switch failed too. */
 class VersionRestoreException(cause: Throwable) : Exception(cause)
 data class ScrollDirectionEvent(val isScrollingDown: Boolean) : PerformanceEvent
+
+/** The countdown that goes with a new countdown mode; null for none. */
+data class CountdownSignalEffect(val signal: countdown.CountdownSignal?) : PerformanceEvent
+/** A preview asks for the subscription. */
+data class NavigateToSubscription(val user: app.model.user.User, val scoreDisplayMode: app.analytics2.NavigationContext) : PerformanceEvent

@@ -17,8 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.layout.WindowSizeClasses
 import app.model.CountdownMode
+import app.notation.HandSelection
 import app.performance.ListenAction
+import app.performance.MixerGainSetting
+import app.performance.OnHandChange
+import app.performance.PerformanceHandsSettingsUiState
+import app.performance.TempoSetting
 import app.performance.PerformancePiece
 import app.performance.PlayPauseAction
 import app.performance.RewindAction
@@ -47,6 +53,10 @@ fun PerformanceRoute(route: PerformanceNavRoute, viewModel: PerformanceViewModel
     // Once the page has loaded, the piece is asked for.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.isWebViewReady, block = ScoreStateCollector(state, onEvent, piece, null) as suspend CoroutineScope.() -> Unit)
+    // The window's size sets the sheet's height.
+    val windowInfo = WindowSizeClasses.rememberWindowSizeClass()
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(windowInfo, block = ActionDispatchLambda(onEvent, windowInfo, null) as suspend CoroutineScope.() -> Unit)
     Column {
         Text(state.scoreDetails.title)
         Box(Modifier.fillMaxWidth().height(240.dp)) { WebViewContent(viewModel, true, onEvent) }
@@ -63,6 +73,8 @@ fun PerformanceRoute(route: PerformanceNavRoute, viewModel: PerformanceViewModel
         Row {
             TextButton({ onEvent(OpenSettings) }, enabled = state.isMenuEnabled) { Text(stringResource(R.string.performance_settings)) }
             TextButton({ onEvent(PlayAgain) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_play_again)) }
+            TextButton({ onEvent(OpenRhythm) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_tempo_sheet)) }
+            TextButton({ onEvent(OpenMixer) }, enabled = state.hasMixerSettings) { Text(stringResource(R.string.performance_balance_sheet)) }
         }
         if (!state.isSheetContentDefault) {
             Column(Modifier.verticalScroll(rememberScrollState())) {
@@ -70,9 +82,34 @@ fun PerformanceRoute(route: PerformanceNavRoute, viewModel: PerformanceViewModel
                     SheetContentType.Settings -> state.settingsSections.flatMap { it.items }.forEach { item ->
                         TextButton({ onEvent(OnSettingsItemClick(item, context)) }) { Text(item.name) }
                     }
-                    SheetContentType.Versions -> state.versions.versions.forEach { version ->
-                        version.accompaniments.forEach { accompaniment ->
-                            TextButton({ onEvent(OnVersionChanged(accompaniment.pk)) }) { Text(version.label) }
+                    SheetContentType.Versions -> {
+                        state.versions.versions.forEach { version ->
+                            version.accompaniments.forEach { accompaniment ->
+                                TextButton({ onEvent(OnVersionChanged(accompaniment.pk)) }) { Text(version.label) }
+                            }
+                        }
+                        Row {
+                            HandSelection.entries.forEach { hand ->
+                                TextButton({ onEvent(OnHandSettingsEvent(OnHandChange(hand))) }) {
+                                    Text(stringResource(PerformanceHandsSettingsUiState(hand).titleResId))
+                                }
+                            }
+                        }
+                    }
+                    SheetContentType.Rhythm -> {
+                        // The slider's position: up plays slower, down faster.
+                        Text(stringResource(R.string.performance_tempo, state.tempo))
+                        Row {
+                            TextButton({ onEvent(OnAction(TempoSetting(state.tempoSliderPosition + 0.25f))) }) { Text(stringResource(R.string.performance_slower)) }
+                            TextButton({ onEvent(OnAction(TempoSetting(state.tempoSliderPosition - 0.25f))) }) { Text(stringResource(R.string.performance_faster)) }
+                        }
+                    }
+                    SheetContentType.Mixer, SheetContentType.AutoMixer -> {
+                        val balance = state.initialBalance
+                        Text(stringResource(R.string.performance_balance, (balance * 100).toInt()))
+                        Row {
+                            TextButton({ onEvent(OnAction(MixerGainSetting(maxOf(0f, balance - 0.25f)))) }) { Text("-") }
+                            TextButton({ onEvent(OnAction(MixerGainSetting(minOf(1f, balance + 0.25f)))) }) { Text("+") }
                         }
                     }
                     SheetContentType.Transposition -> {

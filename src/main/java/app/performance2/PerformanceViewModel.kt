@@ -89,26 +89,26 @@ import kotlin.math.exp
 class PerformanceViewModel(
     private val pieceLoadingService: PieceLoadingService,
     private val versionsFetcher: VersionsFetcher,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val staticDataRepository: StaticDataRepository,
     val audioInterface: AudioInterface,
     private val analyticsRepository: AnalyticsRepository,
     private val subscriptionLauncher: SubscriptionLauncher,
     private val fileDownloader: FileDownloader,
     private val cacheDir: File,
-    private val ioDispatcher: CoroutineDispatcher
+    internal val ioDispatcher: CoroutineDispatcher
 ) : ViewModel(),
     JsBridge {
     /**
      * Unknown keys from the page are ignored instead of failing the decode.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
     val _uiState = MutableStateFlow(PerformanceUiState())
     val uiState = _uiState.asStateFlow()
 
     val _webView = MutableStateFlow<WebView?>(null)
-    private val _events = MutableSharedFlow<PerformanceEvent>()
-    val events = _events.asSharedFlow()
+    val eventFlow = MutableSharedFlow<PerformanceEvent>()
+    val events = eventFlow.asSharedFlow()
 
     init {
         // Every non-null WebView emitted here reloads the score into it, including a replacement
@@ -281,6 +281,10 @@ class PerformanceViewModel(
 
     fun getWebView() = _webView.value
 
+    /** Tracks one of the screen's values (the playback rate) with the screen's analytics params. */
+    fun trackEvent(event: String, value: String) =
+        analyticsRepository.track(AnalyticsEvent(event, _uiState.value.analyticsParams + ("value" to value), null))
+
     private var tempoJob: Job? = null
 
     /**
@@ -289,7 +293,7 @@ class PerformanceViewModel(
      * rethrown. If the restore itself fails, its VersionRestoreException replaces the original
      * error.
      */
-    private suspend fun selectVersion(version: Int) {
+    suspend fun selectVersion(version: Int) {
         val previousVersion = _uiState.value.versions.findSelectedAccompaniment()?.pk
         try {
             if (applyVersionSwitch(version)) {
@@ -312,7 +316,7 @@ class PerformanceViewModel(
      * cleared. If there is no first piece, the versions stay as they are but the performance is
      * still reloaded and true is returned.
      */
-    private suspend fun applyVersionSwitch(version: Int): Boolean {
+    suspend fun applyVersionSwitch(version: Int): Boolean {
         val versions = _uiState.value.versions
         val currentAccompaniment = versions.findSelectedAccompaniment()
         var updatedVersions: PerformanceVersions? = versions
@@ -703,7 +707,7 @@ class PerformanceViewModel(
      * @param webPage The web page file containing the performance content.
      * @param scoreData The score data file containing the score information.
      */
-    private suspend fun loadPerformanceData(webPage: File, scoreData: File) {
+    suspend fun loadPerformanceData(webPage: File, scoreData: File) {
         // Without a WebView nothing is loaded. The collector in init reloads once a view is set.
         val webView = getWebView() ?: return
 
@@ -740,7 +744,7 @@ class PerformanceViewModel(
      * load stop before any state is written. The instrument transposition comes from the user's
      * stored instrument, and a missing user or instrument id fails the load.
      */
-    private suspend fun loadPiece(request: PieceRequest) {
+    suspend fun loadPiece(request: PieceRequest) {
         _uiState.update {
             it.copy(isLoading = true, error = null)
         }
@@ -761,7 +765,7 @@ class PerformanceViewModel(
         preparePerformance()
     }
 
-    private suspend fun loadAudio() {
+    suspend fun loadAudio() {
         val accompaniment = _uiState.value.versions.findSelectedAccompaniment()
         // The yields are cancellation checkpoints between the slow file loading and each change to
         // the audio engine. The engine is stopped before the new files are loaded.
@@ -787,7 +791,7 @@ class PerformanceViewModel(
         loadPerformanceData(webPage, scoreData)
     }
 
-    private suspend fun preparePerformance() {
+    suspend fun preparePerformance() {
         _uiState.update { it.copy(isLoading = true) }
         // Both loads run in parallel and this waits for both. If either fails, the other is
         // cancelled and the error is rethrown, so the isLoading = false below is skipped. Callers

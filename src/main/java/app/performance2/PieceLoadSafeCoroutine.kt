@@ -11,7 +11,7 @@ internal class PieceLoadSafeCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            viewModel.loadPerformanceData(performancePiece)
+            viewModel.loadPiece(performancePiece)
         } catch (e: CancellationException) {
             // cancellation is ignored, not reported as an error
         } catch (th: Throwable) {

@@ -16,11 +16,11 @@ public final class ProximityComparator implements Comparator<Accompaniment> {
 
     @Override
     public final int compare(Accompaniment accompaniment, Accompaniment accompaniment2) {
-        Integer difficulty = accompaniment.difficulty;
+        Integer difficulty = accompaniment.getDifficulty();
         int distance = -1;
         if (difficulty != null) {
             int i = difficulty;
-            Integer difficulty2 = accompaniment2.difficulty;
+            Integer difficulty2 = accompaniment2.getDifficulty();
             if (difficulty2 != null) {
                 int i2 = difficulty2;
                 // Returns 1 when the first is strictly farther from the target. Example: target 5,

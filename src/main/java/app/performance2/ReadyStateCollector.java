@@ -1,51 +1,55 @@
 package app.performance2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Updates the UI state when the ready flag is emitted and no error is present.
  */
-public final class ReadyStateCollector extends Sb.i_2 implements Function2 {
+public final class ReadyStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PerformanceViewModel viewModel;
 
-    public ReadyStateCollector(PerformanceViewModel performanceViewModel, Qb.c_2 continuation2) {
+    public ReadyStateCollector(PerformanceViewModel performanceViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Qb.c_2 e(Qb.c_2 continuation2, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ReadyStateCollector(viewModel, continuation2);
     }
 
     @Override
-    public final Object h(Object obj) {
-        Rb.a_2 coroutineSingletons = Rb.a_2.COROUTINE_SUSPENDED;
-        w8.f_2.N(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         PerformanceViewModel viewModel = this.viewModel;
         // The error check runs once before the loop; if an error is present, the state is left as
         // it is.
-        if (((PerformanceUiState) viewModel.uiState.getValue()).error == null) {
-            vd.y0_2 uiState;
-            Object value;
-            // Retries with a fresh read until uiState.k returns true.
+        if (viewModel.getUiState().getValue().getError() == null) {
+            MutableStateFlow<PerformanceUiState> uiState;
+            PerformanceUiState value;
+            // Retries with a fresh read until compareAndSet returns true.
             do {
-                uiState = viewModel.uiState;
-            } while (!uiState.k(value = uiState.getValue(),
-                    PerformanceUiState.copy((PerformanceUiState) value, false, null, null, null, false,
-                            null, null, null, null, null, null, true,
-                            null, false, 0.0f, null, 0.0, null, 2088959)));
+                uiState = viewModel.get_uiState();
+            } while (!uiState.compareAndSet(value = uiState.getValue(), value.webViewReady()));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The emitted Boolean goes to e, which drops it, so true and false emissions run the same
+        // The emitted Boolean goes to create, which drops it, so true and false emissions run the same
         // update.
         Boolean ready = (Boolean) obj;
-        return ((ReadyStateCollector) e((Qb.c_2) obj2, ready)).h(Unit.a);
+        return ((ReadyStateCollector) create(ready, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,11 +1,14 @@
 package app.performance2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.performance.AutomaticAdaptationData;
 import app.performance.PieceInfo;
 import java.util.ArrayList;
 
-// Suspension state of PerformanceViewModel.loadScoreData.
-public final class ScoreDataContinuation extends Sb.c_2 {
+// Suspension state of PerformanceViewModel.serializeScoreInfo.
+public final class ScoreDataContinuation extends ContinuationImpl {
 
     public AutomaticAdaptationData session;
     public PieceInfo scoreData;
@@ -15,17 +18,17 @@ public final class ScoreDataContinuation extends Sb.c_2 {
     public ArrayList items;
     public final PerformanceViewModel viewModel;
 
-    public ScoreDataContinuation(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+    public ScoreDataContinuation(PerformanceViewModel performanceViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so loadScoreData continues from the fields saved here
+        // The sign bit marks a resume, so serializeScoreInfo continues from the fields saved here
         // instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.loadScoreData(this);
+        return this.viewModel.serializeScoreInfo(this);
     }
 }

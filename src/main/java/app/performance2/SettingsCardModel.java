@@ -41,6 +41,8 @@ public final class SettingsCardModel {
         StringBuilder sb = new StringBuilder("SettingsCardModel(title=");
         sb.append(this.stringResId);
         sb.append(", image=");
-        return W.c_2.o(sb, this.imageResId, ")");
+        sb.append(this.imageResId);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,22 +1,25 @@
 package app.performance2;
 
-// Suspension state of PerformanceViewModel.updateState.
-public final class StateContinuation extends Sb.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Suspension state of PerformanceViewModel.applyVersionSwitch.
+public final class StateContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final PerformanceViewModel viewModel;
 
-    public StateContinuation(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+    public StateContinuation(PerformanceViewModel performanceViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume; updateState receives 0 and relies on the state saved here.
+        // The sign bit marks a resume; applyVersionSwitch receives 0 and relies on the state saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.updateState(0, this);
+        return this.viewModel.applyVersionSwitch(0, this);
     }
 }

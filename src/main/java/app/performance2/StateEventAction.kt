@@ -14,10 +14,10 @@ class StateEventAction(
         // false.
         when (kind) {
             0 -> if (state.isControlsEnabled) {
-                onEvent(OnAction(RewindAction))
+                onEvent(OnAction(RewindAction.INSTANCE))
             }
             else -> if (state.isSeekEnabled) {
-                onEvent(OnAction(PlayPauseAction))
+                onEvent(OnAction(PlayPauseAction.INSTANCE))
             }
         }
     }

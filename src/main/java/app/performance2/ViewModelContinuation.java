@@ -1,10 +1,13 @@
 package app.performance2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import android.os.Parcelable;
 import app.catalog.PerformanceVersions;
 
 // Suspension state of PerformanceViewModel.loadPiece.
-public final class ViewModelContinuation extends Sb.c_2 {
+public final class ViewModelContinuation extends ContinuationImpl {
 
     public PerformanceVersions settings;
     public Object result;
@@ -13,17 +16,17 @@ public final class ViewModelContinuation extends Sb.c_2 {
     public Parcelable savedState;
     public final PerformanceViewModel viewModel;
 
-    public ViewModelContinuation(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+    public ViewModelContinuation(PerformanceViewModel performanceViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Object h(Object obj) throws Exception {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resume; loadPiece gets null for its middle argument and relies on
         // the fields saved here.
         this.label |= Integer.MIN_VALUE;
-        return PerformanceViewModel.loadPiece(viewModel, null, this);
+        return viewModel.loadPiece(null, this);
     }
 }

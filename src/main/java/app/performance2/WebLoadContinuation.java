@@ -1,9 +1,12 @@
 package app.performance2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import android.webkit.WebView;
 
-// Suspension state of PerformanceViewModel.loadPage.
-public final class WebLoadContinuation extends Sb.c_2 {
+// Suspension state of PerformanceViewModel.loadPerformanceData.
+public final class WebLoadContinuation extends ContinuationImpl {
 
     public String url;
     public String title;
@@ -13,17 +16,17 @@ public final class WebLoadContinuation extends Sb.c_2 {
     public WebView webView;
     public final PerformanceViewModel viewModel;
 
-    public WebLoadContinuation(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+    public WebLoadContinuation(PerformanceViewModel performanceViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume; loadPage gets null for both arguments and relies on the
+        // The sign bit marks a resume; loadPerformanceData gets null for both arguments and relies on the
         // state saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.loadPage(null, null, this);
+        return this.viewModel.loadPerformanceData(null, null, this);
     }
 }

@@ -38,6 +38,8 @@ import repository.UserRepository
 import stubs.server.BackendStub
 import java.io.ByteArrayInputStream
 import java.time.Duration
+import kotlin.math.pow
+import app.performance2.RecommendationContinuation
 
 /** The performance screen, opened from a Discover row against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +127,24 @@ class PerformanceTest {
         bridge.onStatusChanged("paused")
         assertEquals(false, player.isPlaying)
         awaitText(activity, "Play")
+    }
+
+    @Test
+    fun listenPlaysWithTheSoloAndTheTempoSetsThePlayersSpeed() {
+        click(activity, "Listen")
+        awaitScript("window.metronaut.performance.play()")
+        // With a recording of the solo, listening opens the balance between the two.
+        awaitText(activity, "Solo: 50%")
+        assertEquals(RecommendationContinuation.WithSolo, state().currentPlayingMode)
+        click(activity, "+")
+        awaitText(activity, "Solo: 75%")
+
+        click(activity, "Close")
+        click(activity, "Tempo")
+        awaitText(activity, "Tempo: 100%")
+        click(activity, "Slower")
+        awaitText(activity, "Tempo: 84%")
+        assertEquals(2f.pow(0.25f), state().config.playbackRate!!, 0.001f)
     }
 
     @Test

@@ -390,7 +390,7 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
         }))
     }
 
-    /** An accompaniment with its files: the score, its cue file, the PDF and one recording at 48 kHz. */
+    /** An accompaniment with its files: the score, its cue file, the PDF and its two recordings at 48 kHz. */
     private fun accompanimentJson(pk: Int, instruments: List<Int>) = buildJsonObject {
         put("pk", pk)
         put("instruments", JsonArray(instruments.mapNotNull { i -> staticData.getValue("instruments").jsonArray.find { it.jsonObject.int("pk") == i } }))
@@ -399,6 +399,9 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
         put("edited_pdf_file", "$baseUrl/files/$pk.pdf")
         put("recordings", JsonArray(listOf(buildJsonObject {
             put("kind", 0); put("tempo", accompanimentTempo(pk)); put("compressed_file_48", "$baseUrl/files/$pk.wav")
+        }, buildJsonObject {
+            // The recording with the solo, for "listen".
+            put("kind", 1); put("tempo", accompanimentTempo(pk)); put("compressed_file_48", "$baseUrl/files/$pk-solo.wav")
         })))
     }
 
