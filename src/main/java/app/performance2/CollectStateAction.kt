@@ -9,12 +9,12 @@ class CollectStateAction(
     private val onState: (Any?) -> Unit
 ) {
     /**
-     * Never returns on its own, because snapshotFlow does not complete. Equal consecutive offsets
+     * Never returns on its own, because snapshotFlow does not complete. Equal consecutive indexes
      * are not forwarded twice.
      */
     suspend operator fun invoke() {
         // The first emission is the current value; only later changes are forwarded.
-        snapshotFlow { repository.getScrollOffset() }
+        snapshotFlow { repository.currentIndex() }
             .drop(1)
             .collect { onState(it) }
     }
