@@ -129,6 +129,18 @@ class AudioFocusPlayer(
         }
     }
 
+    /** Stops the accompaniment and gives the audio focus back, when it is held. */
+    fun abandonAudioFocus() {
+        if (!hasFocus) return
+        stop()
+        hasFocus = false
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.abandonAudioFocusRequest(focusRequest!!)
+        } else {
+            audioManager.abandonAudioFocus(this)
+        }
+    }
+
     override fun play() {
         // Focus is asked for at the first play; the release of the screen gives it back.
         if (!hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -3,16 +3,17 @@ package app.performance2
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioFocusPlayer
 import kotlinx.coroutines.launch
+import app.performance.OnHandChange
 
-fun PerformanceViewModel.releasePlaybackAction(event: HandSelection) {
+fun PerformanceViewModel.releasePlaybackAction(event: OnHandChange) {
     val versions = uiState.value.versions
-    val level = versions.current()?.level
+    val level = versions.findSelectedAccompaniment()?.difficulty
     // Among the versions for the same hand, pick the one closest to the current level.
     val choice = if (level != null) {
-        val sameHand = versions.items.filter { it.hand?.id == event.hand }
+        val sameHand = versions.accompaniments.filter { it.handSide() == event.hand }
         if (sameHand.isNotEmpty()) {
             // The sort only picks the closest match; the list itself is not kept.
-            sameHand.sortedWith(MostSimilarComparator(level)).first().pk
+            sameHand.sortedWith(ProximityComparator(level)).first().pk
         } else {
             null
         }
@@ -28,9 +29,9 @@ fun PerformanceViewModel.releasePlaybackAction(event: HandSelection) {
 
         (audioInterface as AudioFocusPlayer).abandonAudioFocus()
 
-        // The retry starts on ioDispatcher only after audio focus is abandoned.
+        // The version switch starts on ioDispatcher only after audio focus is abandoned.
         viewModelScope.launch(ioDispatcher) {
-            retryCoroutine(choice)
+            selectVersion(choice)
         }
     }
 }
