@@ -12,7 +12,7 @@ class RemoteListLoader(
      * The description is always null, and the items are the service results passed through as
      * returned.
      */
-    suspend fun fetchList(payload: RecommendationRequest): CollectionCards {
+    override suspend fun fetchList(payload: RecommendationRequest): CollectionCards {
         val cards = service.getRecommendations(payload)
 
         return CollectionCards(

@@ -1,5 +1,6 @@
 package app.di
 
+import app.data.RemoteListLoader
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
@@ -59,5 +60,6 @@ val dataModule = module {
     single { StudentLoader(get()) } bind StudentRepository::class
     single<VersionRepository> { VersionRepositoryImpl(get()) }
     single { SearchRepository(get()) }
-    single<PerfStatsDataSource> { PerfStatsRepository(get(), get(), get()) }
+    single { PerfStatsRepository(get(), get(), get()) } bind PerfStatsDataSource::class
+    single { RemoteListLoader(get()) }
 }

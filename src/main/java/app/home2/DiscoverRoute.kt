@@ -126,7 +126,7 @@ private fun entityName(entity: Any?) = when (entity) {
 
 /** A tab's rows, fetched for the stored user's instrument, level and genre. */
 @Composable
-private fun WidgetRows(
+internal fun WidgetRows(
     userRepository: UserRepository,
     onButtonClick: (Widget) -> Unit = {},
     onEntityClick: (Any?) -> Unit = {},

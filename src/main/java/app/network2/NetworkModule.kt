@@ -1,5 +1,7 @@
 package app.network2
 
+import app.network.ListService
+import app.repository.RecommendationRepository
 import services.PerformanceServiceBase
 import app.auth2.AuthHeaderWriter
 import app.network.CatalogRepository
@@ -89,6 +91,7 @@ val networkModule = module {
     single<VersionService> { VersionsApi(get(), get(), get()) }
     single<FileDownloader> { FileDownloader2(get()) }
     single { PerformanceServiceBase(get(), get(), get()) }
+    single<ListService> { RecommendationRepository(get(), get(), get(), get()) }
     single<SearchService> { SearchApi(get(), get(), get(), get()) }
     single<PerfStatsService> { PerfStatsApi(get(), get(), get()) }
 }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.analytics3.TimedEvent
 import java.lang.Math.rint
+import app.data.PerfStatsRepository as SessionUploadRunnable
+import app.billing.flow.ReleaseCallbacks as UserReporter
 
 /**
  * Uploads and records a rounded duration only when the total duration is positive. It always

@@ -39,13 +39,38 @@ import model.IncreaseOctave
 import model.TuningDecreased
 import model.TuningIncreased
 import org.koin.androidx.compose.koinViewModel
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsRepository
+import app.analytics3.TimedEventSpan
+import app.billing.flow.ReleaseCallbacks
+import app.data.PerfStatsRepository
+import app.data.UserRepository
+import app.performance.ui.PerfSummaryContent
+import app.performance.ui.PerfSummaryParams
+import kotlinx.coroutines.flow.update
+import org.koin.compose.koinInject
 
 /**
  * The performance screen in its plainest source form: the score page, the play, rewind and listen
  * controls, the sheet that the view model opens, and its error with a retry.
  */
 @Composable
-fun PerformanceRoute(route: PerformanceNavRoute, viewModel: PerformanceViewModel = koinViewModel()) {
+fun PerformanceRoute(
+    route: PerformanceNavRoute,
+    onClose: () -> Unit,
+    onPieceSelected: (PerformanceNavRoute) -> Unit,
+    viewModel: PerformanceViewModel = koinViewModel(),
+    userRepository: UserRepository = koinInject(),
+    perfStats: PerfStatsRepository = koinInject(),
+    sync: ReleaseCallbacks = koinInject(),
+    analytics: AnalyticsRepository = koinInject(),
+) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     val onEvent: (PerformanceEvent) -> Unit = viewModel::handleEvent
@@ -57,8 +82,39 @@ fun PerformanceRoute(route: PerformanceNavRoute, viewModel: PerformanceViewModel
     val windowInfo = WindowSizeClasses.rememberWindowSizeClass()
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(windowInfo, block = ActionDispatchLambda(onEvent, windowInfo, null) as suspend CoroutineScope.() -> Unit)
+    // The time on this screen is the performance's span; leaving it after playing uploads the
+    // practice (PerfEventHandler) and shows the summary.
+    val span = remember { TimedEventSpan("performance", null).also { analytics.track(it.toEvent()) } }
+    var summaryDuration by remember { mutableStateOf<Int?>(null) }
+    BackHandler(enabled = summaryDuration == null) {
+        val event = span.finish(span.endType, null)
+        analytics.track(event)
+        PerfEventHandler(
+            viewModel.uiState.value, viewModel.viewModelScope, viewModel.ioDispatcher, { summaryDuration = it },
+            { viewModel._uiState.update { it.copy(performanceTotalDuration = 0.0) } }, userRepository, perfStats, sync,
+        )(event)
+        if (summaryDuration == null) onClose()
+    }
+    summaryDuration?.let { duration ->
+        PerfSummaryContent(PerfSummaryParams(piece, duration), state.scoreDetails.title, onClose, onPieceSelected = { opus ->
+            opus.piece?.let { onPieceSelected(PerformanceNavRoute(it.pk)) }
+        })
+        return
+    }
+    // The view model's effects: a free user who asks for what needs a subscription is sent to it.
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect { if (it is NavigateToSubscription) onEvent(OpenSubscription(context)) }
+    }
+    val scope = rememberCoroutineScope()
     Column {
         Text(state.scoreDetails.title)
+        if (state.configuration.isPreview()) {
+            TextButton({ scope.launch { LoadUserThenSendCoroutine(viewModel)(this) } }) { Text(stringResource(R.string.performance_subscribe)) }
+        }
+        state.printError?.let {
+            Text(stringResource(R.string.performance_print_not_available))
+            TextButton({ onEvent(DismissPrintError) }) { Text(stringResource(R.string.performance_close)) }
+        }
         Box(Modifier.fillMaxWidth().height(240.dp)) { WebViewContent(viewModel, true, onEvent) }
         state.error?.let { error ->
             Text(error.message ?: error.toString())

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -94,8 +95,8 @@ class PerformanceViewModel(
     val audioInterface: AudioInterface,
     private val analyticsRepository: AnalyticsRepository,
     private val subscriptionLauncher: SubscriptionLauncher,
-    private val fileDownloader: FileDownloader,
-    private val cacheDir: File,
+    internal val fileDownloader: FileDownloader,
+    internal val cacheDir: File,
     internal val ioDispatcher: CoroutineDispatcher
 ) : ViewModel(),
     JsBridge {
@@ -488,8 +489,9 @@ class PerformanceViewModel(
             NoAction -> {}
 
             is OpenSubscription -> {
-                viewModelScope.launch(ioDispatcher) {
-                    val user = userRepository.loadCurrentUser() ?: return@launch
+                // The user is read on the IO dispatcher; the checkout opens on the main thread.
+                viewModelScope.launch {
+                    val user = withContext(ioDispatcher) { userRepository.loadCurrentUser() } ?: return@launch
                     subscriptionLauncher.launch(user, event.context, NavigationContext.preview, null)
                 }
             }
@@ -639,7 +641,7 @@ class PerformanceViewModel(
                         val title = state.versions.opus.title
                         val fileName = pdfUrl.substringAfterLast("/")
                         viewModelScope.launch {
-                            fileDownloader.downloadAndPrint(context, pdfUrl, File(cacheDir, fileName), title)
+                            printPdf(state, context, fileName, pdfUrl, title)
                         }
                     }
                 }

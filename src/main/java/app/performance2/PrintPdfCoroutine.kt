@@ -7,7 +7,7 @@ import android.print.PrintManager
 import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import logging.logError
+import app.login.logging.WebViewLogger
 import messages.PrintNotAvailableMessage
 import app.audio2.PrintFileAdapter
 
@@ -19,21 +19,21 @@ suspend fun PerformanceViewModel.printPdf(
     jobName: String,
 ) {
     // A non-printable document only shows a message, and nothing is downloaded.
-    if (!state.document.isPrintable) {
-        this@printPdf.uiState.update { it.copy(message = PrintNotAvailableMessage) }
+    if (!state.versions.isPrintAllowed) {
+        this@printPdf._uiState.update { it.copy(printError = PrintNotAvailableMessage) }
         return
     }
     val user = withContext(this@printPdf.ioDispatcher) {
         this@printPdf.userRepository.loadCurrentUser()
     }
-    // Free users go to applyBalance instead. A null user does not match FreeUser, so it goes on to
-    // printing.
-    if (user?.subscriptionState() == AccountType.FreeUser) {
-        this@printPdf.applyBalance()
+    // Free users are sent to the subscription instead. A null user does not match FreeUser, so it
+    // goes on to printing.
+    if (user?.subscriptionState == AccountType.FreeUser) {
+        this@printPdf.eventFlow.emit(NavigateToSubscription(user, state.scoreDisplayMode))
     } else {
         val printManager = context.getSystemService("print") as PrintManager
         val file = File(this@printPdf.cacheDir, fileName)
-        this@printPdf.uiState.update { it.copy(isLoading = true) }
+        this@printPdf._uiState.update { it.copy(isLoading = true) }
         this@printPdf.fileDownloader.downloadToFile(url, file)
         // Print failures are logged and not rethrown, so the loading flag below is still cleared.
         try {
@@ -41,8 +41,8 @@ suspend fun PerformanceViewModel.printPdf(
                 jobName, PrintFileAdapter(file.absolutePath, jobName), PrintAttributes.Builder().build()
             )
         } catch (e: Exception) {
-            logError(null, e)
+            WebViewLogger.logError(null, e)
         }
-        this@printPdf.uiState.update { it.copy(isLoading = false) }
+        this@printPdf._uiState.update { it.copy(isLoading = false) }
     }
 }

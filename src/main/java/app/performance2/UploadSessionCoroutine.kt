@@ -12,7 +12,7 @@ import java.util.UUID
 internal suspend fun uploadSession(
     appState: PerformanceUiState,
     repository: UserRepository,
-    sourceType: Int,
+    duration: Int,
     eventSink: PerfStatsRepository,
     dispatcher: ReleaseCallbacks,
 ) {
@@ -30,27 +30,27 @@ internal suspend fun uploadSession(
         // user token are all present. A user without a token sends nothing.
         if (appVersion != null && selectedAccompaniment != null && token != null) {
             val session = PerfStats(
-                sessionId = UUID.randomUUID().toString(),
-                performanceId = 0,
-                appVersion = appVersion,
-                webVersion = null,
-                webVersionBr = null,
-                accompaniment = selectedAccompaniment.pk,
-                instrument = instrumentId,
-                amendmentOrMode = null,
-                sourceType = sourceType,
-                platform = "android",
-                syncable = RoomSyncable(14, true)
+                UUID.randomUUID().toString(),
+                0,
+                appVersion,
+                null,
+                null,
+                selectedAccompaniment.pk,
+                instrumentId,
+                null,
+                duration,
+                "android",
+                RoomSyncable(needCreate = true)
             )
             val sessions = listOf(session)
 
-            eventSink.upload(sessions)
+            eventSink.saveLocal(sessions)
 
             // Sync is requested only after upload returns, so it never runs before the session is
             // handed over.
             dispatcher.dispatch(SyncRequest(notifySyncStatus = true))
         }
     } catch (ex: Throwable) {
-        WebViewLogger.logError(error = ex)
+        WebViewLogger.logError(null, ex)
     }
 }

@@ -5,17 +5,17 @@ import app.model.request.RecommendationRequest
 import app.model.request.WidgetsRequestParams
 
 /**
- * byComposer is always false here. The other filters and the token pass straight through from
+ * withOpuses is always false here. The other filters and the token pass straight through from
  * params.
  */
-private suspend fun fetchPerformanceList(
+internal suspend fun fetchPerformanceList(
   params: WidgetsRequestParams,
   performanceId: Int,
   service: RemoteListLoader
 ) = service.fetchList(
   RecommendationRequest(
-    performanceId = performanceId,
-    byComposer = false,
+    pieceId = performanceId,
+    withOpuses = false,
     instrument = params.instrument,
     level = params.level,
     genre = params.genre,

@@ -47,7 +47,11 @@ private fun MetronautRoot(loader: LoaderJobOwner = koinInject(), userRepository:
     MaterialTheme {
         NavHost(navController, startDestination = target.navRoute()) {
             composable<HomeNavRoute> { HomeScreen(navController) }
-            composable<PerformanceNavRoute> { PerformanceRoute(it.toRoute()) }
+            composable<PerformanceNavRoute> {
+                PerformanceRoute(it.toRoute(), onClose = { navController.popBackStack() }, onPieceSelected = { next ->
+                    navController.navigate(next) { popUpTo<PerformanceNavRoute> { inclusive = true } }
+                })
+            }
             composable<OnboardingNavRoute> {
                 OnboardingHost(onFinished = {
                     navController.navigate(Home(fromOnboarding = true).navRoute()) {

@@ -38,6 +38,17 @@ import repository.UserRepository
 import stubs.server.BackendStub
 import java.io.ByteArrayInputStream
 import java.time.Duration
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintDocumentAdapter
+import app.data.PerfStatsRepository
+import android.content.Intent
+import app.model.user.UserSubscription
+import app.testing.RecordingPrintManager
+import org.robolectric.annotation.Config
 import kotlin.math.pow
 import app.performance2.RecommendationContinuation
 
@@ -158,6 +169,10 @@ class PerformanceTest {
         awaitUntil({ "no second load" }) { scripts().count { "performanceInitializer.loadData" in it } == 2 && !state().isLoading }
         assertEquals(5501, state().versions.findSelectedAccompaniment()!!.pk)
         assertTrue("BPM 120" in scripts().last { "performanceInitializer.loadData" in it })
+        // Its recording came at 8 kHz and was converted to 48 kHz before the player got it: the
+        // WAV header's sample rate.
+        val converted = File(activity.cacheDir, "5501-48.wav").readBytes()
+        assertEquals(48000, ByteBuffer.wrap(converted, 24, 4).order(ByteOrder.LITTLE_ENDIAN).int)
         val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
         assertEquals(5501, (events.single { it.type == "selected_accompaniment" } as SelectedAccompanimentEvent).accompanimentId)
 
@@ -171,6 +186,45 @@ class PerformanceTest {
         awaitScript("updateSetting(\"transpositionOctave\", 1)")
         val settings = activity.getSharedPreferences("metronaut", Context.MODE_PRIVATE)
         assertEquals("1", settings.getString("performance.transpositionOctave", null))
+    }
+
+    @Test
+    @Config(shadows = [RecordingPrintManager::class])
+    fun printingHandsTheDownloadedPdfToThePrintServiceForASubscriber() {
+        // A free user is sent to the subscription's web checkout instead.
+        click(activity, "Settings")
+        awaitText(activity, "Print")
+        click(activity, "Print")
+        awaitUntil({ "no checkout opened" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(null, RecordingPrintManager.adapter)
+
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(subscription = UserSubscription(productId = "year", expiresDate = "2099-01-01T00:00:00Z", store = "stripe")))
+        click(activity, "Print")
+        awaitUntil({ "nothing printed" }) { RecordingPrintManager.adapter != null }
+        // The print service asks the adapter for its pages, and it writes the score's PDF.
+        val out = File(activity.cacheDir, "printed.pdf")
+        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY).use { target ->
+            RecordingPrintManager.adapter!!.onWrite(arrayOf(PageRange.ALL_PAGES), target, null, object : PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        assertTrue(String(out.readBytes(), Charsets.ISO_8859_1).let { it.startsWith("%PDF") && "Violin Concerto in A minor" in it })
+        assertEquals("Violin Concerto in A minor", RecordingPrintManager.job)
+    }
+
+    @Test
+    fun leavingAfterPlayingUploadsThePracticeAndShowsTheSummary() {
+        // The page reports a performance of twelve seconds.
+        bridge.onEventTracked("""{"event_type":"Performance","event_properties":{"duration":12},"time":1}""")
+        controller.get().onBackPressedDispatcher.onBackPressed()
+
+        awaitText(activity, "Play next")
+        assertTrue(screenTexts(activity).any { it.startsWith("You played") })
+        assertTrue("Air on the G String" in screenTexts(activity))
+        // The practice went to Room, then the sync sent it to the server.
+        val practice = GlobalContext.get().get<PerfStatsRepository>()
+        awaitUntil({ "not sent: ${practice.loadLocal()}" }) { practice.loadLocal().singleOrNull()?.syncable?.needCreate == false }
+        assertEquals(5001, practice.loadLocal().single().accompanimentId)
     }
 
     @Test

@@ -302,6 +302,13 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
                 })))
             })
         }
+        get("/v4/pieces/{id}/recommendations/") {
+            val pk = call.parameters["id"]?.toIntOrNull()
+            val instrument = call.request.queryParameters["instrument"]?.toIntOrNull()
+            // The other pieces for the instrument, in the data's order.
+            val others = opuses.filter { o -> o.piecesOf().none { it.int("pk") == pk } && (instrument == null || instrument in o.ints("instruments")) }
+            call.respondJson(JsonArray(listOf(widget("pieces", "Play next", others.take(3).map(::opusJson)))))
+        }
         get("/v5/search/") {
             val found = search(call.request.queryParameters)
             call.respondJson(JsonArray(listOf(
@@ -398,7 +405,8 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
         put("musicxml_file", "$baseUrl/files/$pk.musicxml"); put("asco_file", "$baseUrl/files/$pk.asco")
         put("edited_pdf_file", "$baseUrl/files/$pk.pdf")
         put("recordings", JsonArray(listOf(buildJsonObject {
-            put("kind", 0); put("tempo", accompanimentTempo(pk)); put("compressed_file_48", "$baseUrl/files/$pk.wav")
+            // A practice recording (pk over 5500) comes at its own rate only, for the app to convert.
+            put("kind", 0); put("tempo", accompanimentTempo(pk)); put(if (pk % 1000 > 500) "compressed_file" else "compressed_file_48", "$baseUrl/files/$pk.wav")
         }, buildJsonObject {
             // The recording with the solo, for "listen".
             put("kind", 1); put("tempo", accompanimentTempo(pk)); put("compressed_file_48", "$baseUrl/files/$pk-solo.wav")
