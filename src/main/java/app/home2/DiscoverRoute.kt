@@ -57,8 +57,7 @@ fun DiscoverRoute(
         analytics.track(SelectedCollectionEvent(it, NavigationContext.discovery))
         navController.navigate(WidgetsNavRoute.Collection(it.pk))
     } else if (it is Opus) {
-        analytics.track(SelectedPieceEvent(it, NavigationContext.discovery))
-        it.piece?.let { piece -> parentNavController.navigate(PerformanceNavRoute(piece.pk)) }
+        openPiece(it, NavigationContext.discovery, analytics, parentNavController)
     }
 }) {
     widgetsFetch.fetchWidgets(it)
@@ -67,10 +66,22 @@ fun DiscoverRoute(
 /** The My music tab: the user's practice, recently played pieces and statistics; "see all" lists every piece played. */
 @Composable
 fun MyMusicRoute(
+    parentNavController: NavHostController,
     navController: NavHostController,
     userRepository: UserRepository = koinInject(),
     myMusic: SuspendCallRunner = koinInject(),
-) = WidgetRows(userRepository, onButtonClick = { navController.navigate(WidgetsNavRoute.RecentlyPlayed) }) { runCatching { myMusic(it).widgets } }
+    analytics: AnalyticsRepository = koinInject(),
+) = WidgetRows(
+    userRepository,
+    onButtonClick = { navController.navigate(WidgetsNavRoute.RecentlyPlayed) },
+    onEntityClick = { if (it is Opus) openPiece(it, NavigationContext.myMusic, analytics, parentNavController) },
+) { runCatching { myMusic(it).widgets } }
+
+/** A piece chosen in a row: tracked, then its performance screen opens. */
+private fun openPiece(opus: Opus, context: NavigationContext, analytics: AnalyticsRepository, navController: NavHostController) {
+    analytics.track(SelectedPieceEvent(opus, context))
+    opus.piece?.let { navController.navigate(PerformanceNavRoute(it.pk)) }
+}
 
 /** Every piece the user played, a page at a time: the next page is asked for when the list's end shows. */
 @Composable
@@ -90,7 +101,11 @@ fun RecentlyPlayedRoute(loader: RecentlyPlayedLoader = koinViewModel()) {
  * row's "see all" searching its index alone, and the empty state when nothing is found.
  */
 @Composable
-fun SearchRoute(viewModel: SearchViewModel = koinViewModel()) {
+fun SearchRoute(
+    parentNavController: NavHostController,
+    viewModel: SearchViewModel = koinViewModel(),
+    analytics: AnalyticsRepository = koinInject(),
+) {
     val filters by viewModel.filters.collectAsState()
     val result by viewModel.result.collectAsState()
     Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
@@ -101,7 +116,11 @@ fun SearchRoute(viewModel: SearchViewModel = koinViewModel()) {
         }
         result.widgets.filter { !it.entities.isNullOrEmpty() }.forEach { widget ->
             widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
-            widget.entities.orEmpty().forEach { entity -> entityName(entity)?.let { Text(it) } }
+            widget.entities.orEmpty().forEach { entity ->
+                entityName(entity)?.let {
+                    Text(it, Modifier.clickable { if (entity is Opus) openPiece(entity, NavigationContext.search, analytics, parentNavController) })
+                }
+            }
             indexOf(widget)?.takeIf { filters.searchIndex == null }?.let { index ->
                 TextButton({ viewModel.setSearchIndex(index) }) { Text(stringResource(R.string.see_all)) }
             }

@@ -132,7 +132,7 @@ fun HomeTabNavHost(
         // Forward navigation slides left and pops slide right, so the motion follows the stack
         // direction. tween() uses its default duration and easing.
         navigation<HomeNavRoute.Search>(startDestination = SearchNavRoute.Overview) {
-            composable<SearchNavRoute.Overview> { SearchRoute() }
+            composable<SearchNavRoute.Overview> { SearchRoute(parentNavController) }
         }
         navigation<HomeNavRoute.Account>(startDestination = AccountNavRoute.Overview) {
             composable<AccountNavRoute.Overview> { AccountOverviewRoute(onNavigate = { navController.navigate(it) }) }
@@ -159,7 +159,7 @@ fun HomeTabNavHost(
             composable<AccountNavRoute.UserGenre> { UserSectionContent(UserGenreRoute, BackToAccountOverview(navController)) }
         }
         navigation<HomeNavRoute.MyMusic>(startDestination = MyMusicNavRoute.Overview) {
-            composable<MyMusicNavRoute.Overview> { MyMusicRoute(navController) }
+            composable<MyMusicNavRoute.Overview> { MyMusicRoute(parentNavController, navController) }
             composable<WidgetsNavRoute.RecentlyPlayed> { RecentlyPlayedRoute() }
         }
         navigation<HomeNavRoute.Discover>(startDestination = DiscoverNavRoute.Overview) { composable<DiscoverNavRoute.Overview>(
