@@ -1,6 +1,6 @@
 package search
 
-import helpers.RecomposeHelper
+import search.FilterSectionKind as AccompanimentKindCompanion
 
 class FiltersSectionModel(
     val kind: AccompanimentKindCompanion,
@@ -34,7 +34,8 @@ class FiltersSectionModel(
     }
 
     override fun hashCode(): Int {
-        val hash = RecomposeHelper.combineHash(kind.hashCode().times(31), 31, items)
+        // R8's outlined hash step, written out: (kind * 31 + items) * 31.
+        val hash = (kind.hashCode().times(31) + items.hashCode()).times(31)
 
         val item = accessory
         // A null accessory adds 0.

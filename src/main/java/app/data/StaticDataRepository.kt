@@ -90,6 +90,10 @@ class StaticDataRepository(
 
     fun loadInstruments(): List<Instrument> = staticDataDao.loadInstruments()
 
+    fun loadGenres() = staticDataDao.loadGenres()
+
+    fun loadAccompanimentKinds() = staticDataDao.loadAccompanimentKinds()
+
     /**
      * A missing id throws rather than returning null.
      */

@@ -28,6 +28,10 @@ import app.login.LoginKind as AuthKind
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.analytics.events.SearchFilterSelectionEvent
+import app.widgets.SearchFiltersUiState
+import app.widgets.SearchViewModel
+import search.FilterItemModel
 
 /**
  * Funktionsreferens till en metod på mottagaren. [kind] väljer vilken
@@ -193,6 +197,23 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       }
       Unit
     }
+    // This is a compare-and-set retry loop. If another writer changes the filters between read and
+    // write, the toggle is recomputed from the fresh value. The tracked event passes true when the
+    // item was added and false when it was removed.
+    5 -> run {
+      val item = event as FilterItemModel
+      val vm = receiver as SearchViewModel
+      var prev: SearchFiltersUiState
+      do {
+        prev = vm.mutableFilters.value
+        val newFilters = prev.filters.toMutableList()
+        val removed = newFilters.remove(item)
+        if (!removed) newFilters.add(item)
+        vm.analytics?.track(SearchFilterSelectionEvent(item, !removed))
+      } while (!vm.mutableFilters.compareAndSet(prev, prev.copy(filters = newFilters)))
+      Unit
+    }
+
     // The profile screen's actions, to its view model's onEvent.
     17 -> run {
       (receiver as AccountSettingsViewModel).onEvent(event as ProfileScreenAction)
@@ -208,6 +229,14 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       "onEvent(Lcom/velratix/metronaut/home/account/ui/AccountSettingsViewModel\$Event;)V", 0
     ) {
     kind = 17
+  }
+
+  constructor(viewModel: SearchViewModel) :
+    super(
+      1, viewModel, SearchViewModel::class.java, "onFilterSelected",
+      "onFilterSelected(Lcom/velratix/metronaut/core/model/search/FilterItemModel;)V", 0
+    ) {
+    kind = 5
   }
 
   constructor(viewModel: LoginViewModel) :

@@ -57,23 +57,6 @@ import kotlinx.coroutines.launch
       Unit
     }
 
-    // This is a compare-and-set retry loop. If another writer changes the filters between read and
-    // write, the toggle is recomputed from the fresh value. The tracked event passes true when the
-    // item was added and false when it was removed.
-    5 -> run {
-      val item = event as FilterItemModel
-      val vm = receiver as SearchViewModel
-      var prev: SearchFiltersUiState
-      do {
-        prev = vm.mutableFilters.value
-        val newFilters = prev.filters.toMutableList()
-        val removed = newFilters.remove(item)
-        if (!removed) newFilters.add(item)
-        vm.analytics?.track(SearchFilterSelectionEvent(item, !removed))
-      } while (!vm.mutableFilters.compareAndSet(prev, prev.copy(filters = newFilters)))
-      Unit
-    }
-
     6 -> run {  // the Google sign-in request, which waits on requestGoogleSignIn
       when (authEvent) {
         is LoginViewModel.Event.GoogleSignInRequested -> {

@@ -1,5 +1,19 @@
 package app.home2
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import app.data.StaticDataRepository
+import app.events.EventRouter
+import app.ui2.FilterOptionsRefresher
+import search.FilterSectionKind
+import search.FiltersSectionModel
 import app.analytics.events.SelectedPieceEvent
 import com.velratix.metronaut.core.navigation.PerformanceNavRoute
 import androidx.compose.foundation.layout.padding
@@ -108,8 +122,11 @@ fun SearchRoute(
 ) {
     val filters by viewModel.filters.collectAsState()
     val result by viewModel.result.collectAsState()
+    var showFilters by remember { mutableStateOf(false) }
     Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
         OutlinedTextField(filters.query.orEmpty(), viewModel::setQuery, label = { Text(stringResource(R.string.bottom_navigation_search_label)) })
+        TextButton({ showFilters = !showFilters }) { Text(stringResource(R.string.search_filters)) }
+        if (showFilters) FiltersSheet(viewModel, filters.filters, onClose = { showFilters = false })
         if (filters.query.isNullOrBlank()) return@Column
         if (result.widgets.isNotEmpty() && result.widgets.all { it.entities.isNullOrEmpty() }) {
             Text(stringResource(R.string.search_empty))
@@ -127,6 +144,45 @@ fun SearchRoute(
         }
     }
 }
+
+/**
+ * The filters sheet in source form: the sections that FilterOptionsRefresher loads, each item a
+ * chip that EventRouter kind 5 toggles on the search's view model, a reset and a close.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun FiltersSheet(
+    viewModel: SearchViewModel,
+    selected: List<Any?>,
+    onClose: () -> Unit,
+    userRepository: app.data.UserRepository = koinInject(),
+    staticData: StaticDataRepository = koinInject(),
+) {
+    val context = LocalContext.current
+    val sections = remember { mutableStateOf(emptyList<FiltersSectionModel>()) }
+    LaunchedEffect(Unit) { FilterOptionsRefresher(Dispatchers.IO, userRepository, staticData, context, sections).refresh() }
+    val toggle = remember(viewModel) { EventRouter(viewModel) }
+    sections.value.forEach { section ->
+        Text(stringResource(sectionTitles.getValue(section.kind)), style = MaterialTheme.typography.titleSmall)
+        FlowRow {
+            section.items.forEach { item ->
+                FilterChip(item in selected, { toggle(item) }, { Text(item.title ?: stringResource(R.string.filter_original_only)) })
+            }
+        }
+    }
+    Row {
+        TextButton(viewModel::clearFilters) { Text(stringResource(R.string.search_filters_reset)) }
+        TextButton(onClose) { Text(stringResource(R.string.performance_close)) }
+    }
+}
+
+private val sectionTitles = mapOf(
+    FilterSectionKind.INSTRUMENT to R.string.filter_section_instrument,
+    FilterSectionKind.ORIGINAL_COMPOSITION to R.string.filter_section_original,
+    FilterSectionKind.DIFFICULTY to R.string.filter_section_difficulty,
+    FilterSectionKind.ACCOMPANIMENT to R.string.filter_section_accompaniment,
+    FilterSectionKind.GENRE to R.string.filter_section_genre,
+)
 
 /** The index a search row stands for, as WidgetsEventHandler switches to it. */
 private fun indexOf(widget: Widget) = when (widget.widgetType) {

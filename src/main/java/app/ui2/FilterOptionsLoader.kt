@@ -47,13 +47,13 @@ class FilterOptionsLoader(
         )
         val instrumentItems = allInstruments.map { instrument ->
             FilterItemModel(
-                id = instrument.id,
+                pk = instrument.id,
                 kind = if (instrument.isFamily) {
                     FilterItemKind.INSTRUMENT_FAMILY
                 } else {
                     FilterItemKind.INSTRUMENT
                 },
-                label = instrument.name,
+                title = instrument.name,
             )
         }
         val instrumentSection = FiltersSectionModel(
@@ -65,9 +65,9 @@ class FilterOptionsLoader(
             kind = FilterSectionKind.ORIGINAL_COMPOSITION,
             items = listOf(
                 FilterItemModel(
-                    id = 1,
+                    pk = 1,
                     kind = FilterItemKind.ORIGINAL,
-                    label = null,
+                    title = null,
                 ),
             ),
         )
@@ -78,9 +78,9 @@ class FilterOptionsLoader(
             DifficultyLevel(R.string.advanced_difficulty, 3),
         ).map { difficulty ->
             FilterItemModel(
-                id = difficulty.pk,
+                pk = difficulty.pk,
                 kind = FilterItemKind.DIFFICULTY,
-                label = context.getString(difficulty.labelRes),
+                title = context.getString(difficulty.labelRes),
             )
         }
         val difficultySection = FiltersSectionModel(
@@ -95,9 +95,9 @@ class FilterOptionsLoader(
             kotlin.Comparator { x, y -> x.defaultOrder.compareTo(y.defaultOrder) },
         ).map { kind ->
             FilterItemModel(
-                id = kind.pk,
+                pk = kind.pk,
                 kind = FilterItemKind.ACCOMPANIMENT_KIND,
-                label = kind.title,
+                title = kind.title,
             )
         }
         val accompanimentSection = FiltersSectionModel(
@@ -113,9 +113,9 @@ class FilterOptionsLoader(
             )
             .map { genre ->
                 FilterItemModel(
-                    id = genre.primaryKey,
+                    pk = genre.pk,
                     kind = FilterItemKind.GENRE,
-                    label = genre.title,
+                    title = genre.title,
                 )
             }
         val genreSection = FiltersSectionModel(

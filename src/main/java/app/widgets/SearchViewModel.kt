@@ -31,7 +31,7 @@ import search.SearchIndex
  */
 abstract class SearchViewModel(
     private val userRepository: UserRepository,
-    private val analytics: AnalyticsRepository?,
+    internal val analytics: AnalyticsRepository?,
     protected val onWidgetsResult: suspend (WidgetsRequestParams) -> CollectionCards,
 ) :
     ViewModel(),
@@ -39,7 +39,7 @@ abstract class SearchViewModel(
     private val mutableResult = MutableStateFlow(WidgetsResult())
     val result = mutableResult.asStateFlow()
 
-    protected val mutableFilters = MutableStateFlow(
+    internal val mutableFilters = MutableStateFlow(
         SearchFiltersUiState(
             query = null,
             showFilters = false,

@@ -127,6 +127,16 @@ fun InstrumentDao.loadInstrument(instrumentId: Int): Instrument? {
     return query(db, statement, false).use { if (it.moveToFirst()) readInstrument(it) else null }
 }
 
+fun InstrumentDao.loadGenres(): List<Genre> =
+    db.readAll("SELECT `pk`,`title`,`defaultOrder`,`shouldDisplay`,`staticDataId` FROM `Genre`") {
+        Genre(it.getInt(0), it.getString(1), it.intOrNull(2), it.intOrNull(3)?.let { flag -> flag != 0 }, it.getInt(4))
+    }
+
+fun InstrumentDao.loadAccompanimentKinds(): List<AccompanimentKind> =
+    db.readAll("SELECT `pk`,`title`,`defaultOrder`,`staticDataId` FROM `AccompanimentKind`") {
+        AccompanimentKind(it.getInt(0), it.stringOrNull(1), it.getInt(2), it.getInt(3))
+    }
+
 /** Each stored family with its instruments, in the table's order. */
 fun InstrumentDao.loadInstrumentFamilies(): List<InstrumentFamilyWithInstruments> {
     val families = db.readAll("SELECT `pk`,`title`,`defaultOrder`,`staticDataId`,`image_backgroundColor`," +

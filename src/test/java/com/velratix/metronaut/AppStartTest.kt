@@ -292,6 +292,31 @@ class AppStartTest {
     }
 
     @Test
+    fun aSearchFilterNarrowsThePiecesFoundAndAResetBringsThemBack() {
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
+        val activity = startMainActivity().get()
+        click(activity, "Search")
+        awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
+        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("in"))
+        awaitText(activity, "Violin Concerto in A minor")
+
+        click(activity, "Filters")
+        awaitText(activity, "Beginner")
+        click(activity, "Beginner")
+        // Only the beginners' pieces are found.
+        awaitUntil({ "not narrowed: ${screenTexts(activity)}" }) { "Violin Concerto in A minor" !in screenTexts(activity) }
+        assertTrue(screenTexts(activity).containsAll(listOf("Air on the G String", "Spring", "Minuet in G")))
+        val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
+        assertEquals("difficulty", events.single { it.type == "filters_select" }.properties["kind"])
+
+        click(activity, "Reset")
+        awaitText(activity, "Violin Concerto in A minor")
+    }
+
+    @Test
     fun aSubscriptionRedirectIsConsumedAndABranchLinkIsNot() {
         val controller = startMainActivity()
         val activity = controller.get()

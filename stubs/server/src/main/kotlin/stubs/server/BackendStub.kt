@@ -340,14 +340,22 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
         }
     }
 
-    /** The opuses whose title or composer matches the query, for the instrument when one is given. */
+    /**
+     * The opuses whose title or composer matches the query, for the instrument when one is given,
+     * narrowed by each filter the app sends (any of a filter's values matches; a further
+     * "instrument" is a filter's).
+     */
     private fun search(query: Parameters): List<JsonObject> {
         val text = query["query"]?.trim()?.lowercase().orEmpty()
-        val instrument = query["instrument"]?.toIntOrNull()
+        val instruments = query.getAll("instrument").orEmpty().mapNotNull { it.toIntOrNull() }
+        fun matches(opus: JsonObject, filter: String) = query.getAll(filter)?.let { opus.int(filter)?.toString() in it } ?: true
         return opuses.filter { opus ->
             (text.isEmpty() || text in opus.string("title")!!.lowercase() ||
                 opus.ints("authors").any { text in authors.getValue(it).jsonObject.string("full_name")!!.lowercase() }) &&
-                (instrument == null || instrument in opus.ints("instruments"))
+                (instruments.isEmpty() || instruments.first() in opus.ints("instruments")) &&
+                (instruments.size < 2 || instruments.drop(1).any { it in opus.ints("instruments") }) &&
+                matches(opus, "genre") && matches(opus, "difficulty") && matches(opus, "accompaniment_kind") &&
+                (query["original"] == null || (opus.get("original") as? JsonPrimitive)?.content == "true")
         }
     }
 
