@@ -243,8 +243,10 @@ class AppStartTest {
 
         click(activity, "See all")
 
-        awaitText(activity, "Minuet in G")
-        assertTrue(screenTexts(activity).containsAll(listOf("Violin Concerto in A minor", "Spring")))
+        // My music's row shows six of them; the page shows all seven.
+        val played = listOf("Violin Concerto in A minor", "Air on the G String", "Eine kleine Nachtmusik", "Rondo alla turca",
+            "Flute Concerto in G", "Spring", "Minuet in G")
+        awaitUntil({ "not every piece: ${screenTexts(activity)}" }) { "See all" !in screenTexts(activity) && screenTexts(activity).containsAll(played) }
     }
 
     @Test
