@@ -1,5 +1,15 @@
 package app.home2
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.withFrameNanos
+import kotlinx.coroutines.flow.first
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.analytics.events.SelectedAuthorEvent
+import app.data.SearchRepository
+import app.result.CollectionCards
+import app.results.ui.ParamsFetchContinuation
+import app.results.ui.ParamsRequestHandler
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -106,8 +116,7 @@ fun RecentlyPlayedRoute(loader: RecentlyPlayedLoader = koinViewModel()) {
     Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
         pieces.forEach { Text(it.title) }
     }
-    val atEnd = scroll.value >= scroll.maxValue
-    LaunchedEffect(atEnd, pieces.size) { if (atEnd && pieces.isNotEmpty()) loader.loadMore() }
+    LoadMoreAtEnd(scroll, pieces.size, loader::loadMore)
 }
 
 /**
@@ -117,6 +126,7 @@ fun RecentlyPlayedRoute(loader: RecentlyPlayedLoader = koinViewModel()) {
 @Composable
 fun SearchRoute(
     parentNavController: NavHostController,
+    navController: NavHostController,
     viewModel: SearchViewModel = koinViewModel(),
     analytics: AnalyticsRepository = koinInject(),
 ) {
@@ -135,7 +145,13 @@ fun SearchRoute(
             widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
             widget.entities.orEmpty().forEach { entity ->
                 entityName(entity)?.let {
-                    Text(it, Modifier.clickable { if (entity is Opus) openPiece(entity, NavigationContext.search, analytics, parentNavController) })
+                    Text(it, Modifier.clickable {
+                        if (entity is Opus) openPiece(entity, NavigationContext.search, analytics, parentNavController)
+                        if (entity is Author) {
+                            analytics.track(SelectedAuthorEvent(entity, NavigationContext.search))
+                            navController.navigate(WidgetsNavRoute.Composer(entity.pk))
+                        }
+                    })
                 }
             }
             indexOf(widget)?.takeIf { filters.searchIndex == null }?.let { index ->
@@ -183,6 +199,44 @@ private val sectionTitles = mapOf(
     FilterSectionKind.ACCOMPANIMENT to R.string.filter_section_accompaniment,
     FilterSectionKind.GENRE to R.string.filter_section_genre,
 )
+
+/**
+ * Works by a composer: the first commit's ParamsRequestHandler, searching with
+ * ParamsFetchContinuation's composer filter, a page of 20 at a time; the next page is asked for
+ * when the list's end shows.
+ */
+@Composable
+fun ComposerRoute(
+    composerId: Int,
+    parentNavController: NavHostController,
+    userRepository: app.data.UserRepository = koinInject(),
+    analytics: AnalyticsRepository = koinInject(),
+    searchRepository: SearchRepository = koinInject(),
+) {
+    @Suppress("UNCHECKED_CAST")
+    val viewModel = viewModel(key = "composer-$composerId") {
+        ParamsRequestHandler(userRepository, analytics, ParamsFetchContinuation(composerId, searchRepository, null) as suspend (WidgetsRequestParams) -> CollectionCards)
+    }
+    val result by viewModel.result.collectAsState()
+    val scroll = rememberScrollState()
+    val pieces = result.widgets.flatMap { it.entities.orEmpty() }.filterIsInstance<Opus>()
+    Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
+        pieces.forEach { opus -> Text(opus.title, Modifier.clickable { openPiece(opus, NavigationContext.search, analytics, parentNavController) }) }
+    }
+    LoadMoreAtEnd(scroll, pieces.size, viewModel::loadMore)
+}
+
+/** Asks for the next page once a list of [count] items has been laid out and scrolled to its end. */
+@Composable
+private fun LoadMoreAtEnd(scroll: ScrollState, count: Int, loadMore: () -> Unit) {
+    LaunchedEffect(count) {
+        if (count == 0) return@LaunchedEffect
+        // The next frame lays the new items out, so the end is measured with them.
+        withFrameNanos { }
+        snapshotFlow { scroll.value >= scroll.maxValue }.first { it }
+        loadMore()
+    }
+}
 
 /** The index a search row stands for, as WidgetsEventHandler switches to it. */
 private fun indexOf(widget: Widget) = when (widget.widgetType) {

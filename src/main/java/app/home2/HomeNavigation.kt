@@ -132,7 +132,8 @@ fun HomeTabNavHost(
         // Forward navigation slides left and pops slide right, so the motion follows the stack
         // direction. tween() uses its default duration and easing.
         navigation<HomeNavRoute.Search>(startDestination = SearchNavRoute.Overview) {
-            composable<SearchNavRoute.Overview> { SearchRoute(parentNavController) }
+            composable<SearchNavRoute.Overview> { SearchRoute(parentNavController, navController) }
+            composable<WidgetsNavRoute.Composer> { ComposerRoute(it.toRoute<WidgetsNavRoute.Composer>().composerId, parentNavController) }
         }
         navigation<HomeNavRoute.Account>(startDestination = AccountNavRoute.Overview) {
             composable<AccountNavRoute.Overview> { AccountOverviewRoute(onNavigate = { navController.navigate(it) }) }

@@ -1,46 +1,52 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.results.ui
+
+import kotlin.coroutines.Continuation as c_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import app.result.CollectionCards
+import search.FilterItemKind as FilterType
 
 import app.data.SearchRepository
 import app.model.request.SearchRequest
 import app.model.request.WidgetsRequestParams
-import app.remote.DataClient
 import search.FilterItemModel
-import app.search.FilterType
 import search.SearchIndex
 
 /**
  * Two-state machine: label 0 builds the request and starts the search, and label 1 returns the
  * resumed result. Any other label throws.
  */
-class ParamsFetchContinuation(
+internal class ParamsFetchContinuation(
     val count: Int,
     val client: SearchRepository,
-    completion: Qb.c_2<Any?>?,
-) : Sb.i_2(2, completion), Function2<WidgetsRequestParams, Qb.c_2<Any?>?, Any?> {
+    completion: c_2<Any?>?,
+) : SuspendLambda(2, completion), Function2<WidgetsRequestParams, c_2<Any?>?, Any?> {
 
     var params: Any? = null
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun e(completion: Qb.c_2<*>?, value: Any?): Qb.c_2<*> {
+    override fun create(value: Any?, completion: c_2<*>): c_2<Unit> {
         // Each invocation gets a fresh instance with label 0, sharing only count and client.
-        val next = ParamsFetchContinuation(count, client, completion as Qb.c_2<Any?>?)
+        val next = ParamsFetchContinuation(count, client, completion as c_2<Any?>?)
         next.params = value
         return next
     }
 
-    override fun h(result: Any?): Any? {
-        val suspended = Rb.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val state = label
         val output: Any?
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            w8.f_2.N(result)
-            output = result
+            output = result.getOrThrow()
         } else {
-            w8.f_2.N(result)
+            result.getOrThrow()
             val source = params as WidgetsRequestParams
             val existing = source.filters
             // Null filters count as empty, and the composer filter goes last. Example: [a] becomes
@@ -70,8 +76,8 @@ class ParamsFetchContinuation(
             )
             // Set before the call, so a resume after suspension takes the state-1 branch.
             label = 1
-            // client must be a DataClient, or the cast throws.
-            output = (client as DataClient).search(request, this)
+            // The index's page from the search repository, as the cards the handler merges.
+            output = suspend { CollectionCards(null, client.fetchCardsForIndex(request).widgets) }.startCoroutineUninterceptedOrReturn(this)
             if (output === suspended) {
                 return suspended
             }
@@ -79,8 +85,8 @@ class ParamsFetchContinuation(
         return output
     }
 
-    override fun invoke(p1: WidgetsRequestParams, p2: Qb.c_2<Any?>?): Any? {
-        val next = e(p2, p1) as ParamsFetchContinuation
-        return next.h(Unit)
+    override fun invoke(p1: WidgetsRequestParams, p2: c_2<Any?>?): Any? {
+        val next = create(p1, p2!!) as ParamsFetchContinuation
+        return next.invokeSuspend(Result.success(Unit))
     }
 }

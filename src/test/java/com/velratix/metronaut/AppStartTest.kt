@@ -53,6 +53,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import repository.UserRepository
 import app.domain.PerfStatsDataSource
 import app.model.PerfStats
@@ -316,6 +317,31 @@ class AppStartTest {
 
         click(activity, "Reset")
         awaitText(activity, "Violin Concerto in A minor")
+    }
+
+    @Test
+    // A screen on which a page of 20 does not fit, so that its end shows only on scrolling.
+    @Config(qualifiers = "w360dp-h400dp")
+    fun aComposerFoundOpensHisWorksAndTheirNextPageComesOnScroll() {
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
+        val activity = startMainActivity().get()
+        click(activity, "Search")
+        awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
+        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bach"))
+        awaitText(activity, "Johann Sebastian Bach")
+
+        click(activity, "Johann Sebastian Bach")
+        // His 27 works for the violin, the first page of 20 …
+        awaitText(activity, "Prelude No. 17")
+        assertTrue("Air on the G String" in screenTexts(activity) && "Prelude No. 18" !in screenTexts(activity))
+        // … and the rest once the list is scrolled to its end.
+        screenNodes(activity).first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 100000f)
+        awaitText(activity, "Prelude No. 24")
+        val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
+        assertEquals(1, events.single { it.type == "selected_author" }.properties["collection.id"])
     }
 
     @Test

@@ -235,7 +235,16 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
 
     private val staticData get() = data.getValue("static_data").jsonObject
     private val authors get() = data.getValue("authors").jsonArray.associateBy { it.jsonObject.getValue("pk").jsonPrimitive.int }
-    private val opuses get() = data.getValue("opuses").jsonArray.map { it.jsonObject }
+    private val opuses get() = data.getValue("opuses").jsonArray.map { it.jsonObject } + preludes
+
+    /** Bach's 24 preludes of the Well-Tempered Clavier, book 1, so that his works fill more than a page. */
+    private val preludes = (1..24).map { n ->
+        buildJsonObject {
+            put("pk", 200 + n); put("title", "Prelude No. $n"); put("authors", JsonArray(listOf(JsonPrimitive(1)))); put("instruments", JsonArray(listOf(JsonPrimitive(10))))
+            put("genre", 1); put("difficulty", 2); put("accompaniment_kind", 2); put("original", true)
+            put("pieces", JsonArray(listOf(buildJsonObject { put("pk", 2000 + n * 10 + 1); put("title", "Prelude"); put("accompaniment", 6000 + n) })))
+        }
+    }
 
     private fun Route.catalogRoutes() {
         get("/v4/static_data/") { call.respondJson(staticData) }
@@ -355,6 +364,7 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
                 (instruments.isEmpty() || instruments.first() in opus.ints("instruments")) &&
                 (instruments.size < 2 || instruments.drop(1).any { it in opus.ints("instruments") }) &&
                 matches(opus, "genre") && matches(opus, "difficulty") && matches(opus, "accompaniment_kind") &&
+                (query.getAll("composer")?.let { ids -> ids.any { it.toIntOrNull() in opus.ints("authors") } } ?: true) &&
                 (query["original"] == null || (opus.get("original") as? JsonPrimitive)?.content == "true")
         }
     }
