@@ -36,6 +36,16 @@ class AnalyticsRepositoryStandIn(context: Context) : AnalyticsRepository, Device
 
     override fun setUserProperty(property: Map<String, Any?>) = track(property)
 
+    /** The properties the SDK sends with every later event. */
+    val superProperties = linkedMapOf<String, Any?>()
+
+    fun setProperties(properties: Map<String, Any?>) {
+        superProperties += properties
+    }
+
+    /** The user ("people") properties, as the SDK's people API sets them. */
+    fun trackPeopleProperties(properties: Map<String, Any?>) = track(properties)
+
     override fun anonymousId(): String =
         preferences.getString(ANONYMOUS_ID, null)
             ?: UUID.randomUUID().toString().also { preferences.edit().putString(ANONYMOUS_ID, it).apply() }

@@ -6,7 +6,7 @@ import app.login.SessionManager
 
 class AppsFlyerProvider(val context: Context) : SessionManager {
     /** Starts the attribution SDK for this install. */
-    override fun start() = getAppsFlyer().start(context)
+    override fun start() = getAppsFlyer().start(context, AppsFlyerConfiguration.appsFlyerDevKey, AppsFlyerRequestCallback(1))
 
     companion object {
         /**

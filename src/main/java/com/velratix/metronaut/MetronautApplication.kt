@@ -5,6 +5,7 @@ import analytics.AppLifeCycleObserver
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.AppsFlyerProvider
+import app.analytics.AppsFlyerAnalyticsService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deeplink2.DeepLinksHolder
 import di.mainModule
@@ -30,6 +31,10 @@ class MetronautApplication : Application() {
         val sdkProvider: SdkProvider by inject()
 
         sdkProvider.start("2.7.1")
+
+        val appsFlyerAnalytics: AppsFlyerAnalyticsService by inject()
+
+        appsFlyerAnalytics.init()
 
         val appsFlyerProvider: AppsFlyerProvider by inject()
 

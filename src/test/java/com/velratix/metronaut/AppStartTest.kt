@@ -4,6 +4,8 @@ import app.analytics.AnalyticsRepository
 import app.analytics.AnalyticsRepositoryStandIn
 import app.analytics.keys.AnalyticsKey
 import com.appsflyer.AppsFlyerLib
+import app.analytics.AppsFlyerProvider
+import org.robolectric.shadows.ShadowLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velratix.metronaut.core.database.AppDatabase
 import app.onboarding2.SplashRoute
@@ -97,6 +99,23 @@ class AppStartTest {
         assertEquals(false, koin.get<UserRepository>().loadCurrentUser()!!.hasValidToken())
         val analytics = koin.get<AnalyticsRepository>() as AnalyticsRepositoryStandIn
         assertEquals(false, analytics.userProperties[AnalyticsKey.IS_PAYING])
+    }
+
+    @Test
+    fun anInstallsAttributionIsStoredAndItsAdvertisingIdLeftOutWhenThereIsNone() {
+        val analytics = GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn
+        // The install's first launch hands on conversion data that the app skips.
+        assertTrue(analytics.events.none { "AppsFlyer" in it.type })
+        // A later start, from a campaign: its channel and campaign become the user's properties.
+        AppsFlyerLib.getInstance().conversionData = mutableMapOf("is_first_launch" to false, "af_status" to "Non-organic", "media_source" to "newsletter", "campaign" to "spring")
+        GlobalContext.get().get<AppsFlyerProvider>().start()
+        assertEquals(mapOf("afstatus" to "non-organic", "afchannel" to "newsletter", "afcampaign" to "spring"),
+            analytics.userProperties.filterKeys { it.startsWith("af") })
+        assertEquals(1, analytics.events.count { it.type == "[Debug] AppsFlyer onConversionDataSuccess" })
+        // Play services are not on this device: the collection logs that there is no advertising id,
+        // and none is set.
+        awaitUntil({ "no collection logged" }) { ShadowLog.getLogs().any { "Failed to collect Google Ad ID" in it.msg.orEmpty() } }
+        assertTrue(AnalyticsKey.GAID !in analytics.superProperties && AnalyticsKey.GAID_LAT !in analytics.superProperties)
     }
 
     private fun startDestination(): NavigationTarget = runBlocking {
