@@ -1,12 +1,19 @@
 package app.onboarding2;
 
-public final class InstrumentContinuation extends Sb.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class InstrumentContinuation extends ContinuationImpl {
     public int label;
     public OnboardingViewModel viewModel;
     public Object result;
     public final OnboardingViewModel receiver;
 
-    public InstrumentContinuation(OnboardingViewModel onboardingViewModel, Qb.c_2 continuation) {
+    public InstrumentContinuation(OnboardingViewModel onboardingViewModel, Continuation continuation) {
         super(continuation);
         this.receiver = onboardingViewModel;
     }
@@ -16,9 +23,9 @@ public final class InstrumentContinuation extends Sb.c_2 {
      * re-enters loadLists on receiver.
      */
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return OnboardingViewModel.loadLists(this.receiver, this);
+        return this.receiver.loadLists(this);
     }
 }

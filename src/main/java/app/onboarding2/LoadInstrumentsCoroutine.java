@@ -1,20 +1,27 @@
 package app.onboarding2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.data.StaticDataRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadInstrumentsCoroutine extends Sb.i_2 implements Function2 {
+public final class LoadInstrumentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
-    public LoadInstrumentsCoroutine(OnboardingViewModel onboardingViewModel, Qb.c_2 continuation) {
+    public LoadInstrumentsCoroutine(OnboardingViewModel onboardingViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = onboardingViewModel;
     }
 
     @Override
-    public final Qb.c_2 e(Qb.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadInstrumentsCoroutine(this.viewModel, continuation);
     }
 
@@ -23,14 +30,14 @@ public final class LoadInstrumentsCoroutine extends Sb.i_2 implements Function2 
      * The cast fails unless staticDataRepository is a StaticDataRepository.
      */
     @Override
-    public final Object h(Object obj) {
-        Rb.a_2 coroutineSingletons = Rb.a_2.COROUTINE_SUSPENDED;
-        w8.f_2.N(obj);
-        return ((StaticDataRepository) this.viewModel.staticDataRepository).loadInstrumentFamilies();
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return ((StaticDataRepository) this.viewModel.getStaticDataRepository()).loadInstrumentFamilies();
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadInstrumentsCoroutine) e((Qb.c_2) obj2, (sd.H_2) obj)).h(Unit.a);
+        return ((LoadInstrumentsCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

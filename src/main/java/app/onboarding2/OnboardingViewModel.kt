@@ -100,7 +100,7 @@ class OnboardingViewModel(
         }
     }
 
-    private suspend fun loadLists() {
+    suspend fun loadLists() {
         val list = withContext(ioDispatcher) {
             staticDataRepository.loadInstrumentFamilies()
         }

@@ -136,7 +136,7 @@ class IndexScrollState(initialIndex: Int) {
         }
     }
 
-    private suspend fun awaitIndex(index: Int) {
+    suspend fun awaitIndex(index: Int) {
         if (index < 0) {
             return
         }

@@ -1,66 +1,71 @@
 package app.widgets;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.login.logging.WebViewLogger;
 import app.model.request.WidgetsRequestParams;
 import app.widgets2.WidgetsResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import vd.y0_2;
 
-public final class ResetPaginationAction extends Sb.i_2
-        implements Function2 {
+public final class ResetPaginationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel owner;
 
-    public ResetPaginationAction(SearchViewModel searchViewModel, Qb.c_2 continuation) {
+    public ResetPaginationAction(SearchViewModel searchViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = searchViewModel;
     }
 
     @Override
-    public final Qb.c_2 e(Qb.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetPaginationAction(this.owner, continuation);
     }
 
     @Override
-    public final Object h(Object obj) {
-        Rb.a_2 coroutineSingletons = Rb.a_2.COROUTINE_SUSPENDED;
-        w8.f_2.N(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         SearchViewModel search = this.owner;
         // Outside search mode nothing is reset and nothing is logged.
         if (search.isSearchMode()) {
-            y0_2 paging;
+            MutableStateFlow paging;
             PagingState pagingState;
-            // Rereads the current value each pass and retries until k accepts the swap from that
+            // Rereads the current value each pass and retries until compareAndSet accepts the swap from that
             // value.
             do {
                 paging = search.mutablePaging;
                 pagingState = (PagingState) paging.getValue();
-            } while (!paging.k(pagingState, new PagingState(0, 20, false, null)));
-            y0_2 result;
+            } while (!paging.compareAndSet(pagingState, new PagingState(0, 20, false, null)));
+            MutableStateFlow result;
             WidgetsResult widgetsResult;
             // Paging is reset first, then the result is replaced with an empty WidgetsResult.
             do {
                 result = search.mutableResult;
                 widgetsResult = (WidgetsResult) result.getValue();
-            } while (!result.k(widgetsResult, new WidgetsResult()));
-            Nb.m_2 logger = WebViewLogger.logger;
+            } while (!result.compareAndSet(widgetsResult, new WidgetsResult()));
+            kotlin.Lazy logger = WebViewLogger.INSTANCE.getLogger();
             // Reads paging again after the reset, so a value written meanwhile by another writer
             // may be logged.
             PagingState value = (PagingState) search.mutablePaging.getValue();
             // A null paging value is logged as "RESET null".
-            Integer offset = value != null ? new Integer(value.offset) : null;
+            Integer offset = value != null ? new Integer(value.getOffset()) : null;
             StringBuilder sb = new StringBuilder("-- PAGINATION -- : RESET ");
             sb.append(offset);
             WebViewLogger.logVerbose(sb.toString());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The cast only checks the type; the body never reads params.
         WidgetsRequestParams params = (WidgetsRequestParams) obj;
-        Qb.c_2 next = (Qb.c_2) obj2;
-        return ((ResetPaginationAction) this.e(next, params)).h(Unit.a);
+        Continuation next = (Continuation) obj2;
+        return ((ResetPaginationAction) this.create(params, next)).invokeSuspend(Unit.INSTANCE);
     }
 }

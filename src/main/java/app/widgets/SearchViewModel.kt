@@ -36,7 +36,7 @@ abstract class SearchViewModel(
 ) :
     ViewModel(),
     BooleanListener {
-    private val mutableResult = MutableStateFlow(WidgetsResult())
+    @JvmField internal val mutableResult = MutableStateFlow(WidgetsResult())
     val result = mutableResult.asStateFlow()
 
     internal val mutableFilters = MutableStateFlow(
@@ -51,7 +51,7 @@ abstract class SearchViewModel(
 
     val filters = mutableFilters.asStateFlow()
 
-    private val mutablePaging = MutableStateFlow<PagingState?>(null)
+    @JvmField internal val mutablePaging = MutableStateFlow<PagingState?>(null)
     val paging = mutablePaging.asStateFlow()
 
     /**
