@@ -1,5 +1,10 @@
 package di
 
+import app.config.ConfigRepository
+import app.data.ConfigRepositoryImpl
+import app.paywall.prefs.PaywallPrefs
+import app.purchases.PurchasesHelper
+import app.purchases.impl.PurchasesHelperImpl
 import app.audio.AudioFocusPlayer
 import app.audio2.AudioConverter
 import app.audio2.PerformanceStatsLoader
@@ -102,6 +107,10 @@ val mainModule = module {
         val search = get<SubmitTicketCoroutine>()
         object : SearchViewModel(get(), get(), { params -> search.submit(params).let { CollectionCards(it.screenTitle, it.widgets) } }) {}
     }
+    single { app.session.SessionManager() }
+    single { PaywallPrefs(get()) }
+    single<PurchasesHelper> { PurchasesHelperImpl(get()) }
+    single<ConfigRepository> { ConfigRepositoryImpl(get()) }
     single<AudioInterface> { AudioFocusPlayer(androidContext()) }
     single<PieceLoadingService> { AudioConverter(androidContext().cacheDir, get()) }
     single { PerformanceStatsLoader(get()) }

@@ -8,7 +8,7 @@ internal class OpenedDeeplinkEvent(
     val navigationContext: NavigationContext
 ) : AnalyticsEvent {
     override val type: String = "openedDeepLink"
-    override val additionalProperties: Map<String, Any?>? = null
+    val additionalProperties: Map<String, Any?>? = null
     /**
      * When keys clash, later maps win, so deeplink parameters override navigation context
      * properties. additionalProperties is always null here, so it adds nothing.
@@ -16,7 +16,7 @@ internal class OpenedDeeplinkEvent(
     override val properties: Map<String, Any?> = navigationContext.properties +
         deeplink.parameters +
         (additionalProperties ?: emptyMap())
-    override val duration: Long? = null
+    val duration: Long? = null
 
     /**
      * Properties and duration are left out because they derive from the compared fields or are

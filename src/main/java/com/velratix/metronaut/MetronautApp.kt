@@ -1,5 +1,7 @@
 package com.velratix.metronaut
 
+import androidx.compose.ui.platform.LocalContext
+import app.onboarding.PaywallCheckJob
 import androidx.navigation.toRoute
 import app.performance2.PerformanceRoute
 import com.velratix.metronaut.core.navigation.PerformanceNavRoute
@@ -53,9 +55,14 @@ private fun MetronautRoot(loader: LoaderJobOwner = koinInject(), userRepository:
                 })
             }
             composable<OnboardingNavRoute> {
+                // At the end of the onboarding, PaywallCheckJob decides whether the paywall shows.
+                val paywallCheck = PaywallCheckJob(Dispatchers.IO, koinInject(), koinInject(), koinInject(), LocalContext.current, koinInject())
                 OnboardingHost(onFinished = {
-                    navController.navigate(Home(fromOnboarding = true).navRoute()) {
-                        popUpTo<OnboardingNavRoute> { inclusive = true }
+                    scope.launch {
+                        paywallCheck(this)
+                        navController.navigate(Home(fromOnboarding = true).navRoute()) {
+                            popUpTo<OnboardingNavRoute> { inclusive = true }
+                        }
                     }
                 })
             }

@@ -5,6 +5,13 @@ import app.analytics.AnalyticsRepositoryStandIn
 import app.analytics.keys.AnalyticsKey
 import com.appsflyer.AppsFlyerLib
 import app.analytics.AppsFlyerProvider
+import app.model.user.UserSubscription
+import app.onboarding.PaywallCheckJob
+import app.paywall.prefs.PaywallPrefs
+import app.player.PlayerOption
+import app.purchases.PurchasesHelper
+import app.purchases.impl.PurchasesHelperImpl
+import kotlinx.coroutines.Dispatchers
 import org.robolectric.shadows.ShadowLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.velratix.metronaut.core.database.AppDatabase
@@ -182,6 +189,19 @@ class AppStartTest {
         assertEquals(UserStatus.TEACHER to true, user.status to user.isTeacher)
         assertEquals("ann@example.org", user.email)
         assertTrue(user.hasValidToken())
+        // The account is unpaid, so the onboarding's end showed its paywall, once.
+        val koin = GlobalContext.get()
+        val purchases = koin.get<PurchasesHelper>() as PurchasesHelperImpl
+        assertEquals(listOf(PlayerOption.ONBOARDING), purchases.shown)
+        val check = PaywallCheckJob(Dispatchers.IO, koin.get(), koin.get(), purchases, activity, koin.get())
+        runBlocking { check(this) }
+        assertEquals(1, purchases.shown.size)
+        // A subscriber never gets it, even where it was not shown yet.
+        koin.get<PaywallPrefs>().prefs.edit().clear().commit()
+        val users = koin.get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(subscription = UserSubscription(productId = "year", expiresDate = "2099-01-01T00:00:00Z", store = "stripe")))
+        runBlocking { check(this) }
+        assertEquals(1, purchases.shown.size)
     }
 
     @Test

@@ -1,0 +1,4 @@
+package app.player
+
+/** Where a paywall is shown from. */
+enum class PlayerOption { ONBOARDING }

@@ -1,0 +1,4 @@
+package app.purchases
+
+/** The purchases and paywall service. */
+interface PurchasesHelper
