@@ -1,5 +1,6 @@
 package app.account2
 
+import ui.FanScoreDescription
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -73,6 +74,7 @@ fun AccountSettingsRoute(viewModel: AccountViewModel = koinViewModel()) {
         }
         AccountSectionHeader(stringResource(R.string.cache_size))
         Text(Formatter.formatShortFileSize(context, state.cacheDirSizeBytes))
+        FanScoreDescription(koinInject(), koinInject())
     }
 }
 

@@ -141,6 +141,8 @@ class AccountTest {
         click(activity, CountdownMode.entries.last().name)
 
         awaitUntil({ "the countdown was not stored" }) { users.loadCurrentUser()!!.preferences.countdownMode == CountdownMode.entries.last() }
+        // The versions the server supports.
+        awaitText(activity, "Latest version 2.7.1, oldest supported 2.0.0")
     }
 
     private fun signInTeacher(vararg students: String): Activity {
