@@ -2,14 +2,14 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out UserSerializer.instance rather than building a new serializer.
  */
 public final class CacheSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
-        return UserSerializer.instance;
+    public final KSerializer serializer() {
+        return UserSerializer.INSTANCE;
     }
 }

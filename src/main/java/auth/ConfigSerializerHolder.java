@@ -2,14 +2,14 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out AuthErrorResponseSerializer.instance rather than building a new serializer.
  */
 public final class ConfigSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
-        return AuthErrorResponseSerializer.instance;
+    public final KSerializer serializer() {
+        return AuthErrorResponseSerializer.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package auth;
 
-import coroutinebase.ContinuationBase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.media.MediaSupport;
-import errors.ErrorInfo;
+import io.ktor.client.plugins.ResponseException;
 
 /**
  * Resumption state for MediaSupport.parseAuthError, which is re-entered with this object as its
  * continuation.
  */
-public final class ContinuationBilling extends ContinuationBase {
+public final class ContinuationBilling extends ContinuationImpl {
     public final MediaSupport support;
-    public ErrorInfo error;
+    public ResponseException error;
     public int label;
     public Object result;
 

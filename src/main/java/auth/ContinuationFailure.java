@@ -1,13 +1,13 @@
 package auth;
 
-import coroutinebase.ContinuationBase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for fetchAuthToken; the error field sits alongside the result across
  * suspensions.
  */
-public final class ContinuationFailure extends ContinuationBase {
+public final class ContinuationFailure extends ContinuationImpl {
     public final AuthClient repo;
     public int label;
     public Exception error;

@@ -1,9 +1,9 @@
 package auth;
 
-import coroutinebase.ContinuationBase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ContinuationSync extends ContinuationBase {
+public final class ContinuationSync extends ContinuationImpl {
     public final AuthClient repo;
     public int label;
     public Object result;

@@ -2,14 +2,14 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out AuthResponseSerializer.instance rather than building a new serializer.
  */
 public final class LogSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
-        return AuthResponseSerializer.instance;
+    public final KSerializer serializer() {
+        return AuthResponseSerializer.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out AppleAuthResponseSerializer.instance rather than building a new serializer.
  */
 public final class ProfileSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
-        return AppleAuthResponseSerializer.instance;
+    public final KSerializer serializer() {
+        return AppleAuthResponseSerializer.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out GoogleLoginParamsSerializer.INSTANCE rather than building a new serializer.
  */
 public final class PurchaseSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return GoogleLoginParamsSerializer.INSTANCE;
     }
 }

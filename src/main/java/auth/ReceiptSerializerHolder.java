@@ -2,14 +2,14 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out PatchUserErrorInfoSerializer.INSTANCE rather than building a new serializer.
  */
 public final class ReceiptSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return PatchUserErrorInfoSerializer.INSTANCE;
     }
 }

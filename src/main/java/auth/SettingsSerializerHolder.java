@@ -2,14 +2,14 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out AppleLoginParamsSerializer.instance rather than building a new serializer.
  */
 public final class SettingsSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
-        return AppleLoginParamsSerializer.instance;
+    public final KSerializer serializer() {
+        return AppleLoginParamsSerializer.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package auth;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out PatchUserErrorResponseSerializer.INSTANCE rather than building a new
@@ -10,7 +10,7 @@ import serialization.Serializer;
  */
 public final class SubscriptionSerializerHolder {
     @NotNull
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return PatchUserErrorResponseSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui2;
 
-import app.coroutines.Continuation;
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes the updateCount state machine of delegate.
  */
-public final class ContentContinuation extends ContinuationBase {
+public final class ContentContinuation extends ContinuationImpl {
 
     // ===== Instance Fields =====
 
