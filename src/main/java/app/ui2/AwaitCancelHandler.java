@@ -20,7 +20,7 @@ public final class AwaitCancelHandler implements Function1 {
     Throwable th = (Throwable) obj;
     IndexScrollState outlineScroll = this.owner;
     if (outlineScroll.debugLogging) {
-      Nb.m_2 logger = WebViewLogger.logger;
+      kotlin.Lazy logger = WebViewLogger.INSTANCE.getLogger();
       WebViewLogger.logWarning("awaitIndex:" + this.index + " canceled");
     }
     // Clearing runs whether or not debug logging is on, so a later await starts from no pending

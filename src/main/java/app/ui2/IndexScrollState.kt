@@ -24,12 +24,12 @@ class IndexScrollState(initialIndex: Int) {
      * items.
      */
     private var pendingIndex: Int? = if (initialIndex >= 0) initialIndex else 0
-    private var awaitContinuation: Continuation<Unit>? = null
+    @JvmField internal var awaitContinuation: Continuation<Unit>? = null
     private var itemCount: Int = 0
 
     val reportedIndexState = mutableIntStateOf(-1)
 
-    private var debugLogging = false
+    @JvmField internal var debugLogging = false
 
     suspend fun updateCount(count: Int) {
         if (debugLogging) {
@@ -90,7 +90,7 @@ class IndexScrollState(initialIndex: Int) {
         }
     }
 
-    private fun setPendingIndex(index: Int?) {
+    fun setPendingIndex(index: Int?) {
         if (debugLogging) {
             WebViewLogger.logVerbose("pendingIndex:${index}")
         }

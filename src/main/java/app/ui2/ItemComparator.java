@@ -1,6 +1,5 @@
 package app.ui2;
 
-import Pb.a_2;
 import staticdata.AccompanimentKind;
 import staticdata.Genre;
 
@@ -22,9 +21,9 @@ public final class ItemComparator implements Comparator {
     switch (this.kind) {
       case 0:
         // obj2's defaultOrder goes first, swapping the usual argument order.
-        return a_2.a(((AccompanimentKind) obj2).defaultOrder, ((AccompanimentKind) obj).defaultOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((AccompanimentKind) obj2).getDefaultOrder(), ((AccompanimentKind) obj).getDefaultOrder());
       default:
-        return a_2.a(((Genre) obj2).defaultOrder, ((Genre) obj).defaultOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Genre) obj2).getDefaultOrder(), ((Genre) obj).getDefaultOrder());
     }
   }
 }

@@ -56,6 +56,7 @@ fun logDebug(message: String) {
   Timber.d(message)
 }
 
+@JvmStatic
 fun logWarning(message: String) {
   val impl = logger.value as TimberLogger
   val s = getCallerSimpleName(impl.source)
