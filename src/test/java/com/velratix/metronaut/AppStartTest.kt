@@ -140,6 +140,21 @@ class AppStartTest {
         return controller
     }
 
+    /** A signed-in violinist's Search tab, with [query] typed. */
+    private fun searchFor(query: String): Activity {
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        // The instrument, level and genre are the account's on the server too, as the session's
+        // refresh takes them from there.
+        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
+        val activity = startMainActivity().get()
+        click(activity, "Search")
+        awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
+        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+        return activity
+    }
+
     private fun signIn() {
         val users = GlobalContext.get().get<UserRepository>()
         users.updateUser(users.loadCurrentUser()!!.copy(token = "token"))
@@ -307,17 +322,7 @@ class AppStartTest {
 
     @Test
     fun theSearchTabFindsPiecesForTheWordsTyped() {
-        useBackend()
-        val users = GlobalContext.get().get<UserRepository>()
-        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
-        // The instrument, level and genre are the account's on the server too, as the session's
-        // refresh takes them from there.
-        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
-        val activity = startMainActivity().get()
-
-        click(activity, "Search")
-        awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
-        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("mozart"))
+        val activity = searchFor("mozart")
 
         awaitUntil({ "not Mozart's alone: ${screenTexts(activity)}" }) { "Johann Sebastian Bach" !in screenTexts(activity) }
         assertTrue(screenTexts(activity).containsAll(listOf("Wolfgang Amadeus Mozart", "Eine kleine Nachtmusik")))
@@ -335,14 +340,7 @@ class AppStartTest {
 
     @Test
     fun aSearchFilterNarrowsThePiecesFoundAndAResetBringsThemBack() {
-        useBackend()
-        val users = GlobalContext.get().get<UserRepository>()
-        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
-        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
-        val activity = startMainActivity().get()
-        click(activity, "Search")
-        awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
-        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("in"))
+        val activity = searchFor("in")
         awaitText(activity, "Violin Concerto in A minor")
 
         click(activity, "Filters")
@@ -362,14 +360,7 @@ class AppStartTest {
     // A screen on which a page of 20 does not fit, so that its end shows only on scrolling.
     @Config(qualifiers = "w360dp-h400dp")
     fun aComposerFoundOpensHisWorksAndTheirNextPageComesOnScroll() {
-        useBackend()
-        val users = GlobalContext.get().get<UserRepository>()
-        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
-        runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
-        val activity = startMainActivity().get()
-        click(activity, "Search")
-        awaitUntil({ "no search field" }) { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
-        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bach"))
+        val activity = searchFor("bach")
         awaitText(activity, "Johann Sebastian Bach")
 
         click(activity, "Johann Sebastian Bach")
