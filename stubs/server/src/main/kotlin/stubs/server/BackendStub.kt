@@ -277,8 +277,11 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             val account = call.account() ?: return@post call.unauthorized()
             val stats = call.jsonBody()
             if (stats.string("id") == null || stats.int("duration") == null) return@post call.respondText("", status = HttpStatusCode.BadRequest)
-            account.perfStats += stats
-            opuses.find { o -> o.piecesOf().any { it.int("pk") == stats.int("piece_id") } }?.let { recordPlay(account, it.int("pk")!!) }
+            // The app sends a sync's practices at once: one at a time here, so that none is lost.
+            synchronized(account) {
+                account.perfStats += stats
+                opuses.find { o -> o.piecesOf().any { it.int("pk") == stats.int("piece_id") } }?.let { recordPlay(account, it.int("pk")!!) }
+            }
             call.respondJson(stats)
         }
         get("/v4/perf_stats/") {
