@@ -40,7 +40,10 @@ import model.TuningDecreased
 import model.TuningIncreased
 import org.koin.androidx.compose.koinViewModel
 import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import app.analytics2.NavigationContext
+import app.ui.screens2.CachedActionFunction0
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
@@ -84,19 +87,24 @@ fun PerformanceRoute(
     LaunchedEffect(windowInfo, block = ActionDispatchLambda(onEvent, windowInfo, null) as suspend CoroutineScope.() -> Unit)
     // The time on this screen is the performance's span; leaving it after playing uploads the
     // practice (PerfEventHandler) and shows the summary.
-    val span = remember { TimedEventSpan("performance", null).also { analytics.track(it.toEvent()) } }
-    var summaryDuration by remember { mutableStateOf<Int?>(null) }
-    BackHandler(enabled = summaryDuration == null) {
+    val span = remember {
+        (CachedActionFunction0(null, NavigationContext.performance, "performance", 0)() as TimedEventSpan).also { analytics.track(it.toEvent()) }
+    }
+    val stateHolder = viewModel.uiState.collectAsState()
+    var showPerfSummary by remember { mutableStateOf(false) }
+    var summaryDuration by remember { mutableIntStateOf(0) }
+    BackHandler(enabled = !showPerfSummary) {
+        // A performance that played shows its summary, otherwise the screen closes.
+        CachedActionFunction0({ showPerfSummary = true }, onClose, stateHolder, 3)()
         val event = span.finish(span.endType, null)
         analytics.track(event)
         PerfEventHandler(
-            viewModel.uiState.value, viewModel.viewModelScope, viewModel.ioDispatcher, { summaryDuration = it },
+            stateHolder.value, viewModel.viewModelScope, viewModel.ioDispatcher, { summaryDuration = it },
             { viewModel._uiState.update { it.copy(performanceTotalDuration = 0.0) } }, userRepository, perfStats, sync,
         )(event)
-        if (summaryDuration == null) onClose()
     }
-    summaryDuration?.let { duration ->
-        PerfSummaryContent(PerfSummaryParams(piece, duration), state.scoreDetails.title, onClose, onPieceSelected = { opus ->
+    if (showPerfSummary) {
+        PerfSummaryContent(PerfSummaryParams(piece, summaryDuration), state.scoreDetails.title, onClose, onPieceSelected = { opus ->
             opus.piece?.let { onPieceSelected(PerformanceNavRoute(it.pk)) }
         })
         return

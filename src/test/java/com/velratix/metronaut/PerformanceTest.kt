@@ -216,6 +216,7 @@ class PerformanceTest {
     fun leavingAfterPlayingUploadsThePracticeAndShowsTheSummary() {
         // The page reports a performance of twelve seconds.
         bridge.onEventTracked("""{"event_type":"Performance","event_properties":{"duration":12},"time":1}""")
+        shadowOf(Looper.getMainLooper()).idle()
         controller.get().onBackPressedDispatcher.onBackPressed()
 
         awaitText(activity, "Play next")
