@@ -20,11 +20,10 @@ import androidx.compose.ui.unit.dp
 import app.layout.WindowSizeClasses
 import app.model.CountdownMode
 import app.notation.HandSelection
+import app.ui2.FilterEventMapper
 import app.performance.ListenAction
-import app.performance.MixerGainSetting
 import app.performance.OnHandChange
 import app.performance.PerformanceHandsSettingsUiState
-import app.performance.TempoSetting
 import app.performance.PerformancePiece
 import app.performance.PlayPauseAction
 import app.performance.RewindAction
@@ -78,6 +77,8 @@ fun PerformanceRoute(
     val context = LocalContext.current
     val onEvent: (PerformanceEvent) -> Unit = viewModel::handleEvent
     val piece = PerformancePiece(route.pieceId, route.accompanimentId)
+    // The settings sheet's callbacks, as the first commit's FilterEventMapper maps them to events.
+    val settingsEvent = { kind: Int -> FilterEventMapper(kind) { onEvent(it as PerformanceEvent) } }
     // Once the page has loaded, the piece is asked for.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.isWebViewReady, block = ScoreStateCollector(state, onEvent, piece, null) as suspend CoroutineScope.() -> Unit)
@@ -148,13 +149,11 @@ fun PerformanceRoute(
                     }
                     SheetContentType.Versions -> {
                         state.versions.versions.forEach { version ->
-                            version.accompaniments.forEach { accompaniment ->
-                                TextButton({ onEvent(OnVersionChanged(accompaniment.pk)) }) { Text(version.label) }
-                            }
+                            TextButton({ settingsEvent(26)(version) }) { Text(version.label) }
                         }
                         Row {
                             HandSelection.entries.forEach { hand ->
-                                TextButton({ onEvent(OnHandSettingsEvent(OnHandChange(hand))) }) {
+                                TextButton({ settingsEvent(18)(OnHandChange(hand)) }) {
                                     Text(stringResource(PerformanceHandsSettingsUiState(hand).titleResId))
                                 }
                             }
@@ -164,16 +163,16 @@ fun PerformanceRoute(
                         // The slider's position: up plays slower, down faster.
                         Text(stringResource(R.string.performance_tempo, state.tempo))
                         Row {
-                            TextButton({ onEvent(OnAction(TempoSetting(state.tempoSliderPosition + 0.25f))) }) { Text(stringResource(R.string.performance_slower)) }
-                            TextButton({ onEvent(OnAction(TempoSetting(state.tempoSliderPosition - 0.25f))) }) { Text(stringResource(R.string.performance_faster)) }
+                            TextButton({ settingsEvent(23)(state.tempoSliderPosition + 0.25f) }) { Text(stringResource(R.string.performance_slower)) }
+                            TextButton({ settingsEvent(23)(state.tempoSliderPosition - 0.25f) }) { Text(stringResource(R.string.performance_faster)) }
                         }
                     }
                     SheetContentType.Mixer, SheetContentType.AutoMixer -> {
                         val balance = state.initialBalance
                         Text(stringResource(R.string.performance_balance, (balance * 100).toInt()))
                         Row {
-                            TextButton({ onEvent(OnAction(MixerGainSetting(maxOf(0f, balance - 0.25f)))) }) { Text("-") }
-                            TextButton({ onEvent(OnAction(MixerGainSetting(minOf(1f, balance + 0.25f)))) }) { Text("+") }
+                            TextButton({ settingsEvent(21)(maxOf(0f, balance - 0.25f)) }) { Text("-") }
+                            TextButton({ settingsEvent(21)(minOf(1f, balance + 0.25f)) }) { Text("+") }
                         }
                     }
                     SheetContentType.Transposition -> {
@@ -182,6 +181,12 @@ fun PerformanceRoute(
                         Row {
                             TextButton({ onEvent(OnTranspositionSettingsEvent(DecreaseInterval)) }) { Text("-") }
                             TextButton({ onEvent(OnTranspositionSettingsEvent(IncreaseInterval)) }) { Text("+") }
+                        }
+                        // The instrument's transposition is picked from -24 to 24 semitones, an index from 0.
+                        Text(stringResource(R.string.performance_instrument_transposition, transposition.instrumentTransposition))
+                        Row {
+                            TextButton({ settingsEvent(24)(transposition.instrumentTransposition + 24 - 1) }) { Text("-") }
+                            TextButton({ settingsEvent(24)(transposition.instrumentTransposition + 24 + 1) }) { Text("+") }
                         }
                         Text(stringResource(R.string.performance_octave, transposition.transpositionOctave))
                         Row {

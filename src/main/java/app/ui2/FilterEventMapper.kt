@@ -9,6 +9,15 @@ import app.apple.signin.OnGoogleSignInCompleted
 import app.apple.signin.OnGoogleSignInError
 import app.apple.signin.OnPasswordTextChanged
 import app.account2.EditFirstName
+import app.catalog.Version
+import app.performance.MixerGainSetting
+import app.performance.OnHandChange
+import app.performance.TempoSetting
+import app.performance.TranspositionInstrumentSetting
+import app.performance2.OnAction
+import app.performance2.OnHandSettingsEvent
+import app.performance2.OnVersionChanged
+import app.login.logging.WebViewLogger
 import app.account2.EditLastName
 import app.account2.EditNickname
 import auth.GoogleAuthResponse
@@ -87,6 +96,61 @@ class FilterEventMapper(
                 run {
                     val item = p1 as String
                     onEvent(EditFirstName(newFirstName = item))
+                }
+
+            18 ->
+                run {
+                    val item = p1 as OnHandChange
+                    onEvent(OnHandSettingsEvent(item))
+                }
+
+            21 ->
+                run {
+                    // Kinds 21 and 23 both take a Float and differ only in the setting they wrap.
+                    val item = p1 as Float
+                    onEvent(
+                        OnAction(
+                            action =
+                                MixerGainSetting(
+                                    item,
+                                ),
+                        ),
+                    )
+                }
+
+            23 ->
+                run {
+                    val item = p1 as Float
+                    onEvent(
+                        OnAction(
+                            action =
+                                TempoSetting(
+                                    item,
+                                ),
+                        ),
+                    )
+                }
+
+            24 ->
+                run {
+                    val option = p1 as Int
+                    // The raw selected index is logged before it is shifted.
+                    WebViewLogger.logVerbose("Transposing instrument - onItemSelected: $option")
+                    onEvent(
+                        OnAction(
+                            action =
+                                TranspositionInstrumentSetting(option - 24),
+                        ),
+                    )
+                }
+
+            26 ->
+                run {
+                    val item = p1 as Version
+                    // selectedAccompanimentIndex must lie within accompaniments, or this throws
+                    // IndexOutOfBoundsException. Only the pk of the selected accompaniment is
+                    // sent.
+                    onEvent(OnVersionChanged(item.accompaniments[item.selectedAccompanimentIndex].pk))
                 }
 
             else ->

@@ -1,6 +1,6 @@
 // The branches of FilterEventMapper that wait on what they send (README says which): focus (kind 0),
 // widget recommendations (1), the onboarding steps (10 to 13) and the performance settings
-// (14 to 26). Each goes back into FilterEventMapper once its event compiles.
+// (14 to 17, 19, 20, 22 and 25). Each goes back into FilterEventMapper once its event compiles.
 
 import androidx.compose.ui.focus.FocusState
 import app.catalog.Version
@@ -100,12 +100,6 @@ import app.widgets.WidgetRecommendationEvent
                     onEvent(barItem.event)
                 }
 
-            18 ->
-                run {
-                    val item = p1 as OnHandChange
-                    onEvent(OnHandSettingsEvent(onHandSettings = item))
-                }
-
             19 ->
                 run {
                     // The option is an index into ClefOption.entries. A value outside 0 until
@@ -132,50 +126,10 @@ import app.widgets.WidgetRecommendationEvent
                     onEvent(OnDisplaySettingsEvent(listener = listener))
                 }
 
-            21 ->
-                run {
-                    // Kinds 21 and 23 both take a Float and differ only in the setting they wrap.
-                    val item = p1 as Float
-                    onEvent(
-                        OnSettingChange(
-                            action =
-                                MixerGainSetting(
-                                    wry = item,
-                                ),
-                        ),
-                    )
-                }
-
             22 ->
                 run {
                     val item = p1 as PerformanceEvent
                     onEvent(TranspositionSettingsEvent(performanceEvent = item))
-                }
-
-            23 ->
-                run {
-                    val item = p1 as Float
-                    onEvent(
-                        OnSettingChange(
-                            action =
-                                TempoSetting(
-                                    wry = item,
-                                ),
-                        ),
-                    )
-                }
-
-            24 ->
-                run {
-                    val option = p1 as Int
-                    // The raw selected index is logged before it is shifted.
-                    WebViewLogger.i("Transposing instrument - onItemSelected: $option")
-                    onEvent(
-                        OnAction(
-                            action =
-                                TranspositionInstrumentSetting(delta = option - 24),
-                        ),
-                    )
                 }
 
             25 ->
@@ -196,13 +150,3 @@ import app.widgets.WidgetRecommendationEvent
                         }
                     onEvent(ClefChangeEvent(newClef = clef))
                 }
-
-            26 ->
-                run {
-                    val item = p1 as Version
-                    // selectedAccompanimentIndex must lie within accompaniments, or this throws
-                    // IndexOutOfBoundsException. Only the pk of the selected accompaniment is
-                    // sent.
-                    onEvent(OnVersionChanged(id = item.accompaniments[item.selectedAccompanimentIndex].pk))
-                }
-
