@@ -32,6 +32,8 @@ import app.analytics.events.SearchFilterSelectionEvent
 import app.widgets.SearchFiltersUiState
 import app.widgets.SearchViewModel
 import search.FilterItemModel
+import app.performance.PerformanceEvent
+import app.performance2.PerformanceViewModel
 
 /**
  * Funktionsreferens till en metod på mottagaren. [kind] väljer vilken
@@ -214,6 +216,12 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       Unit
     }
 
+    // The performance screen's events, to its view model (onEvent is its handleEvent).
+    8 -> run {
+      (receiver as PerformanceViewModel).handleEvent(event as PerformanceEvent)
+      Unit
+    }
+
     // The profile screen's actions, to its view model's onEvent.
     17 -> run {
       (receiver as AccountSettingsViewModel).onEvent(event as ProfileScreenAction)
@@ -229,6 +237,14 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       "onEvent(Lcom/velratix/metronaut/home/account/ui/AccountSettingsViewModel\$Event;)V", 0
     ) {
     kind = 17
+  }
+
+  constructor(viewModel: PerformanceViewModel) :
+    super(
+      1, viewModel, PerformanceViewModel::class.java, "onEvent",
+      "onEvent(Lcom/velratix/metronaut/performance/ui/PerformanceViewModel\$Event;)V", 0
+    ) {
+    kind = 8
   }
 
   constructor(viewModel: SearchViewModel) :

@@ -15,7 +15,6 @@ import app.menu.MenuItemClickedEvent
 import app.menu.SettingsItem
 import app.menu.SignOutItem
 import app.onboarding2.OnboardingViewModel
-import app.performance2.PerformanceViewModel
 import search.FilterItemModel
 import app.session.SessionCleaner
 import app.settings.NoPreferenceChange
@@ -102,11 +101,6 @@ import kotlinx.coroutines.launch
         OnboardingViewModel.Event.Back -> vm.viewModelScope.launch { vm.goBack() }
         OnboardingViewModel.Event.Finish -> vm.viewModelScope.launch { vm.finish() }
       }
-      Unit
-    }
-
-    8 -> run {
-      (receiver as PerformanceViewModel).onEvent(event as PerformanceViewModel.Event)
       Unit
     }
 
@@ -220,14 +214,6 @@ import kotlinx.coroutines.launch
       "onEvent(Lcom/velratix/metronaut/onboarding/preferences/OnboardingViewModel\$Event;)V", 0
     ) {
     kind = 7
-  }
-
-  constructor(viewModel: PerformanceViewModel) :
-    super(
-      1, viewModel, PerformanceViewModel::class.java, "onEvent",
-      "onEvent(Lcom/velratix/metronaut/performance/ui/PerformanceViewModel\$Event;)V", 0
-    ) {
-    kind = 8
   }
 
   constructor(viewModel: AccountUserViewModel) :

@@ -21,6 +21,7 @@ import app.layout.WindowSizeClasses
 import app.model.CountdownMode
 import app.notation.HandSelection
 import app.ui2.FilterEventMapper
+import app.events.EventRouter
 import app.performance.ListenAction
 import app.performance.OnHandChange
 import app.performance.PerformanceHandsSettingsUiState
@@ -75,7 +76,8 @@ fun PerformanceRoute(
 ) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
-    val onEvent: (PerformanceEvent) -> Unit = viewModel::handleEvent
+    val router = remember(viewModel) { EventRouter(viewModel) }
+    val onEvent: (PerformanceEvent) -> Unit = { router(it) }
     val piece = PerformancePiece(route.pieceId, route.accompanimentId)
     // The settings sheet's callbacks, as the first commit's FilterEventMapper maps them to events.
     val settingsEvent = { kind: Int -> FilterEventMapper(kind) { onEvent(it as PerformanceEvent) } }
