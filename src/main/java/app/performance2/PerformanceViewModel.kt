@@ -117,7 +117,7 @@ class PerformanceViewModel(
         viewModelScope.launch {
             _webView.filterNotNull().collect { restartPlayback() }
         }
-        // With no stored user, mode keeps its default.
+        // With no stored user, the configuration keeps its default.
         viewModelScope.launch(ioDispatcher) {
             val user = userRepository.loadCurrentUser() ?: return@launch
             _uiState.update {
@@ -687,8 +687,8 @@ class PerformanceViewModel(
             is TempoSetting -> {
                 // The slider value maps exponentially onto the tempo factor
                 val scale = PerformanceUiState.speedScale
-                // tempoFactor = base * e^(rate * value). A value of 0 gives exactly base, and
-                // every increase of 1/rate in the value multiplies the factor by e.
+                // tempoFactor = reference * e^(logDivisor * value). A value of 0 gives exactly the
+                // reference, and every increase of 1/logDivisor in the value multiplies it by e.
                 val tempoFactor = (exp((scale.logDivisor * action.tempo).toDouble()) * scale.reference).toFloat()
                 _uiState.update {
                     it.copy(config = it.config.copy(playbackRate = tempoFactor))
@@ -818,7 +818,7 @@ class PerformanceViewModel(
     private fun updateWindowSize() {
         val state = _uiState.value
         WebViewLogger.log("_uiState.value.windowInfo?.screenWidthInfo: ${_uiState.value.windowInfo?.screenWidthInfo}")
-        // Without window info the maximum is 0, so scoreHeight becomes 0.
+        // Without window info the maximum is 0, so bottomSheetHeight becomes 0.
         val maxHeight = state.windowInfo?.screenHeight?.value ?: 0f
         val pieceHeight = when (state.sheetContentType) {
             BottomSheet.Collapsed -> 64f
