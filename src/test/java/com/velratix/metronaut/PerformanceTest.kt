@@ -217,6 +217,9 @@ class PerformanceTest {
         // The page reports a performance of twelve seconds.
         bridge.onEventTracked("""{"event_type":"Performance","event_properties":{"duration":12},"time":1}""")
         shadowOf(Looper.getMainLooper()).idle()
+        // The page's event is tracked with the screen's own properties.
+        val analytics = GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn
+        assertEquals("playAlong", analytics.events.single { it.type == "Performance" }.properties["mode"])
         controller.get().onBackPressedDispatcher.onBackPressed()
 
         awaitText(activity, "Play next")
