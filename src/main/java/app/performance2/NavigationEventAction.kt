@@ -1,22 +1,10 @@
 package app.performance2
 
-import app.account.DeleteAccount
-import app.account.GoBack
-import app.account.OpenLegalNotice
-import app.account.OpenLicenses
-import app.account.OpenPrivacyPolicy
-import app.account.OpenProfile
-import app.account.OpenSettings
-import app.account.OpenSubscription
-import app.account.OpenSupport
-import app.account.OpenTerms
-import app.account.SignOut
 import app.performance.DisableTuner
 import app.performance.EnableTuner
-import app.performance.HideSettings
-import app.performance.ShowSettings
-import app.performance.ShowTranspositionSettings
-import app.performance.ShowTunerSettings
+import app.performance2.CollapseSheet as HideSettings
+import app.performance2.OpenSettings as ShowSettings
+import app.performance2.OpenTransposition as ShowTranspositionSettings
 import com.velratix.metronaut.core.navigation.AccountNavRoute
 
 /**
@@ -29,36 +17,19 @@ class NavigationEventAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Several kinds share a target. 1, 2, 8 and 12 go to login, 7 and 11 to certification, 13
-        // and 15 to the profile, and 19 and 21 to settings. Any kind outside 0..28 opens the
-        // licenses.
         when (kind) {
-            0 -> onEvent(Continuation.Follow)
-            1, 2, 8, 12 -> onEvent(ScreenEvent.Login)
             3 -> onEvent(ShowSettings)
             4 -> onEvent(HideSettings)
             5 -> onEvent(ShowTranspositionSettings)
-            6 -> onEvent(ShowTunerSettings)
-            7, 11 -> onEvent(ScreenEvent.Certification)
             9 -> onEvent(OnTunerSettingsEvent(EnableTuner))
             10 -> onEvent(OnTunerSettingsEvent(DisableTuner))
-            13 -> onEvent(OpenProfile)
-            14 -> onEvent(SignOut)
-            15 -> onEvent(OpenProfile)
-            16 -> onEvent(GoBack)
-            17 -> onEvent(DeleteAccount)
-            18 -> onEvent(OpenSubscription)
-            19 -> onEvent(OpenSettings)
-            20 -> onEvent(OpenSupport)
-            21 -> onEvent(OpenSettings)
             22 -> onEvent(AccountNavRoute.UserInstrument)
             23 -> onEvent(AccountNavRoute.UserLevel)
             24 -> onEvent(AccountNavRoute.UserStatus)
             25 -> onEvent(AccountNavRoute.UserGenre)
-            26 -> onEvent(OpenTerms)
-            27 -> onEvent(OpenPrivacyPolicy)
-            28 -> onEvent(OpenLegalNotice)
-            else -> onEvent(OpenLicenses)
+            // The other kinds stand in NavigationEventActionPending.kt, out of the build until their
+            // events compile (README says why).
+            else -> throw IllegalArgumentException("NavigationEventAction kind $kind is not built")
         }
     }
 }

@@ -138,7 +138,7 @@ fun PerformanceRoute(
             TextButton({ onEvent(OnAction(ListenAction.INSTANCE)) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_listen)) }
         }
         Row {
-            TextButton({ onEvent(OpenSettings) }, enabled = state.isMenuEnabled) { Text(stringResource(R.string.performance_settings)) }
+            TextButton(NavigationEventAction(3) { onEvent(it as PerformanceEvent) }, enabled = state.isMenuEnabled) { Text(stringResource(R.string.performance_settings)) }
             TextButton({ onEvent(PlayAgain) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_play_again)) }
             TextButton({ onEvent(OpenRhythm) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_tempo_sheet)) }
             TextButton({ onEvent(OpenMixer) }, enabled = state.hasMixerSettings) { Text(stringResource(R.string.performance_balance_sheet)) }
@@ -210,7 +210,7 @@ fun PerformanceRoute(
                     }
                     else -> {}
                 }
-                TextButton({ onEvent(CollapseSheet) }) { Text(stringResource(R.string.performance_close)) }
+                TextButton(NavigationEventAction(4) { onEvent(it as PerformanceEvent) }) { Text(stringResource(R.string.performance_close)) }
             }
         }
     }
