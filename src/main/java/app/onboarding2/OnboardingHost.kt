@@ -1,5 +1,7 @@
 package app.onboarding2
 
+import app.screen.ScreenCallback
+import org.koin.core.parameter.ParametersDefinition
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -10,13 +12,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.rememberNavController
-import app.analytics2.NavigationContext
 import app.navigation.NavigationSource
 import app.navigation.route.UserStatusRoute
 import app.onboarding3.NavigateBackRef
 import app.onboarding3.NavigateToLoginRef
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun OnboardingHost(
     onFinished: () -> Unit,
-    viewModel: OnboardingViewModel = koinViewModel { parametersOf(NavigationSource.TUTORIAL, NavigationContext.onboarding) },
+    viewModel: OnboardingViewModel = koinViewModel(parameters = ScreenCallback(4, NavigationSource.TUTORIAL) as ParametersDefinition),
 ) {
     val context = LocalContext.current
     val navigator = rememberNavController()

@@ -7,7 +7,8 @@ import app.analytics2.NavigationContext
 import app.analytics2.SelectionContext
 import app.performance.ui.PerfSummaryParams
 import app.login.logging.WebViewLogger
-import app.login.LoginModel
+import app.login.model.LoginModel
+import app.navigation.NavigationSource
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
@@ -55,7 +56,7 @@ class ScreenCallback(
                         totalItems != 1 && lastVisibleWidgetIndex == totalItems - 1 && totalItems > 0
 
                     if (isLastItemFullyVisible) {
-                        WebViewLogger.logger.logVerbose("*** SCROLL ENDED *** - lastVisibleWidgetIndex: $lastVisibleWidgetIndex, totalItems: $totalItems")
+                        WebViewLogger.logVerbose("*** SCROLL ENDED *** - lastVisibleWidgetIndex: $lastVisibleWidgetIndex, totalItems: $totalItems")
                     }
                     isLastItemFullyVisible
                 } else false

@@ -1,12 +1,13 @@
 package app.ui.screens
 
+import app.screen.ScreenCallback
+import org.koin.core.parameter.ParametersDefinition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.rememberNavController
-import app.analytics2.NavigationContext
 import app.navigation.NavigationSource
 import app.onboarding2.BackNavigation
 import app.onboarding2.BackPressEvent
@@ -16,7 +17,6 @@ import app.onboarding2.OnboardingViewModel
 import app.onboarding2.ProfileScreen
 import app.onboarding2.onEvent
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 /**
  * One of the Account tab's user sections (instrument, level, genre): the onboarding's step, run by
@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 fun UserSectionContent(
     step: OnboardingStep,
     onDone: () -> Unit,
-    viewModel: OnboardingViewModel = koinViewModel { parametersOf(NavigationSource.ACCOUNT_SCREEN, NavigationContext.account) },
+    viewModel: OnboardingViewModel = koinViewModel(parameters = ScreenCallback(4, NavigationSource.ACCOUNT_SCREEN) as ParametersDefinition),
 ) {
     val navigator = rememberNavController()
     val state by viewModel.state.collectAsState()

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import org.koin.core.parameter.parametersOf
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -18,6 +19,9 @@ import com.facebook.login.LoginResult
 import com.velratix.metronaut.R
 
 object UiHelpers {
+    /** The values a screen hands its view model's definition, in order. */
+    fun toArgumentList(vararg values: Any?) = parametersOf(*values)
+
     /**
      * The Facebook sign-in button in source form (AuthButtonLambda is its compiled-form restart):
      * a click runs [onAuthBegin], then Facebook's login asks for the email and public profile; its
