@@ -113,7 +113,9 @@ class AudioFocusPlayer(
     @Volatile var isPlaying = false
         private set
 
-    private fun onPlayers(action: (ExoPlayer) -> Unit) = handler.post { players.filterNotNull().forEach(action) }
+    private fun onPlayers(action: (ExoPlayer) -> Unit) {
+        handler.post { players.filterNotNull().forEach(action) }
+    }
 
     override fun loadFiles(audioFile: String, secondaryAudioFile: String?) {
         handler.post {
@@ -175,8 +177,9 @@ class AudioFocusPlayer(
         onPlayers { it.playbackParameters = PlaybackParameters(factor, it.playbackParameters.pitch) }
     }
 
-    override fun setPitchFactor(factor: Float) =
-        onPlayers { it.playbackParameters = PlaybackParameters(it.playbackParameters.speed, factor) }.let {}
+    override fun setPitchFactor(factor: Float) {
+        onPlayers { it.playbackParameters = PlaybackParameters(it.playbackParameters.speed, factor) }
+    }
 
     override fun setBalance(balance: Float?) {
         handler.post {

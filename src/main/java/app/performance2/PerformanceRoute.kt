@@ -74,7 +74,8 @@ fun PerformanceRoute(
     sync: ReleaseCallbacks = koinInject(),
     analytics: AnalyticsRepository = koinInject(),
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val stateHolder = viewModel.uiState.collectAsState()
+    val state by stateHolder
     val context = LocalContext.current
     val router = remember(viewModel) { EventRouter(viewModel) }
     val onEvent: (PerformanceEvent) -> Unit = { router(it) }
@@ -93,7 +94,6 @@ fun PerformanceRoute(
     val span = remember {
         (CachedActionFunction0(null, NavigationContext.performance, "performance", 0)() as TimedEventSpan).also { analytics.track(it.toEvent()) }
     }
-    val stateHolder = viewModel.uiState.collectAsState()
     var showPerfSummary by remember { mutableStateOf(false) }
     var summaryDuration by remember { mutableIntStateOf(0) }
     BackHandler(enabled = !showPerfSummary) {
