@@ -16,6 +16,9 @@ import org.koin.core.context.stopKoin
 import com.velratix.metronaut.core.database.AppDatabase
 import di.mainModule
 import org.koin.dsl.module
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.facebook.internal.FacebookInitProvider
@@ -45,4 +48,19 @@ fun restartAppGraph(base: String) {
         androidContext(RuntimeEnvironment.getApplication())
         modules(mainModule, module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base, appleBaseUrl = base) } })
     }
+}
+
+/**
+ * Ends a test that started the app's screens: work still on IO threads resumes on the main looper
+ * when it ends, and must run before the looper is reset, or Compose's main dispatcher waits for it
+ * in the next test; then the graph, its database and the backend stand-in go.
+ */
+fun stopAppGraph(backend: BackendStub?) {
+    repeat(10) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(30)
+    }
+    GlobalContext.get().get<AppDatabase>().close()
+    stopKoin()
+    backend?.stop()
 }

@@ -2,7 +2,6 @@ package com.velratix.metronaut
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import app.account2.AccountSettingsViewModel
 import app.account2.ProfileScreenAction
 import app.testing.awaitText
@@ -10,12 +9,12 @@ import app.testing.awaitUntil
 import app.testing.click
 import app.testing.type
 import app.testing.restartAppGraph
+import app.testing.stopAppGraph
 import app.testing.screenTexts
 import app.repository.ClassroomRepository
 import app.ui2.FilterEventMapper
 import app.domain.SchoolDataSource
 import auth.EmailSignInParams
-import com.velratix.metronaut.core.database.AppDatabase
 import app.model.CountdownMode
 import app.model.user.LogLevel
 import kotlinx.coroutines.runBlocking
@@ -27,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -53,13 +51,7 @@ class AccountTest {
     @After
     fun tearDown() {
         if (::main.isInitialized) main.pause().stop().destroy()
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(30)
-        }
-        GlobalContext.get().get<AppDatabase>().close()
-        stopKoin()
-        backend.stop()
+        stopAppGraph(backend)
     }
 
     private fun openAccount(): Activity {

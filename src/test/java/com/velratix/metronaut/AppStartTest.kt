@@ -14,7 +14,6 @@ import app.purchases.impl.PurchasesHelperImpl
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.shadows.ShadowLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.velratix.metronaut.core.database.AppDatabase
 import app.onboarding2.SplashRoute
 import app.model.user.Credentials
 import app.model.user.LogLevel
@@ -44,6 +43,7 @@ import app.testing.awaitText
 import app.testing.awaitUntil
 import app.testing.click
 import app.testing.restartAppGraph
+import app.testing.stopAppGraph
 import app.testing.screenNodes
 import app.testing.screenTexts
 import app.testing.type
@@ -59,7 +59,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -76,17 +75,9 @@ class AppStartTest {
 
     @After
     fun tearDown() {
-        // Leaving the screen cancels its work before the graph goes. Work still on IO threads
-        // resumes on the main looper when it ends; it must run before the looper is reset, or
-        // Compose's main dispatcher waits for it in the next test.
+        // Leaving the screen cancels its work before the graph goes.
         started.forEach { it.pause().stop().destroy() }
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(30)
-        }
-        GlobalContext.get().get<AppDatabase>().close()
-        stopKoin()
-        backend?.stop()
+        stopAppGraph(backend)
     }
 
     /** Points the app's HTTP clients at the backend stand-in on this machine. */

@@ -18,9 +18,9 @@ import app.testing.awaitText
 import app.testing.awaitUntil
 import app.testing.click
 import app.testing.restartAppGraph
+import app.testing.stopAppGraph
 import app.testing.screenTexts
 import audio.AudioInterface
-import com.velratix.metronaut.core.database.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -81,13 +80,7 @@ class PerformanceTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(30)
-        }
-        GlobalContext.get().get<AppDatabase>().close()
-        stopKoin()
-        backend.stop()
+        stopAppGraph(backend)
     }
 
     private fun webView(): WebView? {
