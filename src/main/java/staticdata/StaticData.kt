@@ -26,7 +26,7 @@ data class StaticData(
     /**
      * Every instance reports the same syncId, whatever id holds.
      */
-    val syncId = "0"
+    override val syncId = "0"
 
     // Equality, hash and text cover only id and syncable
     override fun equals(other: Any?): Boolean {

@@ -8,6 +8,9 @@ import app.analytics2.NavigationContext
 import app.auth.LogoutUseCase
 import app.data.UserRepository
 import app.domain.SchoolDataSource
+import app.model.sync.SyncStep
+import app.sync.SyncTable
+import app.sync2.syncAll
 import auth.PatchUserException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,8 +43,8 @@ class AccountSettingsViewModel(
             // The server's schools are stored for the profile; without the server, the stored ones show.
             inputs.collect {
                 val schools = withContext(ioDispatcher) {
-                    runCatching { schoolDataSource.fetchSchools().also { schoolDataSource.clearLocal(); schoolDataSource.saveLocal(it) } }
-                        .getOrElse { schoolDataSource.loadLocal() }
+                    runCatching { syncAll(SyncTable("school", schoolDataSource), listOf(SyncStep.GET)) }
+                    schoolDataSource.loadLocal()
                 }
                 SettingsCollector(this@AccountSettingsViewModel, 1).emit(schools)
             }

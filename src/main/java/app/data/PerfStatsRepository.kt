@@ -32,7 +32,7 @@ class PerfStatsRepository(
 
     override fun pendingDeletes() = emptyList<PerfStats>()
 
-    override suspend fun fetchPerfStatsPage(): List<PerfStats> {
+    override suspend fun getRemote(): List<PerfStats> {
         // A missing user and a user without a token both count as not logged in.
         val user = userRepository.loadCurrentUser()?.token?:throw UserNotLoggedInException()
         val request = GetPerfStatsRequest(user)

@@ -28,7 +28,7 @@ class SchoolRepository(
 
     override fun pendingDeletes() = emptyList<School>()
 
-    override suspend fun fetchSchools(): List<School> {
+    override suspend fun getRemote(): List<School> {
         // A missing user and a user without a token raise the same exception.
         val currentUser = userRepository.loadCurrentUser() ?: throw UserNotLoggedInException()
         val user = currentUser.token ?: throw UserNotLoggedInException()

@@ -14,11 +14,11 @@ class StaticDataRepository(
     private val staticDataService: StaticDataService,
     private val staticDataDao: StaticDataDao
 ) : SyncRepository<StaticData> {
-     override fun createDefaultEntities(): List<StaticData> {
+     override fun loadLocal(): List<StaticData> {
          return listOf(StaticData())
     }
 
-    override fun clear() {
+    override fun clearLocal() {
         staticDataDao.deleteAllGenres()
         staticDataDao.deleteAllSimplifications()
         staticDataDao.deleteAllPublishers()
@@ -29,7 +29,7 @@ class StaticDataRepository(
         staticDataDao.deleteAllInstrumentFamilies()
     }
 
-    override fun insert(entities: List<StaticData>) {
+    override fun saveLocal(entities: List<StaticData>) {
         // Only the first static data set is stored
         val staticData = entities.firstOrNull() ?: return
         staticDataDao.insertAllGenres(staticData.genres)
@@ -46,19 +46,19 @@ class StaticDataRepository(
      * Both of these always return empty, so local static data is never reported as updated or
      * deleted.
      */
-    override fun loadUpdatedEntities(): List<StaticData> = emptyList()
+    override fun pendingUpdates(): List<StaticData> = emptyList()
 
-    override fun loadDeletedEntities(): List<StaticData> = emptyList()
+    override fun pendingDeletes(): List<StaticData> = emptyList()
 
     /**
      * One response is wrapped in a one-element list, which is the only entry insert reads.
      */
-    override suspend fun loadStaticData() = listOf(staticDataService.getStaticData(StaticDataRequest()))
+    override suspend fun getRemote() = listOf(staticDataService.getStaticData(StaticDataRequest()))
 
     /**
      * Nothing is sent, and the result is always empty.
      */
-    override suspend fun saveStaticData(items: ArrayList<StaticData>): List<StaticData> = emptyList()
+    override suspend fun collectSyncedIds(ids: ArrayList<String>): List<StaticData> = emptyList()
 
     // Families with their instruments, plus the instruments without a family, sorted together
     fun loadInstrumentFamilies(): List<GeneralInstrument> {

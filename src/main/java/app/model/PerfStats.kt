@@ -21,4 +21,6 @@ data class PerfStats(
     val duration: Int,
     val platform: String?,
     override var syncable: RoomSyncable?,
-) : Syncable
+) : Syncable {
+    override val syncId get() = id
+}

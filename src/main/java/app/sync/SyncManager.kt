@@ -5,7 +5,8 @@ import app.billing.flow.ReleaseCallbacks
 import app.data.StaticDataRepository
 import app.domain.PerfStatsDataSource
 import app.login.logging.WebViewLogger
-import app.model.sync.RoomSyncable
+import app.model.sync.SyncStep
+import app.sync2.syncAll
 import app.model.sync.SyncRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +17,8 @@ import repository.UserRepository
 
 /**
  * Syncs the static data (instruments and their families) for everyone and, for a signed-in user,
- * a teacher's classrooms and the practice statistics stored since the last sync. One sync runs at a time; a request
- * that comes while one runs waits for it.
+ * a teacher's classrooms and the practice statistics, the tables through app.sync2's engine. One sync
+ * runs at a time; a request that comes while one runs waits for it.
  */
 class SyncManager(
     private val userRepository: UserRepository,
@@ -28,8 +29,11 @@ class SyncManager(
 ) : ReleaseCallbacks {
     private val running = Mutex()
 
+    private val staticData = SyncTable("static_data", staticDataRepository)
+    private val practices = SyncTable("perf_stats", perfStats) { userRepository.loadCurrentUser()?.hasValidToken() == true }
+
     override suspend fun sync(request: SyncRequest) = running.withLock {
-        staticDataRepository.insert(staticDataRepository.loadStaticData())
+        syncAll(staticData, listOf(SyncStep.GET))
         if (userRepository.loadCurrentUser()?.hasValidToken() != true) return@withLock
         // A teacher's classrooms are the server's.
         if (userRepository.loadCurrentUser()?.isTeacher == true) {
@@ -37,11 +41,9 @@ class SyncManager(
             classrooms.deleteAll()
             classrooms.insertAll(fetched)
         }
-        val pending = perfStats.loadLocal().filter { it.syncable?.needCreate == true }.map { it.id }
-        if (pending.isEmpty()) return@withLock
-        // The server's copies replace the pending rows, marked as known to the server.
-        val now = System.currentTimeMillis().toDouble()
-        perfStats.saveLocal(perfStats.collectSyncedIds(ArrayList(pending)).map { it.copy(syncable = RoomSyncable(dateLastServerUpdate = now)) })
+        // The practices stored since the last sync are sent; then the server's rows replace the table.
+        syncAll(practices, SyncStep.entries)
+        Unit
     }
 
     override fun dispatch(request: SyncRequest) {

@@ -1,12 +1,17 @@
 package app.sync
 
-/** A kind of synced data kept in the database: what the sync reads, clears, stores and sends. */
-interface SyncRepository<T> {
-    fun createDefaultEntities(): List<T>
-    fun clear()
-    fun insert(entities: List<T>)
-    fun loadUpdatedEntities(): List<T>
-    fun loadDeletedEntities(): List<T>
-    suspend fun loadStaticData(): List<T>
-    suspend fun saveStaticData(items: ArrayList<T>): List<T>
+import app.model.sync.Syncable
+
+/**
+ * A synced table, as the sync engine (app.sync2's syncAll) reads and writes it: the rows kept in the
+ * database, the ones pending for the server, and the server's calls.
+ */
+interface SyncRepository<T : Syncable> {
+    fun loadLocal(): List<T>
+    fun clearLocal()
+    fun saveLocal(entities: List<T>)
+    fun pendingUpdates(): List<T>
+    fun pendingDeletes(): List<T>
+    suspend fun getRemote(): List<T>
+    suspend fun collectSyncedIds(ids: ArrayList<String>): List<T>
 }

@@ -110,7 +110,7 @@ class LocalDatabaseTest {
         )
         val strings = InstrumentFamily(1, "Strings", DeviceImage(null, x3 = "strings.png"), defaultOrder = 2)
         val keys = InstrumentFamily(2, "Keyboards", DeviceImage(null), defaultOrder = 1)
-        repository.insert(listOf(StaticData(instrumentFamilies = listOf(strings, keys), instruments = listOf(
+        repository.saveLocal(listOf(StaticData(instrumentFamilies = listOf(strings, keys), instruments = listOf(
             Instrument(10, "Violin", instrumentFamily = 1, defaultOrder = 1, closeInstruments = listOf(11)),
             Instrument(11, "Viola", instrumentFamily = 1, defaultOrder = 2),
             Instrument(12, "Piano", instrumentFamily = 2),

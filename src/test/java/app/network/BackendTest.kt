@@ -77,7 +77,7 @@ class BackendTest {
     fun staticDataIsDownloadedIntoTheDatabase() = runBlocking {
         val repository = koin.get<StaticDataRepository>()
 
-        repository.insert(repository.loadStaticData())
+        repository.saveLocal(repository.getRemote())
 
         val families = repository.loadInstrumentFamilies()
         assertEquals(listOf("Strings", "Keyboards", "Flute"), families.map { it.name })
@@ -122,7 +122,7 @@ class BackendTest {
         val cards = koin.get<SessionRepository>().loadStats(MyMusicRequest(10, 1, 1, "US", token))
 
         assertEquals(listOf("session-1"), uploaded.map { it.id })
-        assertEquals(listOf("session-1"), perfStats.fetchPerfStatsPage().map { it.id })
+        assertEquals(listOf("session-1"), perfStats.getRemote().map { it.id })
         val played = cards.widgets.first { it.widgetType == WidgetType.OPUS_MY_MUSIC_RECENTLY_PLAYED }
         assertEquals(listOf("Eine kleine Nachtmusik"), played.entities!!.map { (it as Opus).title })
         // Only the duration statistics stay on the stats row.
@@ -131,15 +131,20 @@ class BackendTest {
     }
 
     @Test
-    fun aSyncSendsThePracticeStoredSinceTheLastOneAndBringsTheInstruments() = runBlocking {
+    fun aSyncSendsThePracticeStoredSinceTheLastOneAndBringsTheServersRowsAndTheInstruments() = runBlocking {
         signIn()
         val perfStats = koin.get<PerfStatsDataSource>()
+        // One practice is on the server already, from another device.
+        perfStats.saveLocal(listOf(PerfStats("session-1", 40, 1021, null, null, 5021, 10, null, 95, "android", null)))
+        perfStats.collectSyncedIds(arrayListOf("session-1"))
+        perfStats.clearLocal()
         perfStats.saveLocal(listOf(PerfStats("session-2", 40, 1021, null, null, 5021, 10, null, 60, "android", RoomSyncable(needCreate = true))))
 
         SyncManager(koin.get(), koin.get(), perfStats, koin.get(), this).sync(SyncRequest.Full)
 
-        assertEquals(listOf("session-2"), perfStats.fetchPerfStatsPage().map { it.id })
-        assertEquals(false, perfStats.loadLocal().single().syncable!!.needCreate)
+        assertEquals(listOf("session-1", "session-2"), perfStats.getRemote().map { it.id })
+        assertEquals(listOf("session-1", "session-2"), perfStats.loadLocal().map { it.id }.sorted())
+        assertEquals(false, perfStats.loadLocal().first { it.id == "session-2" }.syncable!!.needCreate)
         assertEquals(listOf("Strings", "Keyboards", "Flute"), koin.get<StaticDataRepository>().loadInstrumentFamilies().map { it.name })
     }
 

@@ -1,6 +1,8 @@
 package app.billing.flow;
 
-import app.coroutines.Continuation;
+import app.model.sync.Syncable;
+import app.sync.SyncRepository;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies billing state; ConnectionStartFlow reads its product list through getState().
@@ -11,7 +13,9 @@ public interface BillingOwner {
 
     Object fetchData(Continuation continuation);
 
-    ProductRepository getState();
+    SyncRepository<Syncable> getState();
 
     String getName2();
+
+    boolean canSync();
 }

@@ -1,14 +1,14 @@
 package app.billing.flow;
 
-import coroutinebase.ContinuationBase;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.sync2.SyncHelper;
 
 /**
  * Resumption state for SyncHelper.syncAll, which is re-entered with this object as its
  * continuation.
  */
-public final class QueryProductsContinuation extends ContinuationBase {
+public final class QueryProductsContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 

@@ -1,18 +1,18 @@
 package app.billing.flow;
 
-import coroutinebase.ContinuationBase;
-import app.coroutines.Continuation;
-import app.model.sync.BillingClient;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import app.model.sync.SyncStep;
 import app.sync2.SyncHelper;
 
 /**
- * Resumption state for SyncHelper.applySyncSteps, with owner and client kept on this object.
+ * Resumption state for SyncHelper.performSyncStep, with owner and client kept on this object.
  */
-public final class QueryPurchasesContinuation extends ContinuationBase {
+public final class QueryPurchasesContinuation extends ContinuationImpl {
     public BillingOwner owner;
     public Object result;
     public int label;
-    public BillingClient client;
+    public SyncStep client;
 
     public QueryPurchasesContinuation(Continuation continuation) {
         super(continuation);
@@ -23,6 +23,6 @@ public final class QueryPurchasesContinuation extends ContinuationBase {
         this.result = obj;
         // The sign bit marks a resumption, which is why both arguments are null.
         this.label |= Integer.MIN_VALUE;
-        return SyncHelper.applySyncSteps(null, null, this);
+        return SyncHelper.performSyncStep(null, null, this);
     }
 }

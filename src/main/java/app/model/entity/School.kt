@@ -14,4 +14,6 @@ data class School(
     val uuid: String,
     val name: String,
     override var syncable: RoomSyncable? = null,
-) : Syncable
+) : Syncable {
+    override val syncId get() = uuid
+}
