@@ -86,7 +86,7 @@ val mainModule = module {
     single { DeepLinkViewModel() }
     single { DeepLinksHolder(get()) }
     single { DeepLinkManager(get(), get()) }
-    single { DeepLinkRoutes(get()) }
+    single { DeepLinkRoutes(get(), get()) }
     single { DeepLinkAnalytics() }
     single { NetworkMonitor(get(), get()) }
     single { WebViewUrlBuilder(get(), get()) }

@@ -5,6 +5,7 @@ package app.analytics
 
 import android.content.Context
 import app.analytics.events.AnalyticsEvent
+import com.amplitude.core.events.Identify
 import device.DeviceIdService
 import java.util.UUID
 
@@ -41,6 +42,11 @@ class AnalyticsRepositoryStandIn(context: Context) : AnalyticsRepository, Device
 
     fun setProperties(properties: Map<String, Any?>) {
         superProperties += properties
+    }
+
+    /** An identify call: its properties become the user's. */
+    fun identify(identify: Identify) {
+        userProperties += identify.properties
     }
 
     /** The user ("people") properties, as the SDK's people API sets them. */

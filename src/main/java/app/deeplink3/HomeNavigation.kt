@@ -157,7 +157,7 @@ suspend fun handleDeepLink(
         if (scope.shouldHandleDeepLink()) {
             onEvent(DeepLinkState.Loading)
         }
-        withContext(dispatcher) { navRouteResolver.process(scope, intent) }
+        withContext(dispatcher) { trackSessionCoroutine(navRouteResolver, scope, intent) }
 
         val nav = scope.appLink.resolveNavRoute()
         val appLink = scope.appLink

@@ -4,10 +4,9 @@ import deeplink.event.OpenedDeeplinkEvent
 import deeplink.event.ParsedDeepLink
 import app.analytics.keys.AnalyticsKey
 import app.analytics2.NavigationContext
-import q4.c_2
-import tracker.AnalyticsTracker
-import tracking.DeepLinkRoutes
-import x4.a_2
+import com.amplitude.core.events.Identify
+import app.analytics.tracker.AnalyticsTracker
+import app.deeplink.DeepLinkRoutes
 
 /**
  * Runs in order: attribution properties, traits, the opened event, then processDeepLink.
@@ -18,16 +17,16 @@ internal suspend fun trackSessionCoroutine(
 	navigationContext: NavigationContext
 ) {
 	val openedEvent = OpenedDeeplinkEvent(
-		deepLink = trackingData,
+		deeplink = trackingData,
 		navigationContext = navigationContext
 	)
-	val params = trackingData.params
+	val params = trackingData.parameters
 
 	// attribution properties are only registered on the first session
 	val isFirstSession = params["is_first_session"] as? Boolean
 	// A missing or non-Boolean flag counts as not the first session.
 	val attribution = if (isFirstSession == true) {
-		val properties = LinkedHashMap<AnalyticsKey, Any>()
+		val properties = LinkedHashMap<String, Any?>()
 		params["campaign"]?.let { properties[AnalyticsKey.Campaign] = it }
 		params["channel"]?.let { properties[AnalyticsKey.Channel] = it }
 		params["referring_link"]?.let { properties[AnalyticsKey.ReferringLink] = it }
@@ -39,16 +38,16 @@ internal suspend fun trackSessionCoroutine(
 	}
 	val analytics = analyticsTracker.analytics
 	if (attribution != null) {
-		(analytics as AnalyticsTracker).registerProperties(attribution)
+		(analytics as AnalyticsTracker).setProperties(attribution)
 	}
 
 	// user traits read from the link's JSON payload
-	val json = trackingData.json
+	val json = trackingData.firstReferringParameters
 	val traits = if (json != null) {
 		val found = LinkedHashMap<String, Any?>()
 		// Only TRAIT_KEYS entries are copied, stored under their trait names; keys absent from the
 		// JSON are skipped.
-		for ((key, trait) in ParsedDeepLink.TRAIT_KEYS) {
+		for ((key, trait) in ParsedDeepLink.installKeyNames) {
 			val element = json[key]
 			if (element != null) {
 				found[trait] = element
@@ -60,19 +59,19 @@ internal suspend fun trackSessionCoroutine(
 	}
 	if (traits != null) {
 		val tracker = analytics as AnalyticsTracker
-		val identify: c_2 = a_2(3)
+		val identify = Identify()
 		// Null values are dropped, lists lose null items, maps keep only String keys with non-null
 		// values, other types go as toString().
 		for ((key, value) in traits) {
 			when (value) {
 				null -> Unit
-				is Boolean -> identify.v(value, 2, key)
-				is Double -> identify.v(value, 2, key)
-				is Float -> identify.v(value, 2, key)
-				is Int -> identify.v(value, 2, key)
-				is Long -> identify.v(value, 2, key)
-				is String -> identify.v(value, 2, key)
-				is List<*> -> identify.v(value.filterIsInstance<Any>(), 2, key)
+				is Boolean -> identify.set(key, value)
+				is Double -> identify.set(key, value)
+				is Float -> identify.set(key, value)
+				is Int -> identify.set(key, value)
+				is Long -> identify.set(key, value)
+				is String -> identify.set(key, value)
+				is List<*> -> identify.set(key, value.filterIsInstance<Any>())
 				is Map<*, *> -> {
 					val entries = LinkedHashMap<String, Any>()
 					for ((entryKey, entryValue) in value) {
@@ -80,14 +79,14 @@ internal suspend fun trackSessionCoroutine(
 							entries[entryKey] = entryValue
 						}
 					}
-					identify.v(entries, 2, key)
+					identify.set(key, entries)
 				}
-				else -> identify.v(value.toString(), 2, key)
+				else -> identify.set(key, value.toString())
 			}
 		}
 		// Sent once, after all traits are set.
-		tracker.client.e(identify, null)
+		tracker.identify(identify)
 	}
 	(analytics as AnalyticsTracker).track(openedEvent)
-	analyticsTracker.processDeepLink(trackingData)
+	analyticsTracker.process(trackingData, navigationContext)
 }

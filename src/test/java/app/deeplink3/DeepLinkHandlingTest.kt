@@ -64,7 +64,7 @@ class DeepLinkHandlingTest {
         val urls = WebViewUrlBuilder(koin.get(), koin.get<AnalyticsRepository>() as AnalyticsRepositoryStandIn)
         val states = mutableListOf<DeepLinkState?>()
         handleDeepLink(
-            states::add, Dispatchers.IO, DeepLinkRoutes(users), NavigationContext.universalLink, users,
+            states::add, Dispatchers.IO, DeepLinkRoutes(users, koin.get()), NavigationContext.universalLink, users,
             NavHostController(context), DeepLinkAnalytics(), context, urls,
             SubscriptionLauncher(users, Dispatchers.IO, koin.get(), urls), ParsedDeepLink(RawLink(Uri.parse(url)), null),
         )
@@ -80,6 +80,8 @@ class DeepLinkHandlingTest {
         val states = handle("https://metronaut.app/open?congrats_type=premium")
 
         assertEquals(listOf(DeepLinkState.Loading, SuccessState(null, DeeplinkPremium(true))), states)
+        val opened = (koin.get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events.single { it.type == "openedDeepLink" }
+        assertEquals("premium", opened.properties["congrats_type"])
     }
 
     @Test
