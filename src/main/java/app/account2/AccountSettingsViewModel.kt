@@ -8,9 +8,8 @@ import app.analytics2.NavigationContext
 import app.auth.LogoutUseCase
 import app.data.UserRepository
 import app.domain.SchoolDataSource
-import app.model.sync.SyncStep
-import app.sync.SyncTable
-import app.sync2.syncAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import auth.PatchUserException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,13 +39,9 @@ class AccountSettingsViewModel(
     init {
         viewModelScope.launch { refreshUserSettings(this@AccountSettingsViewModel) }
         viewModelScope.launch {
-            // The server's schools are stored for the profile; without the server, the stored ones show.
+            // The stored schools show, then the server's, which the sync stores; without the server, the stored ones stay.
             inputs.collect {
-                val schools = withContext(ioDispatcher) {
-                    runCatching { syncAll(SyncTable("school", schoolDataSource), listOf(SyncStep.GET)) }
-                    schoolDataSource.loadLocal()
-                }
-                SettingsCollector(this@AccountSettingsViewModel, 1).emit(schools)
+                flow { schoolDataSource.syncAll(this) }.flowOn(ioDispatcher).collect(SettingsCollector(this@AccountSettingsViewModel, 1))
             }
         }
     }

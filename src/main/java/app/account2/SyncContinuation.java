@@ -1,12 +1,12 @@
 package app.account2;
 
-import app.coroutines.Continuation;
-import flow.FlowCollector;
-import internal.ContinuationBase;
-import sync.SyncRepository;
+import app.sync.SyncRepository;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Suspended-call state for SyncRepository.syncAll; invokeSuspend resumes that call.
-public final class SyncContinuation extends ContinuationBase {
+public final class SyncContinuation extends ContinuationImpl {
   /**
    * Public so syncAll can keep its FlowCollector here, since re-entry below passes null in its
    * place.

@@ -8,7 +8,7 @@ internal suspend fun OnboardingViewModel.clearSession(settings: UserStatus) {
 }
 
 private suspend fun UserRepository.clearSession(settings: UserStatus) {
-    // The token is updated first. If updateToken throws, the teacher flag is left unchanged.
-    updateToken(settings)
-    updateTeacherFlag(flag = false)
+    // The status is updated first. If updateStatus throws, the teacher flag is left unchanged.
+    updateStatus(settings)
+    updateTeacherFlag(isTeacher = false)
 }

@@ -1,6 +1,6 @@
 package app.onboarding2
 
 suspend fun OnboardingViewModel.emitUserLevelEvent() {
-    // Emits straight on eventFlow rather than going through sendEvent.
-    eventFlow.emit(UserLevelEvent)
+    // Emits straight on eventChannel rather than going through emitEvent.
+    eventChannel.emit(UserLevelEvent)
 }

@@ -1,8 +1,8 @@
 package app.onboarding2
 
-import app.login.LoginMode
+import app.login.LoginKind as LoginMode
 
 suspend fun OnboardingViewModel.navigateToSignIn() {
     // Always opens the login route in sign-in mode.
-    sendEvent(LoginRoute(LoginMode.SignIn))
+    emitEvent(LoginRoute(LoginMode.SignIn))
 }

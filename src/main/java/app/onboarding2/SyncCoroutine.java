@@ -1,16 +1,25 @@
 package app.onboarding2;
 
-import repository.UserRepository;
+import app.data.UserRepository;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class SyncCoroutine extends Sb.i_2 implements Function2 {
-    public final sd.H_2 scope;
+public final class SyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CoroutineScope scope;
     public final UserRepository repository;
-    public final W.a0_2 state;
+    public final MutableState state;
 
-    public SyncCoroutine(sd.H_2 coroutineScope, UserRepository userRepository, W.a0_2 mutableState, Qb.c_2 continuation) {
+    public SyncCoroutine(CoroutineScope coroutineScope, UserRepository userRepository, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.scope = coroutineScope;
         this.repository = userRepository;
@@ -18,24 +27,24 @@ public final class SyncCoroutine extends Sb.i_2 implements Function2 {
     }
 
     @Override
-    public final Qb.c_2 e(Qb.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SyncCoroutine(this.scope, this.repository, this.state, continuation);
     }
 
     /**
-     * Does not suspend. It launches LoadFlagCoroutine on sd.Q_2.c in the scope captured at
+     * Does not suspend. It launches LoadFlagCoroutine on Dispatchers.IO in the scope captured at
      * construction and returns at once. The receiver passed to invoke is ignored.
      */
     @Override
-    public final Object h(Object obj) {
-        Rb.a_2 coroutineSingletons = Rb.a_2.COROUTINE_SUSPENDED;
-        w8.f_2.N(obj);
-        sd.I_2.v(this.scope, sd.Q_2.c, 0, new LoadFlagCoroutine(this.repository, this.state, null), 2);
-        return Unit.a;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadFlagCoroutine(this.repository, this.state));
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SyncCoroutine) e((Qb.c_2) obj2, (sd.H_2) obj)).h(Unit.a);
+        return ((SyncCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

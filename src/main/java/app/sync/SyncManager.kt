@@ -29,8 +29,8 @@ class SyncManager(
 ) : ReleaseCallbacks {
     private val running = Mutex()
 
-    private val staticData = SyncTable("static_data", staticDataRepository)
-    private val practices = SyncTable("perf_stats", perfStats) { userRepository.loadCurrentUser()?.hasValidToken() == true }
+    private val staticData = SyncTable("static_data", staticDataRepository, replaceOnGet = false)
+    private val practices = SyncTable("perf_stats", perfStats, canSync = { userRepository.loadCurrentUser()?.hasValidToken() == true })
 
     override suspend fun sync(request: SyncRequest) = running.withLock {
         syncAll(staticData, listOf(SyncStep.GET))

@@ -1,6 +1,8 @@
 package app.sync
 
+import app.model.sync.SyncStep
 import app.model.sync.Syncable
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A synced table, as the sync engine (app.sync2's syncAll) reads and writes it: the rows kept in the
@@ -14,4 +16,11 @@ interface SyncRepository<T : Syncable> {
     fun pendingDeletes(): List<T>
     suspend fun getRemote(): List<T>
     suspend fun collectSyncedIds(ids: ArrayList<String>): List<T>
+
+    /** The stored rows, then the server's once a GET has replaced them; a failed sync leaves the stored ones. */
+    suspend fun syncAll(collector: FlowCollector<List<T>>) {
+        collector.emit(loadLocal())
+        runCatching { app.sync2.syncAll(SyncTable(javaClass.simpleName, this), listOf(SyncStep.GET)) }
+            .onSuccess { collector.emit(loadLocal()) }
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import coroutines.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * 在协程中更新状态
