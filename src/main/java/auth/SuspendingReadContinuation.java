@@ -1,14 +1,14 @@
 package auth;
 
-import coroutinebase.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import factories.DerivedValueFactory;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
- * Resumption state for DerivedValueFactory.run, which is re-entered with this object as its
+ * Resumption state for DerivedValueFactory.handle, which is re-entered with this object as its
  * continuation.
  */
-public final class SuspendingReadContinuation extends ContinuationBase {
+public final class SuspendingReadContinuation extends ContinuationImpl {
     public final DerivedValueFactory owner;
     public int label;
     public Object result;
@@ -25,6 +25,6 @@ public final class SuspendingReadContinuation extends ContinuationBase {
         // Setting the sign bit marks this call as a resumption, so the null argument is passed
         // deliberately.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.run(null, this);
+        return this.owner.handle(null, this);
     }
 }
