@@ -30,7 +30,9 @@ class SyncManager(
     private val running = Mutex()
 
     private val staticData = SyncTable("static_data", staticDataRepository, replaceOnGet = false)
-    private val practices = SyncTable("perf_stats", perfStats, canSync = { userRepository.loadCurrentUser()?.hasValidToken() == true })
+    private val practices = SyncTable("perf_stats", perfStats, replaceOnGet = false) {
+        userRepository.loadCurrentUser()?.hasValidToken() == true
+    }
 
     override suspend fun sync(request: SyncRequest) = running.withLock {
         syncAll(staticData, listOf(SyncStep.GET))
@@ -41,7 +43,8 @@ class SyncManager(
             classrooms.deleteAll()
             classrooms.insertAll(fetched)
         }
-        // The practices stored since the last sync are sent; then the server's rows replace the table.
+        // The practices stored since the last sync are sent; then the server's rows are written over
+        // the stored ones (a practice stored meanwhile stays).
         syncAll(practices, SyncStep.entries)
         Unit
     }
