@@ -1,23 +1,26 @@
 package app.performance2;
 
-// Suspension state of PerformanceViewModel.initializeSession.
-public final class ModelContinuation extends Sb.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Suspension state of PerformanceViewModel.preparePerformance.
+public final class ModelContinuation extends ContinuationImpl {
 
     public int label;
     public PerformanceViewModel model;
     public Object result;
     public final PerformanceViewModel viewModel;
 
-    public ModelContinuation(PerformanceViewModel performanceViewModel, Qb.c_2 continuation) {
+    public ModelContinuation(PerformanceViewModel performanceViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = performanceViewModel;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so initializeSession continues from the state saved here.
+        // The sign bit marks a resume, so preparePerformance continues from the state saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.initializeSession(this);
+        return this.viewModel.preparePerformance(this);
     }
 }
