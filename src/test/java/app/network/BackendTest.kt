@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -146,6 +147,20 @@ class BackendTest {
         assertEquals(listOf("session-1", "session-2"), perfStats.loadLocal().map { it.id }.sorted())
         assertEquals(false, perfStats.loadLocal().first { it.id == "session-2" }.syncable!!.needCreate)
         assertEquals(listOf("Strings", "Keyboards", "Flute"), koin.get<StaticDataRepository>().loadInstrumentFamilies().map { it.name })
+    }
+
+    @Test
+    fun aRefusedUploadStopsTheSyncAndKeepsThePracticeForTheNextOne() = runBlocking {
+        signIn()
+        val users = koin.get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = "revoked"))
+        val perfStats = koin.get<PerfStatsDataSource>()
+        perfStats.saveLocal(listOf(PerfStats("session-3", 40, 1021, null, null, 5021, 10, null, 60, "android", RoomSyncable(needCreate = true))))
+
+        val sync = runCatching { SyncManager(koin.get(), koin.get(), perfStats, koin.get(), this).sync(SyncRequest.Full) }
+
+        assertTrue(sync.isFailure)
+        assertEquals(true, perfStats.loadLocal().single().syncable!!.needCreate)
     }
 
     @Test
