@@ -32,14 +32,11 @@ import app.onboarding2.OnInstrumentFamilyClick
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnboardingViewModel
 import app.onboarding2.RoleItems
-import app.onboarding2.SelectUserGenre
-import app.onboarding2.SelectUserInstrument
-import app.onboarding2.SelectUserLevel
-import app.onboarding2.SelectUserStatus
 import app.onboarding2.UserLevelOptions
 import app.onboarding2.UserLevelUiInfo
 import app.onboarding2.UserStatusUiInfo
 import app.ui.theme.AppColors
+import app.ui2.FilterEventMapper
 import androidx.compose.ui.graphics.Color
 import com.velratix.metronaut.R
 
@@ -50,19 +47,21 @@ fun NavGraphBuilder.onboardingGraph(
     viewModel: OnboardingViewModel,
     onBack: () -> Unit,
 ) {
+    // The steps' choices go through FilterEventMapper's onboarding kinds (10 to 13).
+    val send: (Any?) -> Unit = { onEvent(it as OnboardingEvent) }
     composable<UserInstrumentRoute> { InstrumentStep(state, onEvent) }
     composable<UserLevelRoute> {
-        StepList(UserLevelOptions.options.filterIsInstance<UserLevelUiInfo>(), { onEvent(SelectUserLevel(it.level)) }) {
+        StepList(UserLevelOptions.options.filterIsInstance<UserLevelUiInfo>(), { FilterEventMapper(11, send)(it.level) }) {
             IconLabelCard(it.image, it.subtitle, null)
         }
     }
     composable<UserGenreRoute> {
-        StepList(Credentials.entries, { onEvent(SelectUserGenre(it)) }) {
+        StepList(Credentials.entries, { FilterEventMapper(13, send)(it) }) {
             Text(stringResource(R.string.onboarding_genre, it.value), Modifier.padding(16.dp), AppColors.TextPrimary)
         }
     }
     composable<UserStatusRoute> {
-        StepList(RoleItems.roles.filterIsInstance<UserStatusUiInfo>(), { onEvent(SelectUserStatus(it.status)) }) {
+        StepList(RoleItems.roles.filterIsInstance<UserStatusUiInfo>(), { FilterEventMapper(12, send)(it.status) }) {
             ListItemCard(it, it.status == state.userStatus, true)
         }
     }
@@ -77,7 +76,7 @@ private fun InstrumentStep(state: InstrumentPanelState, onEvent: (OnboardingEven
         family = chosen as GeneralInstrument
         onEvent(OnInstrumentFamilyClick(chosen, color as Color))
     }
-    val onInstrumentClick: (Any?) -> Unit = { id -> onEvent(SelectUserInstrument(id as Int)) }
+    val onInstrumentClick: (Any?) -> Unit = FilterEventMapper(10) { onEvent(it as OnboardingEvent) }
     val onClick = { it: GeneralInstrument ->
         InstrumentSelectAction(it, onFamilyClick, AppColors.Accent.value.toLong(), onInstrumentClick).invoke()
     }

@@ -18,6 +18,13 @@ import app.performance2.OnAction
 import app.performance2.OnHandSettingsEvent
 import app.performance2.OnVersionChanged
 import app.login.logging.WebViewLogger
+import app.model.user.Credentials
+import app.model.user.LogLevel
+import app.model.user.UserStatus
+import app.onboarding2.SelectUserGenre
+import app.onboarding2.SelectUserInstrument
+import app.onboarding2.SelectUserLevel
+import app.onboarding2.SelectUserStatus
 import app.account2.EditLastName
 import app.account2.EditNickname
 import auth.GoogleAuthResponse
@@ -84,8 +91,33 @@ class FilterEventMapper(
                     onEvent(OnPasswordTextChanged(password = item))
                 }
 
-            // Kinds 0, 1 and 10 to 26 stand in FilterEventMapperPending.kt, out of the build (README
-            // says why).
+            // Kinds 0, 1, 14 to 17, 19, 20, 22 and 25 stand in FilterEventMapperPending.kt, out of the
+            // build (README says why).
+            10 ->
+                run {
+                    val id =
+                        p1 as Int
+                    onEvent(SelectUserInstrument(id))
+                }
+
+            11 ->
+                run {
+                    val level = p1 as LogLevel
+                    onEvent(SelectUserLevel(level = level))
+                }
+
+            12 ->
+                run {
+                    val status = p1 as UserStatus
+                    onEvent(SelectUserStatus(userStatus = status))
+                }
+
+            13 ->
+                run {
+                    val genre = p1 as Credentials
+                    onEvent(SelectUserGenre(userGenre = genre))
+                }
+
             27 ->
                 run {
                     val item = p1 as String

@@ -1,5 +1,5 @@
 // The branches of FilterEventMapper that wait on what they send (README says which): focus (kind 0),
-// widget recommendations (1), the onboarding steps (10 to 13) and the performance settings
+// widget recommendations (1) and the performance settings
 // (14 to 17, 19, 20, 22 and 25). Each goes back into FilterEventMapper once its event compiles.
 
 import androidx.compose.ui.focus.FocusState
@@ -47,31 +47,6 @@ import app.widgets.WidgetRecommendationEvent
                             shouldDisplayWidgetRecommendation = item,
                         ),
                     )
-                }
-
-            10 ->
-                run {
-                    val id =
-                        p1 as Int
-                    onEvent(SelectUserInstrument(id = id))
-                }
-
-            11 ->
-                run {
-                    val level = p1 as LogLevel
-                    onEvent(SelectUserLevel(level = level))
-                }
-
-            12 ->
-                run {
-                    val status = p1 as UserStatus
-                    onEvent(SelectUserStatus(status = status))
-                }
-
-            13 ->
-                run {
-                    val genre = p1 as Credentials
-                    onEvent(SelectUserGenre(genre = genre))
                 }
 
             14 ->
