@@ -14,6 +14,13 @@ import app.performance2.ScoreWebViewClient
 import app.performance2.ScrollDirectionTouchListener
 import app.performance2.WasmOutOfMemoryChromeClient
 import kotlin.jvm.internal.Ref
+import android.widget.FrameLayout
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import search.FilterItemModel
 
 // Shared callback: [kind] selects which of the captured closures runs.
 class SwitchFunction(
@@ -28,6 +35,51 @@ class SwitchFunction(
      * WebView, so those callers must use the result.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
+        // Kind 6 is meant as a text layout callback. Each overflowing layout shrinks the style,
+        // which triggers a new layout and another call. Example: 20sp overflows, then 19sp, then
+        // 18.05sp, and so on until a layout fits. Only then is isReady set.
+        6 -> {
+            val state = owner as MutableState<TextStyle>
+            val isReady = captured as MutableState<Boolean>
+            val result = p1 as TextLayoutResult
+            if (result.didOverflowWidth) {
+                // Shrink the text by 5% until it fits.
+                state.value = state.value.copy(fontSize = state.value.fontSize * 0.95)
+            } else {
+                // isReady is set only on a pass that does not overflow. Callers waiting on it stay
+                // hidden while shrinking continues.
+                isReady.value = true
+            }
+            Unit
+        }
+        7 -> {
+            // The checked state is written before the callback runs. Anything the callback reads
+            // from that state already sees the new value.
+            val newVal = p1 as Boolean
+            val cb = owner as Function1<Boolean, Unit>
+            val checked = captured as MutableState<Boolean>
+            checked.value = newVal
+            cb.invoke(newVal)
+            Unit
+        }
+        8 -> {
+            (owner as Function1<FilterItemModel, Unit>).invoke(captured as FilterItemModel)
+            Unit
+        }
+        // Kind 9 builds the view for a video surface. The player is attached here, and the view
+        // fills its parent in both directions (-1 is MATCH_PARENT).
+        9 -> {
+            val factoryContext = owner as Context
+            val exoPlayer = captured as ExoPlayer
+            PlayerView(factoryContext).apply {
+                hideController()
+                // The built-in controls are hidden and disabled, so the view only shows video.
+                useController = false
+                resizeMode = 4
+                player = exoPlayer
+                layoutParams = FrameLayout.LayoutParams(-1, -1)
+            }
+        }
         11 -> {
             val task = p1 as Task<*>?
             val errorCallback = owner as Function1<Exception?, Unit>
