@@ -2,32 +2,11 @@
 
 package app.flow
 
-import app.ui.focus.SliderController
-import app.dispatch.ColorSpaceBridge
-import app.dispatch.DispatchHelper
-import app.widgetparse.ParseEvent
-import app.widgetparse.ParseSuccess
-import app.widgetparse.ErrorResult
-import app.widgetparse.ParseErrorSub
-import app.widgets.SearchViewModel
-import app.data.StaticDataRepository
 import app.model.user.User
 import app.onboarding2.OnboardingViewModel
-import app.login.logging.WebViewLogger
-import app.player.PlayerOverlay
-import app.session.RecommendationContinuation
-import app.session.SessionResult
-import app.support.AppInfo
-import app.util.StringUtils
-import android.os.Build
-import android.view.View
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.jvm.internal.Ref
-import java.util.Date
-import java.util.Locale
-import zendesk.support.CustomField
 
 // One collector shared by several flows; [kind] selects the handler.
 internal class ActionCollector(
@@ -36,109 +15,23 @@ internal class ActionCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * Always builds the support-field handler (kind 5) with the AppInfo as target.
-     */
-    constructor(info: AppInfo, scope: CoroutineScope) : this(5, info)
-
-    /**
      * kind fixes the types of both target and value. A mismatched pair fails with
      * ClassCastException.
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> (target as ScopeRunner).dispatch(value as Int)
-            1 -> (target as SliderController).slider.setProgress(value as Float)
-            2 -> {
-                val b = target as ColorSpaceBridge
-                // Below API 34 nothing is dispatched.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    DispatchHelper.dispatch(b.colorSpace(), b.view as View)
-                } else {
-                    b.javaClass
-                }
-            }
-            3 -> {
-                val vm = target as SearchViewModel
-                when (val result = value as ParseEvent) {
-                    is ParseSuccess -> vm.mutableResult.value = result.data
-                    is ErrorResult -> {
-                        val cause = result.error.cause
-                        // Logs the underlying cause when there is one, otherwise the error itself.
-                        WebViewLogger.logError(null, cause ?: result.error)
-                        // ParseErrorSub errors are logged but cleared from the state, so nothing
-                        // is shown for them.
-                        val error = if (result.error is ParseErrorSub) null else result.error
-                        // Retries until no other writer changed the state in between, so their
-                        // fields are not overwritten.
-                        while (true) {
-                            val current = vm.mutableResult.value
-                            if (vm.mutableResult.compareAndSet(current, current.copy(error = error))) break
-                        }
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
             4 -> {
                 val user = value as User
                 val vm = target as OnboardingViewModel
-                // Same retry loop as above, keeping concurrent updates to other fields.
+                // Retries until no other writer changed the state in between, keeping their fields.
                 while (true) {
                     val s = vm.uiState.value
                     if (vm.uiState.compareAndSet(s, s.copy(
                             isSynchronizing = false,
-                            isUserLoggedIn = user.isLoggedIn(),
+                            isUserLoggedIn = user.hasValidToken(),
                             userStatus = user.status ?: app.model.user.UserStatus.OTHER,
                         ))) break
                 }
-            }
-            5 -> {
-                val user = value as User
-                val info = target as AppInfo
-                info.supportSettings.javaClass
-                val ticketTitle = StringUtils.buildUrl("https://auth.app.example/admin/core/user/?q=", user.token)
-                val profileSpec = user.profile
-                // A failed lookup gives "NotDefined". A missing id gives null, which prints as
-                // "null" in deviceInfo.
-                val instrumentName = profileSpec.instrumentId?.let { id ->
-                    runCatching { (info.dataRepository as StaticDataRepository).loadInstrument(id.toInt()).name }
-                        .getOrDefault("NotDefined")
-                }
-                val instrumentFamily = profileSpec.instrumentFamily?.let { info.context.resources.getString(it.label()) } ?: "NotDefined"
-                val isTeacher = user.isTeacher ?: false
-                val isPremium = user.isSubscriptionActive()
-                val planLabel = if (isPremium) "Premium" else "Freemium"
-                val sub = user.subscription
-                val subType = if (sub != null) {
-                    val now = Date()
-                    // A missing expiry date is treated as never expiring.
-                    val expires = sub.parseExpiresDate() ?: Date(Long.MAX_VALUE)
-                    // Counts as "not Paying" when expired or when isPremiumPlan() is true.
-                    if (expires < now || sub.isPremiumPlan()) "not Paying" else "is Paying"
-                } else {
-                    "not Paying"
-                }
-                // For example "Premium, is Paying".
-                val devicePath = StringUtils.join(planLabel, ", ", subType)
-                val deviceInfo = "$instrumentName, $instrumentFamily, Teacher?$isTeacher"
-                val brand = Build.MANUFACTURER
-                val model = Build.MODEL
-                val modelLower = model.lowercase(Locale.getDefault())
-                val brandLower = brand.lowercase(Locale.getDefault())
-                // The brand is left out when the model already contains it, compared in lowercase.
-                val deviceValue = if (modelLower.contains(brandLower)) {
-                    PlayerOverlay.capitalize(model)
-                } else {
-                    StringUtils.join(PlayerOverlay.capitalize(brand), " ", model)
-                }
-                // Replaces the whole list each time a user is emitted.
-                info.customFields = listOf(
-                    CustomField(114101799632L, ticketTitle),
-                    CustomField(360018248971L, user.token),
-                    CustomField(114102052592L, deviceInfo),
-                    CustomField(114102114511L, info.versionName),
-                    CustomField(114102120751L, deviceValue),
-                    CustomField(360013553552L, devicePath),
-                )
             }
             6 -> {
                 // Keep the element and stop collecting.
@@ -146,7 +39,9 @@ internal class ActionCollector(
                 // Ends collection after the first value. The value stays readable through the ref.
                 throw AbortFlowException(this)
             }
-            else -> (target as RecommendationContinuation).result.set(value as SessionResult)
+            // Kinds 0 to 3, 5 and the others stand in ActionCollectorPending.kt, out of the build
+            // until what they call compiles (README says why).
+            else -> throw IllegalArgumentException("ActionCollector kind $kind is not built")
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.onboarding2
 
 import app.flow.ActionCollector
+import kotlinx.coroutines.flow.mapNotNull
 
 suspend fun OnboardingViewModel.collectUserFlow() {
     // Suspends until the user flow completes or the calling scope is cancelled.
-    userRepository.userFlow().collect(ActionCollector(4, this))
+    userRepository.observeAllUsers().mapNotNull { it.firstOrNull() }.collect(ActionCollector(4, this))
 }

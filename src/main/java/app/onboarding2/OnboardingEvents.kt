@@ -57,8 +57,7 @@ fun OnboardingViewModel.onEvent(event: OnboardingEvent) {
 
 fun OnboardingViewModel.dismissError() = uiState.update { it.copy(error = null) }
 
-/** Runs beside the first sync: whether the stored user is signed in, and the status it has. */
+/** Runs beside the first sync: whether the stored user is signed in, and the status it has, each time the user changes. */
 internal suspend fun startupLambda(viewModel: OnboardingViewModel) {
-    val user = withContext(viewModel.ioDispatcher) { viewModel.userRepository.loadCurrentUser() } ?: return
-    viewModel.uiState.update { it.copy(isUserLoggedIn = user.hasValidToken(), userStatus = user.status ?: UserStatus.OTHER) }
+    withContext(viewModel.ioDispatcher) { viewModel.collectUserFlow() }
 }
