@@ -18,9 +18,11 @@ interface SyncRepository<T : Syncable> {
     suspend fun collectSyncedIds(ids: ArrayList<String>): List<T>
 
     /** The stored rows, then the server's once a GET has replaced them; a failed sync leaves the stored ones. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun syncAll(collector: FlowCollector<List<T>>) {
         collector.emit(loadLocal())
+        // The engine answers with the table's rows as they stand after the sync.
         runCatching { app.sync2.syncAll(SyncTable(javaClass.simpleName, this), listOf(SyncStep.GET)) }
-            .onSuccess { collector.emit(loadLocal()) }
+            .onSuccess { collector.emit(it.toList() as List<T>) }
     }
 }
