@@ -1,6 +1,6 @@
 package app.onboarding2
 
 suspend fun OnboardingViewModel.emitInitialEvent() {
-    // Goes through sendEvent, unlike the emitters that write to eventFlow directly.
-    sendEvent(InitialEvent)
+    // Goes through emitEvent, unlike the emitters that write to eventChannel directly.
+    emitEvent(InitialEvent)
 }

@@ -15,6 +15,8 @@ interface OnboardingStep
 /** The host's first step (no back button there) is the instrument, whose route is tracked. */
 typealias RootRoute = UserInstrumentRoute
 typealias TrackedRoute = UserInstrumentRoute
+/** The step that the onboarding opens on. */
+typealias InitialEvent = RootRoute
 
 /** Status chosen in the onboarding: it ends and home opens; a teacher's is saved on the way (selectTeacherStatus). */
 data object OnboardingFinished : OnboardingStep

@@ -12,3 +12,6 @@ object AppColors {
 
 /** The colour of actions that cannot be undone. */
 val DestructiveColor = Color(0xFFE5484D)
+
+/** The colour of a dialog's highlighted text button label. */
+val TextButtonColor = AppColors.Accent
