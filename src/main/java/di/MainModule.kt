@@ -72,6 +72,8 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import support.DeepLinkAnalytics
 import support.SdkProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import app.signin.ServiceFactory
 
 /** The app's object graph: the data and network layers, and what the app start sets going. */
 val mainModule = module {
@@ -79,23 +81,27 @@ val mainModule = module {
     single<Logger> { TimberLogger(listOf(WebViewLogger::class, TimberLogger::class)) }
     single { AnalyticsRepositoryStandIn(androidContext()) } binds arrayOf(AnalyticsRepository::class, DeviceIdService::class)
     single { SdkProvider() }
-    single { AppsFlyerProvider(androidContext()) }
-    single { AppsFlyerAnalyticsService(AppsFlyerConfiguration(), get(), get(), Dispatchers.IO) } bind Attribution::class
+    // The first commit's definitions (app.signin.ServiceFactory) build what they cover; these are what they ask for.
+    single<CoroutineDispatcher> { Dispatchers.IO }
+    single { androidContext().cacheDir }
+    single { AppsFlyerConfiguration() }
+    single { ServiceFactory(2, 5)(this, it) as AppsFlyerProvider }
+    single { ServiceFactory(2, 6)(this, it) as AppsFlyerAnalyticsService } bind Attribution::class
     single { AppLifeCycleObserver(get()) }
     single { AnalyticsManager(get(), get()) }
-    single { DeepLinkViewModel() }
-    single { DeepLinksHolder(get()) }
+    single { ServiceFactory(2, 28)(this, it) as DeepLinkViewModel }
+    single { ServiceFactory(2, 29)(this, it) as DeepLinksHolder }
     single { DeepLinkManager(get(), get()) }
     single { DeepLinkRoutes(get(), get()) }
     single { DeepLinkAnalytics() }
-    single { NetworkMonitor(get(), get()) }
+    single { ServiceFactory(2, 2)(this, it) as NetworkMonitor }
     single { WebViewUrlBuilder(get(), get()) }
     single { LoaderJobOwner(get(), Dispatchers.IO) }
-    single { SyncManager(get(), get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO)) } bind ReleaseCallbacks::class
+    single { ServiceFactory(2, 3)(this, it) as SyncManager } bind ReleaseCallbacks::class
     single { WidgetsFetchCoroutine(get()) }
     single { SuspendCallRunner(get()) }
     single { SubmitTicketCoroutine(get()) }
-    single { SubscriptionLauncher(get(), Dispatchers.IO, get(), get()) } bind DeepLinkRepository::class
+    single { ServiceFactory(2, 26)(this, it) as SubscriptionLauncher } bind DeepLinkRepository::class
     single { AppleSignInConfiguration() }
     single { GoogleSignInConfiguration() }
     single<RegisterUserUseCase> { LoginUseCase(get(), get(), get(), get(), get()) }
@@ -111,17 +117,16 @@ val mainModule = module {
     single { PaywallPrefs(get()) }
     single<PurchasesHelper> { PurchasesHelperImpl(get()) }
     single<ConfigRepository> { ConfigRepositoryImpl(get()) }
-    single<AudioInterface> { AudioFocusPlayer(androidContext()) }
-    single<PieceLoadingService> { AudioConverter(androidContext().cacheDir, get()) }
-    single { PerformanceStatsLoader(get()) }
-    viewModel { PerformanceViewModel(get(), get(), get(), get(), get(), get(), get(), get(), androidContext().cacheDir, Dispatchers.IO) }
+    single { ServiceFactory(2, 7)(this, it) as AudioFocusPlayer } bind AudioInterface::class
+    single { ServiceFactory(2, 9)(this, it) as AudioConverter } bind PieceLoadingService::class
+    single { ServiceFactory(2, 8)(this, it) as PerformanceStatsLoader }
+    viewModel { ServiceFactory(2, 11)(this, it) as PerformanceViewModel }
     viewModel { RecentlyPlayedLoader(get(), get(), SuspendLoaderWithParams(get())::invoke) }
     viewModel { StudentListSource(get(), get(), UpdateTeacherStudentLambda(Dispatchers.IO, get(), get())::invoke) }
     viewModel { ProfileViewModel(get(), get(), get(), Dispatchers.IO) }
     viewModel { AccountSettingsViewModel(get(), get(), get(), get(), Dispatchers.IO) }
     viewModel { AccountViewModel(androidContext().cacheDir, get(), get(), Dispatchers.IO) }
-    viewModel { (loginModel: LoginModel) -> LoginViewModel(loginModel, get(), get(), get(), get(), get(), get(), Dispatchers.IO) }
-    viewModel { (source: NavigationSource, context: NavigationContext) ->
-        OnboardingViewModel(get(), source, context, get(), get(), get(), Dispatchers.IO)
-    }
+    // Its LoginModel, and the onboarding's source and context, are the parameters that the screen passes.
+    viewModel { ServiceFactory(2, 0)(this, it) as LoginViewModel }
+    viewModel { ServiceFactory(2, 4)(this, it) as OnboardingViewModel }
 }

@@ -29,6 +29,7 @@ import com.velratix.metronaut.core.database.AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import app.signin.ServiceFactory
 
 /** The local database, its DAOs, and the repositories over them and over the servers. */
 val dataModule = module {
@@ -51,15 +52,15 @@ val dataModule = module {
     single { get<AppDatabase>().getPerfStatsDao() }
     single<SharedPreferences> { androidContext().getSharedPreferences("metronaut", Context.MODE_PRIVATE) }
     single { UserRepository(get(), get(), get(), get()) } bind repository.UserRepository::class
-    single { StaticDataRepository(get(), get()) }
-    single<ClassroomRepository> { ClassroomRepositoryImpl(get(), get(), get()) }
-    single<SchoolDataSource> { SchoolRepository(get(), get(), get()) }
-    single<WidgetsRepository> { ListLoader(get()) }
-    single<SessionRepository> { StatsLoader(get()) }
-    single<CollectionRepository> { CollectionRepositoryImpl(get()) }
-    single { StudentLoader(get()) } bind StudentRepository::class
-    single<VersionRepository> { VersionRepositoryImpl(get()) }
-    single { SearchRepository(get()) }
-    single { PerfStatsRepository(get(), get(), get()) } bind PerfStatsDataSource::class
-    single { RemoteListLoader(get()) }
+    single { ServiceFactory(2, 21)(this, it) as StaticDataRepository }
+    single { ServiceFactory(2, 13)(this, it) as ClassroomRepositoryImpl } bind ClassroomRepository::class
+    single { ServiceFactory(2, 14)(this, it) as SchoolRepository } bind SchoolDataSource::class
+    single { ServiceFactory(2, 18)(this, it) as ListLoader } bind WidgetsRepository::class
+    single { ServiceFactory(2, 22)(this, it) as StatsLoader } bind SessionRepository::class
+    single { ServiceFactory(2, 15)(this, it) as CollectionRepositoryImpl } bind CollectionRepository::class
+    single { ServiceFactory(2, 12)(this, it) as StudentLoader } bind StudentRepository::class
+    single { ServiceFactory(2, 23)(this, it) as VersionRepositoryImpl } bind VersionRepository::class
+    single { ServiceFactory(2, 20)(this, it) as SearchRepository }
+    single { ServiceFactory(2, 17)(this, it) as PerfStatsRepository } bind PerfStatsDataSource::class
+    single { ServiceFactory(2, 19)(this, it) as RemoteListLoader }
 }

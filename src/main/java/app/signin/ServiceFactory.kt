@@ -2,19 +2,16 @@ package app.signin
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.account.AccountStore
-import app.analytics.AnalyticsConfiguration
-import app.analytics.AnalyticsProvider
-import app.analytics.AnalyticsService
-import app.api.ApiSession
+import app.webview.WebViewUrlBuilder as AccountStore
+import app.analytics.AppsFlyerConfiguration as AnalyticsConfiguration
+import app.analytics.AppsFlyerProvider as AnalyticsProvider
+import app.analytics.AppsFlyerAnalyticsService as AnalyticsService
 import app.audio.AudioFocusPlayer
-import app.audio.AudioPlayer
-import app.billing.BillingService
+import audio.AudioInterface as AudioPlayer
+import app.billing.flow.ReleaseCallbacks as BillingService
 import experiments.NetworkMonitor
 import app.data.ClassroomRepositoryImpl
 import app.data.CollectionRepositoryImpl
-import app.data.DiscoveryRepository
-import app.data.FlagsRegistry
 import app.data.ListLoader
 import app.data.PerfStatsRepository
 import app.data.RemoteListLoader
@@ -24,58 +21,46 @@ import app.data.StaticDataRepository
 import app.data.StatsLoader
 import app.data.StudentLoader
 import app.data.VersionRepositoryImpl
-import app.data.dao.ClassroomDao
+import app.data.dao.StatementSetPrimary as ClassroomDao
 import app.data.dao.InstrumentDao
-import app.data.dao.PerfStatsDao
-import app.data.dao.SchoolDao
-import app.data.dao.StatsDao
-import app.deeplink.DeepLinkRepository
-import app.deeplinkhandler.DeepLinkHandler
-import app.deeplinkui.DeepLinkViewModel
-import app.library.LibraryClient
+import app.data.dao.StatementSetPerfStats as PerfStatsDao
+import app.data.dao.StatementSetSchool as SchoolDao
+import app.deeplink2.DeepLinksHolder as DeepLinkHandler
+import deeplinks.DeepLinkViewModel
 import app.apple.signin.LoginViewModel
-import app.loginstate.LoginModel
+import app.login.model.LoginModel
 import app.analytics2.NavigationContext
 import app.network.ClassroomService
 import app.network.CollectionService
 import app.network.DiscoveryService
 import app.network.FileDownloader
-import app.network.FlagsService
 import app.network.ListService
 import app.network.PerfStatsService
 import app.network.SearchService
 import app.network.StaticDataService
-import app.network.StatsService
+import app.network.CatalogService as StatsService
 import app.network.VersionService
-import app.onboarding.OnboardingFlow
-import app.onboarding.OnboardingViewModel
+import app.navigation.NavigationSource as OnboardingFlow
+import app.onboarding2.OnboardingViewModel
 import app.performance2.PerformanceViewModel
-import app.perfstats.PerfStatsDataSource
-import app.purchases.PurchaseManager
+import services.PerformanceServiceBase
+import app.subscription.SubscriptionLauncher as PurchaseManager
 import app.audio2.PerformanceStatsLoader
-import app.recording.RecordingStore
-import app.register.RegisterUserUseCase
-import app.repository.ContentRepository
-import app.repository.GroupRepository
-import app.repository.PracticeRepository
-import app.repository.RecommendationRepository
-import app.repository.SettingsRepository
+import app.audio2.AudioConverter as RecordingStore
+import usecase.RegisterUserUseCase
+import app.data.StaticDataRepository as SettingsRepository
+import app.domain.PerfStatsDataSource
+import app.repository.ClassroomRepository
 import repository.UserRepository
-import app.session.Attribution
-import app.session.SessionManager
-import app.sessiondata.SessionDataLoader
-import app.store.StoreClient
-import app.subscription.SubscriptionArgs
-import app.subscription.SubscriptionViewModel
-import app.performance.ui.PerfSummaryFetchCoroutine
-import app.summary.PerfSummaryViewModel
+import attribution.Attribution
 import app.sync.SyncManager
-import app.tracker.AnalyticsTracker
 import app.analytics.AnalyticsRepository
 import app.util.BeanInjector
-import concurrency.TaskScope
-import injection.InjectionScope
-import injection.params.InjectionParameters
+import kotlinx.coroutines.CoroutineDispatcher as TaskScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.scope.Scope as InjectionScope
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 import java.io.File
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
@@ -115,12 +100,6 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
                 // swapped without a compile error.
                 LoginViewModel(loginModel, appleSignIn, userRepository, analyticsRepository, registerUser, accountStore, attribution, taskScope)
             }
-            1 -> {
-                val scope = receiver as InjectionScope
-                val apiSession = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", ApiSession::class.java), null, null) as ApiSession
-                val sessionManager = scope.get(SessionManager::class, null, null) as SessionManager
-                AnalyticsTracker(apiSession, sessionManager)
-            }
             2 -> {
                 val scope = receiver as InjectionScope
                 val analyticsRepository = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", AnalyticsRepository::class.java), null, null) as AnalyticsRepository
@@ -131,18 +110,21 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
                 val scope = receiver as InjectionScope
                 val userRepository = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", UserRepository::class.java), null, null) as UserRepository
                 val taskScope = scope.get(TaskScope::class, null, null) as TaskScope
-                SyncManager(userRepository, taskScope)
+                val staticDataRepository = scope.get(StaticDataRepository::class, null, null) as StaticDataRepository
+                val perfStats = scope.get(PerfStatsDataSource::class, null, null) as PerfStatsDataSource
+                val classrooms = scope.get(ClassroomRepository::class, null, null) as ClassroomRepository
+                SyncManager(userRepository, staticDataRepository, perfStats, classrooms, CoroutineScope(SupervisorJob() + taskScope))
             }
             4 -> {
                 val scope = receiver as InjectionScope
                 val navigationContext = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$viewModel", parameters as InjectionParameters, "it", NavigationContext::class.java), null, null) as NavigationContext
                 val onboardingFlow = scope.get(OnboardingFlow::class, null, null) as OnboardingFlow
                 val billingService = scope.get(BillingService::class, null, null) as BillingService
-                val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
+                val userRepository = scope.get(app.data.UserRepository::class, null, null) as app.data.UserRepository
                 val settingsRepository = scope.get(SettingsRepository::class, null, null) as SettingsRepository
                 val analyticsRepository = scope.get(AnalyticsRepository::class, null, null) as AnalyticsRepository
                 val taskScope = scope.get(TaskScope::class, null, null) as TaskScope
-                OnboardingViewModel(navigationContext, onboardingFlow, billingService, userRepository, settingsRepository, analyticsRepository, taskScope)
+                OnboardingViewModel(billingService, onboardingFlow, navigationContext, userRepository, settingsRepository, analyticsRepository, taskScope)
             }
             5 -> {
                 val scope = receiver as InjectionScope
@@ -166,7 +148,7 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
             }
             8 -> {
                 val scope = receiver as InjectionScope
-                val dataSource = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", PerfStatsDataSource::class.java), null, null) as PerfStatsDataSource
+                val dataSource = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", PerformanceServiceBase::class.java), null, null) as PerformanceServiceBase
                 PerformanceStatsLoader(dataSource)
             }
             9 -> {
@@ -177,24 +159,6 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
                 val file = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", File::class.java), null, null) as File
                 val fileDownloader = scope.get(FileDownloader::class, null, null) as FileDownloader
                 RecordingStore(file, fileDownloader)
-            }
-            10 -> {
-                val scope = receiver as InjectionScope
-                // The id is looked up as the boxed Integer class and left untyped here. It is
-                // converted only after both repositories below resolve, so a bad id fails after
-                // those lookups have already run.
-                val id = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$viewModel", parameters as InjectionParameters, "it", Int::class.javaObjectType), null, null)
-                val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
-                val recommendationRepository = scope.get(RecommendationRepository::class, null, null) as RecommendationRepository
-                // A value that is not a Number throws here, and so does null. Other Number types
-                // are narrowed: 42L gives 42, 3.9 gives 3, and 4294967297L wraps to 1.
-                val intValue = (id as Number).toInt()
-                Intrinsics.checkNotNullParameter(userRepository, "userRepository")
-                Intrinsics.checkNotNullParameter(recommendationRepository, "recommendationRepository")
-                // The id goes into the fetch object rather than the view model.
-                // PerfSummaryViewModel receives it only through fetch.
-                val fetch = PerfSummaryFetchCoroutine(intValue, recommendationRepository, null)
-                PerfSummaryViewModel(userRepository, null, fetch)
             }
             11 -> {
                 val scope = receiver as InjectionScope
@@ -207,7 +171,7 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
                 val settingsRepository = scope.get(SettingsRepository::class, null, null) as SettingsRepository
                 val audioPlayer = scope.get(AudioPlayer::class, null, null) as AudioPlayer
                 val analyticsRepository = scope.get(AnalyticsRepository::class, null, null) as AnalyticsRepository
-                val deepLinkRepository = scope.get(DeepLinkRepository::class, null, null) as DeepLinkRepository
+                val deepLinkRepository = scope.get(PurchaseManager::class, null, null) as PurchaseManager
                 val fileDownloader = scope.get(FileDownloader::class, null, null) as FileDownloader
                 val file = scope.get(File::class, null, null) as File
                 val taskScope = scope.get(TaskScope::class, null, null) as TaskScope
@@ -216,14 +180,14 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
             12 -> {
                 val scope = receiver as InjectionScope
                 val classroomService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", ClassroomService::class.java), null, null) as ClassroomService
-                ClassroomRepositoryImpl(classroomService)
+                StudentLoader(classroomService)
             }
             13 -> {
                 val scope = receiver as InjectionScope
                 val userRepository = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", UserRepository::class.java), null, null) as UserRepository
                 val classroomDao = scope.get(ClassroomDao::class, null, null) as ClassroomDao
                 val classroomService = scope.get(ClassroomService::class, null, null) as ClassroomService
-                StudentLoader(userRepository, classroomDao, classroomService)
+                ClassroomRepositoryImpl(userRepository, classroomDao, classroomService)
             }
             14 -> {
                 val scope = receiver as InjectionScope
@@ -237,30 +201,22 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
                 val collectionService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", CollectionService::class.java), null, null) as CollectionService
                 CollectionRepositoryImpl(collectionService)
             }
-            16 -> {
-                val scope = receiver as InjectionScope
-                val practiceRepository = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", PracticeRepository::class.java), null, null) as PracticeRepository
-                val groupRepository = scope.get(GroupRepository::class, null, null) as GroupRepository
-                val contentRepository = scope.get(ContentRepository::class, null, null) as ContentRepository
-                val settingsRepository = scope.get(SettingsRepository::class, null, null) as SettingsRepository
-                val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
-                SessionDataLoader(practiceRepository, groupRepository, contentRepository, settingsRepository, userRepository)
-            }
             17 -> {
                 val scope = receiver as InjectionScope
                 val perfStatsService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", PerfStatsService::class.java), null, null) as PerfStatsService
                 val perfStatsDao = scope.get(PerfStatsDao::class, null, null) as PerfStatsDao
-                PerfStatsRepository(perfStatsService, perfStatsDao)
+                val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
+                PerfStatsRepository(userRepository, perfStatsDao, perfStatsService)
             }
             18 -> {
                 val scope = receiver as InjectionScope
                 val discoveryService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", DiscoveryService::class.java), null, null) as DiscoveryService
-                DiscoveryRepository(discoveryService)
+                ListLoader(discoveryService)
             }
             19 -> {
                 val scope = receiver as InjectionScope
                 val listService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", ListService::class.java), null, null) as ListService
-                ListLoader(listService)
+                RemoteListLoader(listService)
             }
             20 -> {
                 val scope = receiver as InjectionScope
@@ -270,50 +226,26 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
             21 -> {
                 val scope = receiver as InjectionScope
                 val staticDataService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", StaticDataService::class.java), null, null) as StaticDataService
-                StaticDataRepository(staticDataService)
+                val instrumentDao = scope.get(InstrumentDao::class, null, null) as InstrumentDao
+                StaticDataRepository(staticDataService, instrumentDao)
             }
             22 -> {
                 val scope = receiver as InjectionScope
-                val userRepository = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", UserRepository::class.java), null, null) as UserRepository
-                val statsDao = scope.get(StatsDao::class, null, null) as StatsDao
-                val statsService = scope.get(StatsService::class, null, null) as StatsService
-                StatsLoader(userRepository, statsDao, statsService)
+                val statsService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", StatsService::class.java), null, null) as StatsService
+                StatsLoader(statsService)
             }
             23 -> {
                 val scope = receiver as InjectionScope
-                Intrinsics.checkNotNullParameter(scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", VersionService::class.java), null, null) as VersionService, "service")
-                VersionRepositoryImpl(0)
-            }
-            24 -> {
-                val scope = receiver as InjectionScope
-                val flagsService = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", FlagsService::class.java), null, null) as FlagsService
-                FlagsRegistry(flagsService)
-            }
-            25 -> {
-                val scope = receiver as InjectionScope
-                val libraryClient = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", LibraryClient::class.java), null, null) as LibraryClient
-                val instrumentDao = scope.get(InstrumentDao::class, null, null) as InstrumentDao
-                val analyticsRepository = scope.get(AnalyticsRepository::class, null, null) as AnalyticsRepository
-                RemoteListLoader(libraryClient, instrumentDao, analyticsRepository)
+                val service = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", VersionService::class.java), null, null) as VersionService
+                VersionRepositoryImpl(service)
             }
             26 -> {
                 val scope = receiver as InjectionScope
-                val userRepository = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", UserRepository::class.java), null, null) as UserRepository
+                val userRepository = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", app.data.UserRepository::class.java), null, null) as app.data.UserRepository
                 val taskScope = scope.get(TaskScope::class, null, null) as TaskScope
                 val analyticsRepository = scope.get(AnalyticsRepository::class, null, null) as AnalyticsRepository
                 val accountStore = scope.get(AccountStore::class, null, null) as AccountStore
                 PurchaseManager(userRepository, taskScope, analyticsRepository, accountStore)
-            }
-            27 -> {
-                val scope = receiver as InjectionScope
-                val subscriptionArgs = scope.get(BeanInjector.kotlinClassOf(scope, "\$this\$single", parameters as InjectionParameters, "it", SubscriptionArgs::class.java), null, null) as SubscriptionArgs
-                val settingsRepository = scope.get(SettingsRepository::class, null, null) as SettingsRepository
-                val storeClient = scope.get(StoreClient::class, null, null) as StoreClient
-                val analyticsRepository = scope.get(AnalyticsRepository::class, null, null) as AnalyticsRepository
-                val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
-                val context = scope.get(Context::class, null, null) as Context
-                val taskScope = scope.get(TaskScope::class, null, null) as TaskScope
-                SubscriptionViewModel(subscriptionArgs, settingsRepository, storeClient, analyticsRepository, userRepository, context, taskScope)
             }
             28 -> {
                 val scope = receiver as InjectionScope
@@ -322,6 +254,8 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
                 Intrinsics.checkNotNullParameter(params, "it")
                 DeepLinkViewModel()
             }
+            // The definitions of classes that no source holds stand in ServiceFactoryPending.kt (README says why).
+            1, 10, 16, 24, 25, 27 -> throw IllegalArgumentException("ServiceFactory definition $index is not built")
             else -> {
                 // This branch is reached for index 29 and for every other value outside 0 to 28.
                 // It resolves the DeepLinkViewModel type that branch 28 builds.
