@@ -1,10 +1,10 @@
 package app.navigation
 
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import app.onboarding2.DiLambda
-import graphs.NavGraphs
-import navigation.NavController
-import navigation.NavOptionsBuilder
-import navigation.PerformanceRoute
 
 class NavOptionsAction(
     val controller: NavController,
@@ -14,16 +14,17 @@ class NavOptionsAction(
     override operator fun invoke(options: NavOptionsBuilder) {
         // Every mode pops back to the graph's start destination; only mode 0 also reuses a top
         // copy and restores saved state.
-        val current = NavGraphs.startDestinationOf(controller.graph).id
+        val current = controller.graph.findStartDestination().id
 
         when (mode) {
             0 -> {
-                options.popUpTo(current, DiLambda(4))
+                @Suppress("UNCHECKED_CAST")
+                options.popUpTo(current, DiLambda(4) as PopUpToBuilder.() -> Unit)
                 options.launchSingleTop = true
                 options.restoreState = true
             }
             else -> {
-                options.popUpTo(current, PerformanceRoute.INSTANCE)
+                options.popUpTo(current) {}
             }
         }
     }
