@@ -39,13 +39,11 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.logging.DEFAULT
-import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import org.koin.dsl.module
+import app.di.DependencyRegistrar
 
 /** The HTTP side: the servers' addresses, the Ktor client on OkHttp and the API classes. */
 val networkModule = module {
@@ -63,10 +61,7 @@ val networkModule = module {
         HttpClient(OkHttp) {
             expectSuccess = true
             install(ContentNegotiation) { json(get()) }
-            install(Logging) {
-                logger = Logger.DEFAULT
-                level = LogLevel.ALL
-            }
+            install(Logging, DependencyRegistrar(22))
             HttpResponseValidator {
                 // A refused or failed request surfaces as the app's RequestException.
                 handleResponseExceptionWithRequest { cause, _ ->
