@@ -150,9 +150,9 @@ fun PerformanceRoute(
                         TextButton({ onEvent(OnSettingsItemClick(item, context)) }) { Text(item.name) }
                     }
                     SheetContentType.Versions -> {
-                        state.versions.versions.forEach { version ->
-                            TextButton({ settingsEvent(26)(version) }) { Text(version.label) }
-                        }
+                        // The first commit's version list: each group, its difficulty levels and their versions.
+                        val selected = state.versions.findSelectedAccompaniment()?.pk
+                        state.versions.versionGroups.forEach { VersionGroupList(selected = selected, versionGroup = it, onVersionSelected = settingsEvent(26)) }
                         Row {
                             HandSelection.entries.forEach { hand ->
                                 TextButton({ settingsEvent(18)(OnHandChange(hand)) }) {

@@ -1,6 +1,6 @@
 package app.performance2
 
-import analytics.trackScreen
+import app.ui.common.AbstractValueEncoder.trackScreen
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.velratix.metronaut.R
 import app.catalog.DifficultyGroup
 import app.catalog.PerformanceVersions
 import app.catalog.Version
@@ -39,24 +39,25 @@ import kotlin.collections.listOf
 
 /**
  * Sample data with three groups at difficultyLevel 1, 2 and 3, which match the entries
- * DifficultyCard looks up. Descriptions are unique, as the version key requires.
+ * DifficultyCard looks up. Sublabels are unique, as the version key requires.
  */
 private val sampleVersionGroup =
     VersionGroup(
+        label = null,
         difficultyGroups =
             listOf(
                 DifficultyGroup(
                     versions =
                         listOf(
                             Version(
-                                description = "Difficulty 2 - Without accompaniment",
+                                sublabel = "Difficulty 2 - Without accompaniment",
                                 label = "Very simplified",
-                                accompaniments = listOf(Accompaniment(kind = AccompanimentKind(), part = PartKind(6))),
+                                accompaniments = listOf(Accompaniment(kind = AccompanimentKind(), partKind = PartKind(6))),
                             ),
                             Version(
-                                description = "Difficulty 3 - With accompaniment",
+                                sublabel = "Difficulty 3 - With accompaniment",
                                 label = "Very simplified",
-                                accompaniments = listOf(Accompaniment(kind = AccompanimentKind(), part = PartKind(6))),
+                                accompaniments = listOf(Accompaniment(kind = AccompanimentKind(), partKind = PartKind(6))),
                             ),
                         ),
                     difficultyLevel = 1,
@@ -66,12 +67,12 @@ private val sampleVersionGroup =
                     versions =
                         listOf(
                             Version(
-                                description = "Difficulty 5 - Without accompaniment",
+                                sublabel = "Difficulty 5 - Without accompaniment",
                                 label = "Simplified",
                                 accompaniments =
                                     listOf(
-                                        Accompaniment(kind = AccompanimentKind(), part = PartKind(12)),
-                                        Accompaniment(kind = AccompanimentKind(), part = PartKind(6)),
+                                        Accompaniment(kind = AccompanimentKind(), partKind = PartKind(12)),
+                                        Accompaniment(kind = AccompanimentKind(), partKind = PartKind(6)),
                                     ),
                             ),
                         ),
@@ -82,13 +83,13 @@ private val sampleVersionGroup =
                     versions =
                         listOf(
                             Version(
-                                description = "Difficulty 7 - Without accompaniment",
+                                sublabel = "Difficulty 7 - Without accompaniment",
                                 label = "Original version",
                                 accompaniments =
                                     listOf(
-                                        Accompaniment(kind = AccompanimentKind(), part = PartKind(7)),
-                                        Accompaniment(kind = AccompanimentKind(), part = PartKind(12)),
-                                        Accompaniment(kind = AccompanimentKind(), part = PartKind(6)),
+                                        Accompaniment(kind = AccompanimentKind(), partKind = PartKind(7)),
+                                        Accompaniment(kind = AccompanimentKind(), partKind = PartKind(12)),
+                                        Accompaniment(kind = AccompanimentKind(), partKind = PartKind(6)),
                                     ),
                             ),
                         ),
@@ -154,12 +155,12 @@ fun DifficultyCard(
         // With maxItemsInEachRow = 1, each version takes its own row and the versions stack
         // vertically.
         FlowRow(modifier = modifier, maxItemsInEachRow = 1) {
-            // Description is both the identity and the key of each version, so descriptions must
-            // be unique within one group.
+            // The sublabel is both the identity and the key of each version, so sublabels must be
+            // unique within one group.
             ItemList(
                 items = difficultyGroup.versions,
-                identityOfT = Version::description,
-                itemKey = { it.description },
+                identityOfT = Version::sublabel,
+                itemKey = { it.sublabel },
                 onSelect = {
                     onVersionSelected(it)
                 },

@@ -1,17 +1,8 @@
 package app.ui.cards
 
-import W.a0_2
-import W.s0_2
-import cache.CacheKey
-import app.compose.CacheSlot
-import cache.KeyedEntry
-import kotlin.collections.J_2
-import app.apple.signin.LoginUiState
-import login.OnboardingStep
+import androidx.compose.runtime.MutableState
 import app.home2.HomeNavigationItem
 import app.performance2.MenuItem2
-import app.performance2.PerformanceBarItem
-import app.onboarding2.UserGenreUiInfo
 import app.onboarding2.UserLevelUiInfo
 import app.onboarding2.UserStatusUiInfo
 import app.catalog.Version
@@ -30,23 +21,10 @@ public class ClickHandler(
     when (kind) {
         0 -> {
             val onClickRecommendation: () -> Unit = captured as () -> Unit
-            val showMenu: a0_2 = argument as a0_2
+            val showMenu: MutableState<Boolean> = argument as MutableState<Boolean>
             // The menu is hidden before the recommendation callback runs.
             showMenu.value = false
             onClickRecommendation.invoke()
-        }
-        1 -> {
-            val state: LoginUiState = captured as LoginUiState
-            val onEvent: (OnboardingStep) -> Unit = argument as (OnboardingStep) -> Unit
-            // Clicks while state.isLoading is true are dropped, so no event is sent.
-            if (!state.isLoading) {
-                onEvent(OnboardingStep)
-            }
-        }
-        2 -> {
-            val onUserGenreSelected: (Any?) -> Unit = captured as (Any?) -> Unit
-            val it: UserGenreUiInfo = argument as UserGenreUiInfo
-            onUserGenreSelected(it.genre)
         }
         3 -> {
             val onUserLevelSelected: (Any?) -> Unit = captured as (Any?) -> Unit
@@ -57,24 +35,6 @@ public class ClickHandler(
             val onUserStatusSelected: (Any?) -> Unit = captured as (Any?) -> Unit
             val item: UserStatusUiInfo = argument as UserStatusUiInfo
             onUserStatusSelected(item.status)
-        }
-        5 -> {
-            val key: CacheKey = captured as CacheKey
-            val slot: CacheSlot = argument as CacheSlot
-            // Clicking again with the key already current does nothing. Otherwise a KeyedEntry
-            // with 0 is added, and scope.c() runs only when a scope is set.
-            if (key != slot.currentKey) {
-                J_2.s(slot.entries, KeyedEntry(key, 0))
-                val scope: s0_2? = slot.scope
-                if (scope != null) {
-                    scope.c()
-                }
-            }
-        }
-        6 -> {
-            val onItemClick: (PerformanceBarItem) -> Unit = captured as (PerformanceBarItem) -> Unit
-            val perfItem: PerformanceBarItem = argument as PerformanceBarItem
-            onItemClick(perfItem)
         }
         7 -> {
             val setPerfSummary: (Boolean) -> Unit = captured as (Boolean) -> Unit
@@ -96,6 +56,8 @@ public class ClickHandler(
                 onClick.invoke(type)
             }
         }
+        // Kinds 1, 2, 5 and 6 stand in ClickHandlerPending.kt, out of the build (README says why).
+        1, 2, 5, 6 -> throw IllegalArgumentException("ClickHandler kind $kind is not built")
         else -> {
             val item: HomeNavigationItem = argument as HomeNavigationItem
             val onBottomRailItemSelected: (HomeNavigationItem) -> Unit = captured as (HomeNavigationItem) -> Unit

@@ -156,8 +156,9 @@ class PerformanceTest {
         click(activity, "Settings")
         awaitText(activity, "Versions")
         click(activity, "Versions")
-        awaitText(activity, "Practice")
-        click(activity, "Practice")
+        // The first commit's version list: the group's difficulty level, then each version.
+        awaitText(activity, "EASY")
+        click(activity, "Practice of Allegro moderato")
         // The other version's score is loaded into the page, and the change is tracked.
         awaitUntil({ "no second load" }) { scripts().count { "performanceInitializer.loadData" in it } == 2 && !state().isLoading }
         assertEquals(5501, state().versions.findSelectedAccompaniment()!!.pk)
