@@ -67,6 +67,8 @@ import androidx.compose.runtime.collectAsState
 import app.screen.RecentlyPlayedLoader
 import com.velratix.metronaut.core.navigation.WidgetsNavRoute
 import org.koin.androidx.compose.koinViewModel
+import app.data.RemoteListLoader
+import app.ui.SyncConfigJob
 
 /** The Discover tab: the rows of pieces, composers and collections chosen for the user. */
 @Composable
@@ -145,13 +147,19 @@ fun SearchRoute(
             widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
             widget.entities.orEmpty().forEach { entity ->
                 entityName(entity)?.let {
-                    Text(it, Modifier.clickable {
-                        if (entity is Opus) openPiece(entity, NavigationContext.search, analytics, parentNavController)
-                        if (entity is Author) {
-                            analytics.track(SelectedAuthorEvent(entity, NavigationContext.search))
-                            navController.navigate(WidgetsNavRoute.Composer(entity.pk))
+                    Row {
+                        Text(it, Modifier.clickable {
+                            if (entity is Opus) openPiece(entity, NavigationContext.search, analytics, parentNavController)
+                            if (entity is Author) {
+                                analytics.track(SelectedAuthorEvent(entity, NavigationContext.search))
+                                navController.navigate(WidgetsNavRoute.Composer(entity.pk))
+                            }
+                        })
+                        // A piece's menu opens its recommendations (the first commit's card menu, ClickHandler kind 0).
+                        if (entity is Opus) entity.piece?.let { piece ->
+                            TextButton({ navController.navigate(WidgetsNavRoute.Recommendation(piece.pk)) }) { Text(stringResource(R.string.search_similar)) }
                         }
-                    })
+                    }
                 }
             }
             indexOf(widget)?.takeIf { filters.searchIndex == null }?.let { index ->
@@ -217,6 +225,28 @@ fun ComposerRoute(
     val viewModel = viewModel(key = "composer-$composerId") {
         ParamsRequestHandler(userRepository, analytics, ParamsFetchContinuation(composerId, searchRepository, null) as suspend (WidgetsRequestParams) -> CollectionCards)
     }
+    PiecesPage(viewModel, parentNavController, analytics)
+}
+
+/** A piece's recommendations, fetched by the first commit's SyncConfigJob over RemoteListLoader, page by page. */
+@Composable
+fun RecommendationRoute(
+    pieceId: Int,
+    parentNavController: NavHostController,
+    userRepository: app.data.UserRepository = koinInject(),
+    analytics: AnalyticsRepository = koinInject(),
+    remoteListLoader: RemoteListLoader = koinInject(),
+) {
+    @Suppress("UNCHECKED_CAST")
+    val viewModel = viewModel(key = "recommendation-$pieceId") {
+        ParamsRequestHandler(userRepository, analytics, SyncConfigJob(pieceId, remoteListLoader, null) as suspend (WidgetsRequestParams) -> CollectionCards)
+    }
+    PiecesPage(viewModel, parentNavController, analytics)
+}
+
+/** The pieces that [viewModel] loads, each opening its performance; more as the list is scrolled. */
+@Composable
+private fun PiecesPage(viewModel: ParamsRequestHandler, parentNavController: NavHostController, analytics: AnalyticsRepository) {
     val result by viewModel.result.collectAsState()
     val scroll = rememberScrollState()
     val pieces = result.widgets.flatMap { it.entities.orEmpty() }.filterIsInstance<Opus>()

@@ -134,6 +134,7 @@ fun HomeTabNavHost(
         navigation<HomeNavRoute.Search>(startDestination = SearchNavRoute.Overview) {
             composable<SearchNavRoute.Overview> { SearchRoute(parentNavController, navController) }
             composable<WidgetsNavRoute.Composer> { ComposerRoute(it.toRoute<WidgetsNavRoute.Composer>().composerId, parentNavController) }
+            composable<WidgetsNavRoute.Recommendation> { RecommendationRoute(it.toRoute<WidgetsNavRoute.Recommendation>().pieceId, parentNavController) }
         }
         navigation<HomeNavRoute.Account>(startDestination = AccountNavRoute.Overview) {
             composable<AccountNavRoute.Overview> { AccountOverviewRoute(onNavigate = { navController.navigate(it) }) }

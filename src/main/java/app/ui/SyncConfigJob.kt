@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import app.data.RemoteListLoader
 import app.model.request.RecommendationRequest
 import app.model.request.WidgetsRequestParams
-import app.repository.ListRepository
-import app.search.ResultUtils
+import app.domain.RemoteListDataSource as ListRepository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function2
  * Two-argument suspend lambda that turns WidgetsRequestParams into a RecommendationRequest for the
  * given mode and fetches it. label holds the resume point.
  */
-class SyncConfigJob(
+internal class SyncConfigJob(
     val mode: Int,
     val service: ListRepository,
     completion: Continuation<Any?>?
@@ -33,7 +35,7 @@ class SyncConfigJob(
         return job as Continuation<Unit>
     }
 
-    override fun invokeSuspend(data: Any?): Any? {
+    override fun invokeSuspend(data: Result<Any?>): Any? {
         val marker = COROUTINE_SUSPENDED
 
         // label 1 means fetchList suspended earlier and data is its outcome. A failure is
@@ -42,13 +44,13 @@ class SyncConfigJob(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultUtils.throwOnFailure(data)
+            data.getOrThrow()
         } else {
-            ResultUtils.throwOnFailure(data)
+            data.getOrThrow()
             val params = this.result as WidgetsRequestParams
             val request = RecommendationRequest(
-                mode = mode,
-                isIncluded = true,
+                pieceId = mode,
+                withOpuses = true,
                 instrument = params.instrument,
                 level = params.level,
                 genre = params.genre,
@@ -58,7 +60,7 @@ class SyncConfigJob(
             // Set before the call, so a resume after suspension goes to the label-1 branch instead
             // of issuing the request again.
             label = 1
-            val result = (service as RemoteListLoader).fetchList(request, this)
+            val result = suspend { (service as RemoteListLoader).fetchList(request) }.startCoroutineUninterceptedOrReturn(this)
             // The marker means fetchList suspended. This frame returns it and is resumed later
             // with the real result.
             if (result === marker) {
@@ -66,12 +68,12 @@ class SyncConfigJob(
             }
             return result
         }
-        return data
+        return data.getOrThrow()
     }
 
     override fun invoke(p1: WidgetsRequestParams, p2: Continuation<Any?>): Any? {
         val params = p1 as WidgetsRequestParams
         // A new instance per call keeps label and result separate between concurrent invocations.
-        return (create(params, p2) as SyncConfigJob).invokeSuspend(Unit)
+        return (create(params, p2) as SyncConfigJob).invokeSuspend(Result.success(Unit))
     }
 }

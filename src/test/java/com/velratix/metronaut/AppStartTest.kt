@@ -366,6 +366,18 @@ class AppStartTest {
     }
 
     @Test
+    fun aPiecesMenuOpensItsRecommendations() {
+        val activity = searchFor("nachtmusik")
+        awaitText(activity, "Eine kleine Nachtmusik")
+
+        click(activity, "Similar")
+        // The other violin pieces, from the recommendations that SyncConfigJob fetched.
+        awaitText(activity, "Spring")
+        assertTrue(screenTexts(activity).containsAll(listOf("Violin Concerto in A minor", "Air on the G String")))
+        assertTrue("Eine kleine Nachtmusik" !in screenTexts(activity))
+    }
+
+    @Test
     fun aSubscriptionRedirectIsConsumedAndABranchLinkIsNot() {
         val controller = startMainActivity()
         val activity = controller.get()
