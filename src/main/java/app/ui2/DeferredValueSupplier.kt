@@ -1,7 +1,5 @@
 package app.ui2
 
-import app.accountnav.NavEntryContent
-import java.util.Collections
 import search.FilterItemModel
 
  class DeferredValueSupplier private constructor(
@@ -15,7 +13,6 @@ import search.FilterItemModel
      */
     constructor(variant: Int, sourceEntry: Any?, source: (Any?) -> Any?) : this(variant, source as Any?, sourceEntry)
 
-    constructor(descriptor: rc.p_2, source: Any?, variant: Int) : this(variant, source, descriptor as Any?)
 
     override fun invoke(): Any? {
         when (variant) {
@@ -29,25 +26,9 @@ import search.FilterItemModel
                 (source as (Any?) -> Any?)(sourceEntry)
                 return Unit
             }
-            2 -> {
-                val attributes = ed.L_2.i
-                val type = (sourceEntry as rc.j_2).F()
-                val arguments = Collections.emptyList<Any?>()
-                // This supplier is handed to NavEntryContent as the scope provider.
-                val scopeProvider = NavEntryContent(1, this)
-                val storageManager = dd.l.e
-                return ed.A_2.e(Xc.j_2(storageManager, scopeProvider), attributes, type, arguments, false)
-            }
-            else -> {
-                // Maps each member through h_3 in the order s() returns them. No members gives an
-                // empty collection.
-                val collection = od.l<Any?>()
-                val members = (sourceEntry as rc.v_2).s() as Collection<oc.x_2>
-                for (member in members) {
-                    collection.add(member.h_3(source as ed.c0_2))
-                }
-                return collection
-            }
+            // Kinds 2 and up, and the descriptor constructor, are kotlin-reflect's and stand in
+            // DeferredValueSupplierLibrary.kt, out of the build.
+            else -> throw IllegalArgumentException("DeferredValueSupplier variant $variant is not built")
         }
     }
 }
