@@ -1,8 +1,6 @@
 package model
 
-import app.model.CountdownMode
 import app.performance.PerformanceAction
-import app.performance.PerformanceDisplaySettingsEvent
 import app.performance.TranspositionEvent
 import app.performance.TunerEvent
 import app.score.Clef
@@ -17,5 +15,7 @@ object DecreaseOctave : TranspositionEvent
 object TuningIncreased : TunerEvent
 object TuningDecreased : TunerEvent
 
-data class DisplayClefSelected(val clef: Clef?) : PerformanceDisplaySettingsEvent
-data class CountdownModeSelected(val mode: CountdownMode) : PerformanceDisplaySettingsEvent
+/** The display clef chosen: the first commit's ClefChangeUiEvent. */
+typealias DisplayClefSelected = app.performance.ClefChangeUiEvent
+/** The countdown mode chosen: the first commit's OnCountdownModeChange. */
+typealias CountdownModeSelected = app.performance.OnCountdownModeChange

@@ -2,6 +2,8 @@ package app.performance2
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -31,7 +33,7 @@ import app.performance.RewindAction
 import com.velratix.metronaut.R
 import com.velratix.metronaut.core.navigation.PerformanceNavRoute
 import kotlinx.coroutines.CoroutineScope
-import model.CountdownModeSelected
+import app.settings.ClefOption
 import model.DecreaseInterval
 import model.DecreaseOctave
 import model.IncreaseInterval
@@ -63,6 +65,7 @@ import org.koin.compose.koinInject
  * The performance screen in its plainest source form: the score page, the play, rewind and listen
  * controls, the sheet that the view model opens, and its error with a retry.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PerformanceRoute(
     route: PerformanceNavRoute,
@@ -203,9 +206,19 @@ fun PerformanceRoute(
                             TextButton({ onEvent(OnTunerSettingsEvent(TuningIncreased)) }) { Text("+") }
                         }
                     }
-                    SheetContentType.Display -> CountdownMode.entries.forEach { mode ->
-                        TextButton({ onEvent(OnDisplaySettingsEvent(CountdownModeSelected(mode))) }) {
-                            Text(stringResource(R.string.performance_countdown, mode.value))
+                    SheetContentType.Display -> {
+                        // The clef picker and the countdown send their choice through FilterEventMapper
+                        // kinds 19 and 14, which kind 20 wraps as the view model's display event.
+                        val display = settingsEvent(20)
+                        FlowRow {
+                            ClefOption.entries.forEach { option ->
+                                TextButton({ FilterEventMapper(19, display)(option.ordinal) }) { Text(option.name) }
+                            }
+                        }
+                        CountdownMode.entries.forEach { mode ->
+                            TextButton({ FilterEventMapper(14, display)(mode) }) {
+                                Text(stringResource(R.string.performance_countdown, mode.value))
+                            }
                         }
                     }
                     else -> {}

@@ -30,6 +30,13 @@ import app.account2.EditNickname
 import auth.GoogleAuthResponse
 import com.facebook.AccessToken
 import com.google.android.gms.common.api.ApiException
+import app.model.CountdownMode
+import app.score.Clef
+import app.settings.ClefOption
+import app.performance2.OnDisplaySettingsEvent
+import app.performance.PerformanceDisplaySettingsEvent as ClefListener
+import app.performance.ClefChangeUiEvent
+import app.performance.OnCountdownModeChange
 
 /**
  * One class serves many callbacks, and kind, fixed at construction, picks the branch. Each branch
@@ -185,6 +192,37 @@ class FilterEventMapper(
                     onEvent(OnVersionChanged(item.accompaniments[item.selectedAccompanimentIndex].pk))
                 }
 
+            14 ->
+                run {
+                    val mode = p1 as CountdownMode
+                    onEvent(OnCountdownModeChange(mode = mode))
+                }
+
+            19 ->
+                run {
+                    // The option is an index into ClefOption.entries. A value outside 0 until
+                    // entries.size throws IndexOutOfBoundsException. OFF maps to no clef (null).
+                    val option = p1 as Int
+                    val clef =
+                        when (ClefOption.entries[option]) {
+                            ClefOption.OFF -> null
+                            ClefOption.G -> Clef.G2
+                            ClefOption.G_P8 -> Clef.G2P8
+                            ClefOption.G_M8 -> Clef.G2M8
+                            ClefOption.C -> Clef.C3
+                            ClefOption.C_P8 -> Clef.C4
+                            ClefOption.F -> Clef.F4
+                            ClefOption.F_P8 -> Clef.F4P8
+                            ClefOption.F_M8 -> Clef.F4M8
+                        }
+                    onEvent(ClefChangeUiEvent(clef))
+                }
+
+            20 ->
+                run {
+                    val listener = p1 as ClefListener
+                    onEvent(OnDisplaySettingsEvent(listener))
+                }
             else ->
                 run {
                     // Every kind outside 0 to 28, including negative values, lands here and must

@@ -1,6 +1,6 @@
 // The branches of FilterEventMapper that wait on what they send (README says which): focus (kind 0),
 // widget recommendations (1) and the performance settings
-// (14 to 17, 19, 20, 22 and 25). Each goes back into FilterEventMapper once its event compiles.
+// (15 to 17, 22 and 25). Each goes back into FilterEventMapper once its event compiles.
 
 import androidx.compose.ui.focus.FocusState
 import app.catalog.Version
@@ -49,11 +49,6 @@ import app.widgets.WidgetRecommendationEvent
                     )
                 }
 
-            14 ->
-                run {
-                    val mode = p1 as CountdownMode
-                    onEvent(OnCountdownModeChange(mode = mode))
-                }
 
             15 ->
                 run {
@@ -75,31 +70,7 @@ import app.widgets.WidgetRecommendationEvent
                     onEvent(barItem.event)
                 }
 
-            19 ->
-                run {
-                    // The option is an index into ClefOption.entries. A value outside 0 until
-                    // entries.size throws IndexOutOfBoundsException. OFF maps to no clef (null).
-                    val option = p1 as Int
-                    val clef =
-                        when (ClefOption.entries[option]) {
-                            ClefOption.OFF -> null
-                            ClefOption.G -> Clef.G2
-                            ClefOption.G_P8 -> Clef.G2P8
-                            ClefOption.G_M8 -> Clef.G2M8
-                            ClefOption.C -> Clef.C3
-                            ClefOption.C_P8 -> Clef.C4
-                            ClefOption.F -> Clef.F4
-                            ClefOption.F_P8 -> Clef.F4P8
-                            ClefOption.F_M8 -> Clef.F4M8
-                        }
-                    onEvent(ClefChangeUiEvent(newClef = clef))
-                }
 
-            20 ->
-                run {
-                    val listener = p1 as ClefListener
-                    onEvent(OnDisplaySettingsEvent(listener = listener))
-                }
 
             22 ->
                 run {

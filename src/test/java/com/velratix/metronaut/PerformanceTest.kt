@@ -180,6 +180,16 @@ class PerformanceTest {
         awaitScript("updateSetting(\"transpositionOctave\", 1)")
         val settings = activity.getSharedPreferences("metronaut", Context.MODE_PRIVATE)
         assertEquals("1", settings.getString("performance.transpositionOctave", null))
+
+        // The display clef goes from the picker (FilterEventMapper kinds 19, then 20) to the page.
+        click(activity, "Close")
+        awaitUntil({ "the sheet stays" }) { "Close" !in screenTexts(activity) }
+        click(activity, "Settings")
+        awaitText(activity, "Display")
+        click(activity, "Display")
+        awaitText(activity, "G_P8")
+        click(activity, "G_P8")
+        awaitScript("updateSetting(\"clef\", \"G2+1\")")
     }
 
     @Test
