@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import app.layout.WindowSizeClasses
 import app.model.CountdownMode
 import app.notation.HandSelection
+import app.ui2.CallbackInvoker
 import app.ui2.FilterEventMapper
 import app.events.EventRouter
 import app.performance.ListenAction
-import app.performance.OnHandChange
 import app.performance.PerformanceHandsSettingsUiState
 import app.performance.PerformancePiece
 import app.performance.PlayPauseAction
@@ -157,8 +157,9 @@ fun PerformanceRoute(
                         val selected = state.versions.findSelectedAccompaniment()?.pk
                         state.versions.versionGroups.forEach { VersionGroupList(selected = selected, versionGroup = it, onVersionSelected = settingsEvent(26)) }
                         Row {
-                            HandSelection.entries.forEach { hand ->
-                                TextButton({ settingsEvent(18)(OnHandChange(hand)) }) {
+                            // The hands, in the order of the first commit's CallbackInvoker indexes 20 to 22.
+                            listOf(HandSelection.Left, HandSelection.Both, HandSelection.Right).forEachIndexed { i, hand ->
+                                TextButton(CallbackInvoker(20 + i, settingsEvent(18))) {
                                     Text(stringResource(PerformanceHandsSettingsUiState(hand).titleResId))
                                 }
                             }

@@ -1,5 +1,5 @@
 // The indexes of CallbackInvoker that wait on the events they send (README says which): the
-// onboarding steps (8 to 14), the performance screen (15 to 27) and the account (28 and the rest).
+// onboarding steps (8 to 14), the performance screen (15 to 19, 23, 24, 26 and 27) and the account (28 and the rest).
 // Each goes back into CallbackInvoker once its event compiles.
 
 import app.onboarding2.UiEvent2 as OnboardingUiEvent2
@@ -13,8 +13,6 @@ import app.performance2.ScreenEventObject2
 import app.performance2.ScreenEventObject3
 import app.performance2.ScreenEventObject4
 import app.performance2.ScreenEventObject5
-import app.performance.OnHandChange
-import app.notation.HandSelection
 
         // Any index not listed, including negative ones, sends AccountUiState, the same as 28.
             8 -> this.callback(OnboardingUiEvent)
@@ -29,16 +27,8 @@ import app.notation.HandSelection
             17 -> this.callback(ScreenEventObject4)
             18 -> this.callback(ScreenEventObject3)
             19 -> this.callback(ScreenEventObject4)
-            // Indexes 20 to 22 build a new OnHandChange on every invocation. The other entries
-            // pass the same named value each time.
-            20 -> this.callback(OnHandChange(HandSelection.Left))
-            21 -> this.callback(OnHandChange(HandSelection.Both))
-            22 -> this.callback(OnHandChange(HandSelection.Right))
             23 -> this.callback(ScreenEventObject4)
             24 -> this.callback(ScreenEventObject)
-            // callback takes Any, so receivers must tell strings, booleans and event objects apart
-            // themselves.
-            25 -> this.callback(true)
             26 -> this.callback(ScreenEventObject2)
             27 -> this.callback(ScreenEventObject5)
             28 -> this.callback(AccountUiState)

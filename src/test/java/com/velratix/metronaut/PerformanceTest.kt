@@ -169,6 +169,10 @@ class PerformanceTest {
         assertEquals(48000, ByteBuffer.wrap(converted, 24, 4).order(ByteOrder.LITTLE_ENDIAN).int)
         val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
         assertEquals(5501, (events.single { it.type == "selected_accompaniment" } as SelectedAccompanimentEvent).accompanimentId)
+        // A hand (the first commit's CallbackInvoker index 20) is kept for the next loads.
+        click(activity, "Left hand")
+        val prefs = activity.getSharedPreferences("metronaut", Context.MODE_PRIVATE)
+        awaitUntil({ "the hand is not kept" }) { prefs.getString("performance.hand", null) == "Left" }
 
         click(activity, "Close")
         awaitUntil({ "the sheet stays" }) { "Close" !in screenTexts(activity) }
