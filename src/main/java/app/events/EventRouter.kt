@@ -34,6 +34,7 @@ import app.widgets.SearchViewModel
 import search.FilterItemModel
 import app.performance.PerformanceEvent
 import app.performance2.PerformanceViewModel
+import app.widgets.BooleanListener
 
 /**
  * Funktionsreferens till en metod på mottagaren. [kind] väljer vilken
@@ -222,6 +223,17 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       Unit
     }
 
+    // The search field's focus and text, to its view model.
+    3 -> run {
+      (receiver as BooleanListener).onChanged(event as Boolean)
+      Unit
+    }
+
+    4 -> run {
+      (receiver as SearchViewModel).setQuery(event as String)
+      Unit
+    }
+
     // The profile screen's actions, to its view model's onEvent.
     17 -> run {
       (receiver as AccountSettingsViewModel).onEvent(event as ProfileScreenAction)
@@ -245,6 +257,15 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       "onEvent(Lcom/velratix/metronaut/performance/ui/PerformanceViewModel\$Event;)V", 0
     ) {
     kind = 8
+  }
+
+  /** The search field's focus (kind 3) and text (kind 4) on its listener. */
+  constructor(kind: Int, listener: BooleanListener) :
+    super(
+      1, listener, BooleanListener::class.java, if (kind == 3) "onFocusChanged" else "onValueChange",
+      if (kind == 3) "onFocusChanged(Z)V" else "onValueChange(Ljava/lang/String;)V", 0
+    ) {
+    this.kind = kind
   }
 
   constructor(viewModel: SearchViewModel) :

@@ -1,5 +1,5 @@
 // The app's branches of EventRouter that wait on their view models and events (README says
-// which): search (kinds 3 and 4), onboarding (7) and the login kind's (6) Google sign-in request;
+// which): onboarding (7) and the login kind's (6) Google sign-in request;
 // the account's (15, 16 and the first body of 17) are in EventRouterAccountCopies.kt. Each goes
 // back into EventRouter once what it calls compiles.
 
@@ -45,16 +45,6 @@ import kotlinx.coroutines.launch
    * wrong type fails with ClassCastException only when invoked. Any kind outside 0 to 16 falls
    * through to the AccountSettingsViewModel branch, which kind 17 relies on.
    */
-
-    3 -> run {
-      (receiver as BooleanListener).onFocusChanged(event as Boolean)
-      Unit
-    }
-
-    4 -> run {
-      (receiver as SearchViewModel).onValueChange(event as String)
-      Unit
-    }
 
     6 -> run {  // the Google sign-in request, which waits on requestGoogleSignIn
       when (authEvent) {

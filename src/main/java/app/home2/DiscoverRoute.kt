@@ -69,6 +69,7 @@ import com.velratix.metronaut.core.navigation.WidgetsNavRoute
 import org.koin.androidx.compose.koinViewModel
 import app.data.RemoteListLoader
 import app.ui.SyncConfigJob
+import androidx.compose.ui.focus.onFocusChanged
 
 /** The Discover tab: the rows of pieces, composers and collections chosen for the user. */
 @Composable
@@ -136,7 +137,13 @@ fun SearchRoute(
     val result by viewModel.result.collectAsState()
     var showFilters by remember { mutableStateOf(false) }
     Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
-        OutlinedTextField(filters.query.orEmpty(), viewModel::setQuery, label = { Text(stringResource(R.string.bottom_navigation_search_label)) })
+        // The field's text and focus go to the view model through the first commit's EventRouter kinds 4 and 3.
+        val onText = remember(viewModel) { EventRouter(4, viewModel) }
+        val onFocus = remember(viewModel) { EventRouter(3, viewModel) }
+        OutlinedTextField(
+            filters.query.orEmpty(), { onText(it) }, Modifier.onFocusChanged { onFocus(it.isFocused) },
+            label = { Text(stringResource(R.string.bottom_navigation_search_label)) },
+        )
         TextButton({ showFilters = !showFilters }) { Text(stringResource(R.string.search_filters)) }
         if (showFilters) FiltersSheet(viewModel, filters.filters, onClose = { showFilters = false })
         if (filters.query.isNullOrBlank()) return@Column
