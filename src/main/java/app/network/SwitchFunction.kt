@@ -139,7 +139,7 @@ class SwitchFunction(
             webView0.loadUrl("file:///android_asset/performance-score/index.html")
             webView0
         }
-        // The other kinds stand in SwitchFunctionPending.kt, out of the build (README says why).
+        // The other kinds stand in SwitchFunctionPending.kt, SwitchFunctionLibrary.kt and SwitchFunctionCopies.kt, out of the build (README says why).
         else -> throw IllegalArgumentException("SwitchFunction kind $kind is not built")
     }
 }

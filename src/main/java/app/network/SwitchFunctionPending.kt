@@ -1,5 +1,5 @@
-// The branches of SwitchFunction that wait on what they call (README says which): the back handler
-// (kind 12) and the score type event (13). Each goes back into SwitchFunction once what it calls compiles;
+// The branch of SwitchFunction that waits on what it calls (README says which): the score type event
+// (kind 13). It goes back into SwitchFunction once what it calls compiles; kind 12 is in SwitchFunctionLibrary.kt;
 // kinds 0 to 5, 10, 15, 16 and the rest are in SwitchFunctionCopies.kt.
 
 import android.content.Context
@@ -75,13 +75,6 @@ import kotlin.jvm.internal.Ref
         // logged and then passed on. Any other exception is not caught here.
         // Kind 12 is meant as a DisposableEffect body. The returned handle is the effect's dispose
         // result.
-        12 -> {
-            p1 as DisposableEffectScope
-            val backCallback = captured as BackCallback
-            val dispatcher = owner as OnBackPressedDispatcher?
-            dispatcher?.addCallback(backCallback)
-            DisposableBackHandle(5, backCallback)
-        }
         13 -> {
             val onEvent = owner as Function1<Any?, Unit>
             val context = captured as Context
