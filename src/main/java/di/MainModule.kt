@@ -49,14 +49,10 @@ import app.login.logging.Logger
 import app.login.logging.WebViewLogger
 import app.network2.networkModule
 import app.onboarding3.LoaderJobOwner
-import app.analytics2.NavigationContext
-import app.navigation.NavigationSource
 import app.onboarding2.OnboardingViewModel
 import org.koin.core.module.dsl.viewModel
 import app.billing.flow.ReleaseCallbacks
 import app.sync.SyncManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import ui.WidgetsFetchCoroutine
 import app.screen.SuspendCallRunner
 import app.flow.SubmitTicketCoroutine
