@@ -228,11 +228,7 @@ fun ComposerRoute(
     analytics: AnalyticsRepository = koinInject(),
     searchRepository: SearchRepository = koinInject(),
 ) {
-    @Suppress("UNCHECKED_CAST")
-    val viewModel = viewModel(key = "composer-$composerId") {
-        ParamsRequestHandler(userRepository, analytics, ParamsFetchContinuation(composerId, searchRepository, null) as suspend (WidgetsRequestParams) -> CollectionCards)
-    }
-    PiecesPage(viewModel, parentNavController, analytics)
+    PiecesPage("composer-$composerId", ParamsFetchContinuation(composerId, searchRepository, null), parentNavController, userRepository, analytics)
 }
 
 /** A piece's recommendations, fetched by the first commit's SyncConfigJob over RemoteListLoader, page by page. */
@@ -244,16 +240,25 @@ fun RecommendationRoute(
     analytics: AnalyticsRepository = koinInject(),
     remoteListLoader: RemoteListLoader = koinInject(),
 ) {
-    @Suppress("UNCHECKED_CAST")
-    val viewModel = viewModel(key = "recommendation-$pieceId") {
-        ParamsRequestHandler(userRepository, analytics, SyncConfigJob(pieceId, remoteListLoader, null) as suspend (WidgetsRequestParams) -> CollectionCards)
-    }
-    PiecesPage(viewModel, parentNavController, analytics)
+    PiecesPage("recommendation-$pieceId", SyncConfigJob(pieceId, remoteListLoader, null), parentNavController, userRepository, analytics)
 }
 
-/** The pieces that [viewModel] loads, each opening its performance; more as the list is scrolled. */
+/**
+ * The pieces that the first commit's ParamsRequestHandler loads through [fetch], each opening its
+ * performance; more as the list is scrolled.
+ */
 @Composable
-private fun PiecesPage(viewModel: ParamsRequestHandler, parentNavController: NavHostController, analytics: AnalyticsRepository) {
+private fun PiecesPage(
+    key: String,
+    fetch: Any,
+    parentNavController: NavHostController,
+    userRepository: app.data.UserRepository,
+    analytics: AnalyticsRepository,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val viewModel = viewModel(key = key) {
+        ParamsRequestHandler(userRepository, analytics, fetch as suspend (WidgetsRequestParams) -> CollectionCards)
+    }
     val result by viewModel.result.collectAsState()
     val scroll = rememberScrollState()
     val pieces = result.widgets.flatMap { it.entities.orEmpty() }.filterIsInstance<Opus>()
