@@ -9,7 +9,6 @@ import app.data.UserRepository
 import app.login.logging.WebViewLogger
 import app.model.WidgetType
 import app.model.user.User
-import search.FilterItemModel
 import app.model.request.WidgetsRequestParams
 import app.results.ui.ParamsRequestHandler
 import app.widgets2.WidgetsResult
@@ -20,6 +19,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
@@ -62,17 +63,19 @@ abstract class SearchViewModel(
     init {
         // A user-list change or a new query (debounced 300 ms) resets the offset to 0. Only a
         // change of params triggers a request. transformLatest cancels a request still in flight,
-        // and null params emit nothing. The params are the user's instrument, level and genre
-        // (none until all three are chosen) with the filters' index, query and filters, and the
-        // paging's offset and limit.
+        // and null params emit nothing. SuspendStep's step 0 makes the params from the user's
+        // instrument, level and genre (none until all three are chosen) and the filters' index,
+        // query and filters; its step 1 adds the paging's offset and limit.
         viewModelScope.launch {
             userRepository
                 .observeAllUsers()
-                .combine(filters) { users, filter -> users.firstOrNull()?.let { requestParams(it, filter) } }
+                .mapNotNull { it.firstOrNull() }
+                .combine(filters, SuspendStep(null, null, 0, null) as suspend (User, SearchFiltersUiState) -> WidgetsRequestParams?)
                 .distinctUntilChanged()
                 .debounce(300L)
                 .onEach { resetPagination() }
-                .combine(paging) { params, pagingState -> params?.copy(offset = pagingState?.offset, limit = pagingState?.limit) }
+                .filterNotNull()
+                .combine(paging, SuspendStep(null, null, 1, null) as suspend (WidgetsRequestParams, PagingState?) -> WidgetsRequestParams)
                 .distinctUntilChanged()
                 .transformLatest { params ->
                     if (params != null) {
@@ -105,22 +108,6 @@ abstract class SearchViewModel(
             state?.copy(offset = (state.params?.offset ?: state.offset) + (state.params?.limit ?: state.limit))
         }
         WebViewLogger.logVerbose("-- PAGINATION -- : LOAD MORE ${paging.value?.offset}")
-    }
-
-    private fun requestParams(user: User, state: SearchFiltersUiState): WidgetsRequestParams? {
-        val preferences = user.preferences
-        return WidgetsRequestParams(
-            instrument = preferences.instrumentId ?: return null,
-            level = preferences.level?.value ?: return null,
-            genre = preferences.genre?.value ?: return null,
-            countryCode = user.countryCode,
-            token = user.token,
-            searchIndex = state.searchIndex,
-            query = state.query,
-            filters = state.filters.filterIsInstance<FilterItemModel>(),
-            offset = null,
-            limit = null,
-        )
     }
 
     /**
