@@ -16,7 +16,7 @@ open class TimedEventSpan(
     val failedType: String? = null,
     val cancelledType: String? = null,
     val baseProperties: Map<String, Any?> = mapOf(),
-    private var startTime: Long? = null
+    internal var startTime: Long? = null
 ) : Parcelable {
 
     // Derives the start, end, failed and cancelled event types from the given type.

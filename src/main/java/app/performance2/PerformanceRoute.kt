@@ -46,6 +46,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.analytics2.NavigationContext
 import app.ui.screens2.CachedActionFunction0
+import app.ui.screens2.ScreenEffectFunction1
+import app.analytics3.TimedEvent
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
@@ -94,20 +99,12 @@ fun PerformanceRoute(
     LaunchedEffect(windowInfo, block = ActionDispatchLambda(onEvent, windowInfo, null) as suspend CoroutineScope.() -> Unit)
     // The time on this screen is the performance's span; leaving it after playing uploads the
     // practice (PerfEventHandler) and shows the summary.
-    val span = remember {
-        (CachedActionFunction0(null, NavigationContext.performance, "performance", 0)() as TimedEventSpan).also { analytics.track(it.toEvent()) }
-    }
+    val span = remember { CachedActionFunction0(null, NavigationContext.performance, "performance", 0)() as TimedEventSpan }
     var showPerfSummary by remember { mutableStateOf(false) }
     var summaryDuration by remember { mutableIntStateOf(0) }
     BackHandler(enabled = !showPerfSummary) {
         // A performance that played shows its summary, otherwise the screen closes.
         CachedActionFunction0({ showPerfSummary = true }, onClose, stateHolder, 3)()
-        val event = span.finish(span.endType, null)
-        analytics.track(event)
-        PerfEventHandler(
-            stateHolder.value, viewModel.viewModelScope, viewModel.ioDispatcher, { summaryDuration = it },
-            { viewModel._uiState.update { it.copy(performanceTotalDuration = 0.0) } }, userRepository, perfStats, sync,
-        )(event)
     }
     if (showPerfSummary) {
         PerfSummaryContent(PerfSummaryParams(piece, summaryDuration), state.scoreDetails.title, onClose, onPieceSelected = { opus ->
@@ -115,6 +112,15 @@ fun PerformanceRoute(
         })
         return
     }
+    // The span runs while the screen is resumed (ScreenEffectFunction1 kind 0); when it pauses or
+    // the summary or home replaces it, the span's end is tracked and handed on here.
+    val onSpanEnd = rememberUpdatedState { event: Any? ->
+        PerfEventHandler(
+            stateHolder.value, viewModel.viewModelScope, viewModel.ioDispatcher, { summaryDuration = it },
+            { viewModel._uiState.update { it.copy(performanceTotalDuration = 0.0) } }, userRepository, perfStats, sync,
+        )(event as TimedEvent)
+    }
+    LifecycleResumeEffect(span) { ScreenEffectFunction1(span, analytics, onSpanEnd, 0)(this) as LifecyclePauseOrDisposeEffectResult }
     // The view model's effects: a free user who asks for what needs a subscription is sent to it.
     LaunchedEffect(viewModel) {
         viewModel.events.collect { if (it is NavigateToSubscription) onEvent(OpenSubscription(context)) }

@@ -12,7 +12,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.LifecycleStartEffect
 import app.data.UserRepository
-import app.task.GuardedSuspendLambda
+import app.ui.screens2.ScreenEffectFunction1
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.navigation.compose.NavHost
@@ -39,10 +40,7 @@ private fun MetronautRoot(loader: LoaderJobOwner = koinInject(), userRepository:
     // Each time the app comes to the front the session is kept up: the country code for a user
     // without a token, a fresh token for one with it.
     val scope = rememberCoroutineScope()
-    LifecycleStartEffect(userRepository) {
-        val job = scope.launch(Dispatchers.IO, block = GuardedSuspendLambda(userRepository))
-        onStopOrDispose { job.cancel() }
-    }
+    LifecycleStartEffect(userRepository) { ScreenEffectFunction1(scope, Dispatchers.IO, userRepository, 5)(this) as LifecycleStopOrDisposeEffectResult }
     val result by loader.startDestination.collectAsState()
     val target = result?.getOrNull() ?: return
     val navController = rememberNavController()

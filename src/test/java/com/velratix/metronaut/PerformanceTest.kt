@@ -233,6 +233,8 @@ class PerformanceTest {
         awaitText(activity, "Play next")
         assertTrue(screenTexts(activity).any { it.startsWith("You played") })
         assertTrue("Air on the G String" in screenTexts(activity))
+        // The screen's span began when it resumed and ended when the summary replaced it.
+        assertEquals(listOf("performance_begin", "performance_end"), analytics.events.map { it.type }.filter { it.startsWith("performance_") })
         // The practice went to Room, then the sync sent it to the server.
         val practice = GlobalContext.get().get<PerfStatsRepository>()
         awaitUntil({ "not sent: ${practice.loadLocal()}" }) { practice.loadLocal().singleOrNull()?.syncable?.needCreate == false }

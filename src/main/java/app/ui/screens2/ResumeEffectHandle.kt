@@ -1,0 +1,33 @@
+package app.ui.screens2
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
+import app.analytics.tracker.AnalyticsTracker
+import app.analytics3.TimedEventSpan
+
+/**
+ * What a LifecycleResumeEffect that ScreenEffectFunction1 started does when its owner pauses or
+ * it leaves the composition, chosen by kind. Kind 0 ends the screen's timed span: the end event is
+ * tracked and handed to the screen's current onEnd.
+ */
+class ResumeEffectHandle(
+    val scope: LifecycleResumePauseEffectScope,
+    val first: Any?,
+    val second: Any?,
+    val third: MutableState<Any?>,
+    val kind: Int,
+) : LifecyclePauseOrDisposeEffectResult {
+    override fun runPauseOrOnDisposeEffect() {
+        when (kind) {
+            0 -> {
+                val span = first as TimedEventSpan
+                val event = span.finish(span.endType, null)
+                (second as AnalyticsTracker?)?.track(event)
+                @Suppress("UNCHECKED_CAST")
+                (third.value as (Any?) -> Unit)(event)
+            }
+            else -> throw IllegalArgumentException("ResumeEffectHandle kind $kind is not built")
+        }
+    }
+}
