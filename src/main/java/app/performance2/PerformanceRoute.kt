@@ -50,6 +50,7 @@ import app.ui.screens2.ScreenEffectFunction1
 import app.analytics3.TimedEvent
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -121,6 +122,9 @@ fun PerformanceRoute(
         )(event as TimedEvent)
     }
     LifecycleResumeEffect(span) { ScreenEffectFunction1(span, analytics, onSpanEnd, 0)(this) as LifecyclePauseOrDisposeEffectResult }
+    // The screen stays on while the performance is resumed (ScreenEffectFunction1 kind 4).
+    val view = LocalView.current
+    LifecycleResumeEffect(viewModel) { ScreenEffectFunction1(null, view, viewModel, 4)(this) as LifecyclePauseOrDisposeEffectResult }
     // The view model's effects: a free user who asks for what needs a subscription is sent to it.
     LaunchedEffect(viewModel) {
         viewModel.events.collect { if (it is NavigateToSubscription) onEvent(OpenSubscription(context)) }

@@ -1,5 +1,7 @@
 package app.ui.screens2
 
+import android.view.Window
+import android.view.WindowManager
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
@@ -9,13 +11,13 @@ import app.analytics3.TimedEventSpan
 /**
  * What a LifecycleResumeEffect that ScreenEffectFunction1 started does when its owner pauses or
  * it leaves the composition, chosen by kind. Kind 0 ends the screen's timed span: the end event is
- * tracked and handed to the screen's current onEnd.
+ * tracked and handed to the screen's current onEnd. Kind 1 stops keeping the screen on.
  */
 class ResumeEffectHandle(
     val scope: LifecycleResumePauseEffectScope,
     val first: Any?,
     val second: Any?,
-    val third: MutableState<Any?>,
+    val third: Any?,
     val kind: Int,
 ) : LifecyclePauseOrDisposeEffectResult {
     override fun runPauseOrOnDisposeEffect() {
@@ -25,8 +27,9 @@ class ResumeEffectHandle(
                 val event = span.finish(span.endType, null)
                 (second as AnalyticsTracker?)?.track(event)
                 @Suppress("UNCHECKED_CAST")
-                (third.value as (Any?) -> Unit)(event)
+                ((third as MutableState<*>).value as (Any?) -> Unit)(event)
             }
+            1 -> (second as Window?)?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             else -> throw IllegalArgumentException("ResumeEffectHandle kind $kind is not built")
         }
     }

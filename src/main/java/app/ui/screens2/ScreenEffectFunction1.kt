@@ -1,6 +1,10 @@
 package app.ui.screens2
 
+import android.app.Activity
+import android.content.Context
 import android.view.MotionEvent
+import android.view.View
+import android.view.Window
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.IntOffset
@@ -11,6 +15,8 @@ import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import app.analytics.AnalyticsRepository
 import app.analytics.tracker.AnalyticsTracker
 import app.analytics3.TimedEventSpan
+import app.binding.LifecycleBinding
+import app.performance2.PerformanceViewModel
 import app.task.EffectDisposable
 import app.task.GuardedSuspendLambda
 import app.data.UserRepository
@@ -87,6 +93,26 @@ class ScreenEffectFunction1(
           return true
         }
 
+        4 -> {
+          val DisposedEventTracker = p1 as LifecycleResumePauseEffectScope
+          val view = second as View
+          val viewModel = third as PerformanceViewModel
+          val listener = first as LifecycleBinding?
+          if (listener != null) {
+            listener.owner.onResume()
+            listener.owner.onPause()
+          }
+          val context: Context = view.context
+          // When the view's context is not itself an Activity, window is null and the
+          // keep-screen-on flag is not set.
+          val activity = context as? Activity
+          val window: Window? = activity?.window
+          // Keeps the screen on while resumed
+          window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+          // Kind 1 of the handle receives the same listener, window and view model.
+          return ResumeEffectHandle(DisposedEventTracker, listener, window, viewModel, 1)
+        }
+
         5 -> {
           val coroutineScope = first as CoroutineScope
           val signInScope = p1 as LifecycleStartStopEffectScope
@@ -97,8 +123,8 @@ class ScreenEffectFunction1(
           return EffectDisposable(signInScope, innerJob)
         }
 
-        // Kinds 1 and 2 stand in ScreenEffectFunction1Compose.kt (compiled-form Compose), kind 4 and
-        // the else branch in ScreenEffectFunction1Pending.kt (README says why).
+        // Kinds 1 and 2 stand in ScreenEffectFunction1Compose.kt (compiled-form Compose), the else
+        // branch in ScreenEffectFunction1Pending.kt (README says why).
         else -> throw IllegalArgumentException("ScreenEffectFunction1 kind $kind is not built")
       }
     }

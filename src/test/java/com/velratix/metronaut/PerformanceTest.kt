@@ -228,9 +228,13 @@ class PerformanceTest {
         // The page's event is tracked with the screen's own properties.
         val analytics = GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn
         assertEquals("playAlong", analytics.events.single { it.type == "Performance" }.properties["mode"])
+        // The screen stays on while the performance shows.
+        val keepOn = android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        assertEquals(keepOn, activity.window.attributes.flags and keepOn)
         controller.get().onBackPressedDispatcher.onBackPressed()
 
         awaitText(activity, "Play next")
+        assertEquals(0, activity.window.attributes.flags and keepOn)
         assertTrue(screenTexts(activity).any { it.startsWith("You played") })
         assertTrue("Air on the G String" in screenTexts(activity))
         // The screen's span began when it resumed and ended when the summary replaced it.
