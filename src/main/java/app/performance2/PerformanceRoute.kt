@@ -28,8 +28,6 @@ import app.events.EventRouter
 import app.performance.ListenAction
 import app.performance.PerformanceHandsSettingsUiState
 import app.performance.PerformancePiece
-import app.performance.PlayPauseAction
-import app.performance.RewindAction
 import com.velratix.metronaut.R
 import com.velratix.metronaut.core.navigation.PerformanceNavRoute
 import kotlinx.coroutines.CoroutineScope
@@ -146,8 +144,9 @@ fun PerformanceRoute(
         }
         Row {
             val play = if (state.isPlayable) R.string.performance_pause else R.string.performance_play
-            TextButton({ onEvent(OnAction(PlayPauseAction.INSTANCE)) }, enabled = state.isControlsEnabled) { Text(stringResource(play)) }
-            TextButton({ onEvent(OnAction(RewindAction.INSTANCE)) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_rewind)) }
+            // The first commit's StateEventAction: kind 1 plays or pauses while seeking is enabled, kind 0 rewinds.
+            TextButton(StateEventAction(state, onEvent, 1), enabled = state.isControlsEnabled) { Text(stringResource(play)) }
+            TextButton(StateEventAction(state, onEvent, 0), enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_rewind)) }
             TextButton({ onEvent(OnAction(ListenAction.INSTANCE)) }, enabled = state.isControlsEnabled) { Text(stringResource(R.string.performance_listen)) }
         }
         Row {
