@@ -3,10 +3,8 @@ package model
 import app.performance.PerformanceAction
 import app.performance.TranspositionEvent
 import app.performance.TunerEvent
-import app.score.Clef
 
 data class TranspositionActionSelected(val action: PerformanceAction) : TranspositionEvent
-data class TranspositionClefSelected(val clef: Clef?) : TranspositionEvent
 object IncreaseInterval : TranspositionEvent
 object DecreaseInterval : TranspositionEvent
 object IncreaseOctave : TranspositionEvent
@@ -19,3 +17,5 @@ object TuningDecreased : TunerEvent
 typealias DisplayClefSelected = app.performance.ClefChangeUiEvent
 /** The countdown mode chosen: the first commit's OnCountdownModeChange. */
 typealias CountdownModeSelected = app.performance.OnCountdownModeChange
+/** The transposition clef chosen: the first commit's ClefChangeEvent. */
+typealias TranspositionClefSelected = app.performance.ClefChangeEvent

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.data.StaticDataRepository
 import app.events.EventRouter
 import app.ui2.FilterOptionsRefresher
+import app.ui2.FilterEventMapper
 import search.FilterSectionKind
 import search.FiltersSectionModel
 import app.analytics.events.SelectedPieceEvent
@@ -137,11 +138,12 @@ fun SearchRoute(
     val result by viewModel.result.collectAsState()
     var showFilters by remember { mutableStateOf(false) }
     Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
-        // The field's text and focus go to the view model through the first commit's EventRouter kinds 4 and 3.
+        // The field's text and focus go to the view model through the first commit's EventRouter kinds 4 and 3,
+        // the focus state read by FilterEventMapper kind 0.
         val onText = remember(viewModel) { EventRouter(4, viewModel) }
         val onFocus = remember(viewModel) { EventRouter(3, viewModel) }
         OutlinedTextField(
-            filters.query.orEmpty(), { onText(it) }, Modifier.onFocusChanged { onFocus(it.isFocused) },
+            filters.query.orEmpty(), { onText(it) }, Modifier.onFocusChanged(FilterEventMapper(0) { onFocus(it) }),
             label = { Text(stringResource(R.string.bottom_navigation_search_label)) },
         )
         TextButton({ showFilters = !showFilters }) { Text(stringResource(R.string.search_filters)) }

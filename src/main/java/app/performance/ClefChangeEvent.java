@@ -5,7 +5,7 @@ import app.score.Clef;
 /**
  * Event that reports a clef change; the clef may be null.
  */
-public final class ClefChangeEvent implements PerformanceEvent
+public final class ClefChangeEvent implements PerformanceEvent, TranspositionEvent
 {
     public final Clef clef;
     

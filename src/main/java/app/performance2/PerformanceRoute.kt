@@ -208,6 +208,12 @@ fun PerformanceRoute(
                             TextButton({ onEvent(OnTranspositionSettingsEvent(DecreaseOctave)) }) { Text("-") }
                             TextButton({ onEvent(OnTranspositionSettingsEvent(IncreaseOctave)) }) { Text("+") }
                         }
+                        // The transposition clef: FilterEventMapper kind 25 makes the ClefChangeEvent, kind 22 wraps it.
+                        FlowRow {
+                            ClefOption.entries.forEach { option ->
+                                TextButton({ FilterEventMapper(25, settingsEvent(22))(option.ordinal) }) { Text(option.name) }
+                            }
+                        }
                     }
                     SheetContentType.Tuner -> {
                         Text(stringResource(R.string.performance_tuning, state.tuningSettings.frequency))

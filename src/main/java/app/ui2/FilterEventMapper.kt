@@ -32,11 +32,15 @@ import com.facebook.AccessToken
 import com.google.android.gms.common.api.ApiException
 import app.model.CountdownMode
 import app.score.Clef
+import androidx.compose.ui.focus.FocusState
 import app.settings.ClefOption
 import app.performance2.OnDisplaySettingsEvent
 import app.performance.PerformanceDisplaySettingsEvent as ClefListener
 import app.performance.ClefChangeUiEvent
 import app.performance.OnCountdownModeChange
+import app.performance.ClefChangeEvent
+import app.performance.TranspositionEvent
+import app.performance2.OnTranspositionSettingsEvent as TranspositionSettingsEvent
 
 /**
  * One class serves many callbacks, and kind, fixed at construction, picks the branch. Each branch
@@ -49,6 +53,12 @@ class FilterEventMapper(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (this.kind) {
+            0 ->
+                run {
+                    val item = p1 as FocusState
+                    onEvent(item.isFocused)
+                }
+
             2 ->
                 run {
                     val item = p1 as String
@@ -98,8 +108,8 @@ class FilterEventMapper(
                     onEvent(OnPasswordTextChanged(password = item))
                 }
 
-            // Kinds 0, 1, 14 to 17, 19, 20, 22 and 25 stand in FilterEventMapperPending.kt, out of the
-            // build (README says why).
+            // Kinds 1 and 15 to 17 stand in FilterEventMapperPending.kt, out of the build (README says
+            // why).
             10 ->
                 run {
                     val id =
@@ -222,6 +232,31 @@ class FilterEventMapper(
                 run {
                     val listener = p1 as ClefListener
                     onEvent(OnDisplaySettingsEvent(listener))
+                }
+
+            22 ->
+                run {
+                    val item = p1 as TranspositionEvent
+                    onEvent(TranspositionSettingsEvent(event = item))
+                }
+
+            25 ->
+                run {
+                    val option = p1 as Int
+                    // This maps the same way as kind 19 but emits ClefChangeEvent.
+                    val clef =
+                        when (ClefOption.entries[option]) {
+                            ClefOption.OFF -> null
+                            ClefOption.G -> Clef.G2
+                            ClefOption.G_P8 -> Clef.G2P8
+                            ClefOption.G_M8 -> Clef.G2M8
+                            ClefOption.C -> Clef.C3
+                            ClefOption.C_P8 -> Clef.C4
+                            ClefOption.F -> Clef.F4
+                            ClefOption.F_P8 -> Clef.F4P8
+                            ClefOption.F_M8 -> Clef.F4M8
+                        }
+                    onEvent(ClefChangeEvent(clef))
                 }
             else ->
                 run {

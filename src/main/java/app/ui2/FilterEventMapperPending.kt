@@ -1,8 +1,6 @@
-// The branches of FilterEventMapper that wait on what they send (README says which): focus (kind 0),
-// widget recommendations (1) and the performance settings
-// (15 to 17, 22 and 25). Each goes back into FilterEventMapper once its event compiles.
+// The branches of FilterEventMapper that wait on what they send (README says which): widget
+// recommendations (kind 1) and the performance bar's items (15 to 17). Each goes back into FilterEventMapper once its event compiles.
 
-import androidx.compose.ui.focus.FocusState
 import app.catalog.Version
 import app.login.logging.WebViewLogger
 import app.model.CountdownMode
@@ -14,7 +12,6 @@ import app.onboarding2.SelectUserGenre
 import app.onboarding2.SelectUserInstrument
 import app.onboarding2.SelectUserLevel
 import app.onboarding2.SelectUserStatus
-import app.performance.ClefChangeEvent
 import app.performance.ClefChangeUiEvent
 import app.performance.ClefListener
 import app.performance.MixerGainSetting
@@ -29,15 +26,8 @@ import app.performance2.OnHandSettingsEvent
 import app.performance2.OnSettingChange
 import app.performance2.OnVersionChanged
 import app.performance2.PerformanceBarItem
-import app.performance2.TranspositionSettingsEvent
 import app.settings.ClefOption
 import app.widgets.WidgetRecommendationEvent
-
-            0 ->
-                run {
-                    val item = p1 as FocusState
-                    onEvent(item.a())
-                }
 
             1 ->
                 run {
@@ -68,31 +58,4 @@ import app.widgets.WidgetRecommendationEvent
                 run {
                     val barItem = p1 as PerformanceBarItem
                     onEvent(barItem.event)
-                }
-
-
-
-            22 ->
-                run {
-                    val item = p1 as PerformanceEvent
-                    onEvent(TranspositionSettingsEvent(performanceEvent = item))
-                }
-
-            25 ->
-                run {
-                    val option = p1 as Int
-                    // This maps the same way as kind 19 but emits ClefChangeEvent.
-                    val clef =
-                        when (ClefOption.entries[option]) {
-                            ClefOption.OFF -> null
-                            ClefOption.G -> Clef.G2
-                            ClefOption.G_P8 -> Clef.G2P8
-                            ClefOption.G_M8 -> Clef.G2M8
-                            ClefOption.C -> Clef.C3
-                            ClefOption.C_P8 -> Clef.C4
-                            ClefOption.F -> Clef.F4
-                            ClefOption.F_P8 -> Clef.F4P8
-                            ClefOption.F_M8 -> Clef.F4M8
-                        }
-                    onEvent(ClefChangeEvent(newClef = clef))
                 }

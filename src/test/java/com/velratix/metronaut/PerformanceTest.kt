@@ -184,6 +184,9 @@ class PerformanceTest {
         awaitScript("updateSetting(\"transpositionOctave\", 1)")
         val settings = activity.getSharedPreferences("metronaut", Context.MODE_PRIVATE)
         assertEquals("1", settings.getString("performance.transpositionOctave", null))
+        // The transposition clef goes from FilterEventMapper kind 25, through kind 22, to the page.
+        click(activity, "F")
+        awaitScript("updateSetting(\"clef\", \"F4\")")
 
         // The display clef goes from the picker (FilterEventMapper kinds 19, then 20) to the page.
         click(activity, "Close")
