@@ -11,7 +11,4 @@ interface ClassroomRepository {
     fun deleteAll()
     fun getPendingCreates(): List<Classroom>
     fun getPendingDeletes(): List<Classroom>
-
-    /** The first stored classroom, or null when none is stored. */
-    fun firstItemCoroutine(): Classroom? = getAll().firstOrNull()
 }
