@@ -2,8 +2,14 @@
 
 package app.flow
 
+import app.login.logging.WebViewLogger
 import app.model.user.User
 import app.onboarding2.OnboardingViewModel
+import app.widgetparse.ErrorResult
+import app.widgetparse.ParseErrorSub
+import app.widgetparse.ParseEvent
+import app.widgetparse.ParseSuccess
+import app.widgets.SearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.jvm.internal.Ref
@@ -20,6 +26,27 @@ internal class ActionCollector(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
+            3 -> {
+                val vm = target as SearchViewModel
+                when (val result = value as ParseEvent) {
+                    is ParseSuccess -> vm.mutableResult.value = result.data
+                    is ErrorResult -> {
+                        val cause = result.error.cause
+                        // Logs the underlying cause when there is one, otherwise the error itself.
+                        WebViewLogger.logError(null, cause ?: result.error)
+                        // ParseErrorSub errors are logged but cleared from the state, so nothing
+                        // is shown for them.
+                        val error = if (result.error is ParseErrorSub) null else result.error
+                        // Retries until no other writer changed the state in between, so their
+                        // fields are not overwritten.
+                        while (true) {
+                            val current = vm.mutableResult.value
+                            if (vm.mutableResult.compareAndSet(current, current.copy(error = error))) break
+                        }
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
             4 -> {
                 val user = value as User
                 val vm = target as OnboardingViewModel
@@ -39,7 +66,7 @@ internal class ActionCollector(
                 // Ends collection after the first value. The value stays readable through the ref.
                 throw AbortFlowException(this)
             }
-            // Kinds 0 to 3, 5 and the others stand in ActionCollectorPending.kt, out of the build
+            // Kinds 0 to 2, 5 and the others stand in ActionCollectorPending.kt, out of the build
             // until what they call compiles (README says why).
             else -> throw IllegalArgumentException("ActionCollector kind $kind is not built")
         }

@@ -1,15 +1,10 @@
 // ActionCollector kinds moved out of it until what they call compiles (README says which): the scope
-// runner's dispatch (0), the slider (1), the colour space (2), the search results (3), the support
-// ticket's custom fields (5, with its constructor) and the recommendation result (the else branch).
+// runner's dispatch (0), the slider (1), the colour space (2), the support ticket's custom fields
+// (5, with its constructor) and the recommendation result (the else branch).
 
 import app.ui.focus.SliderController
 import app.dispatch.ColorSpaceBridge
 import app.dispatch.DispatchHelper
-import app.widgetparse.ParseEvent
-import app.widgetparse.ParseSuccess
-import app.widgetparse.ErrorResult
-import app.widgetparse.ParseErrorSub
-import app.widgets.SearchViewModel
 import app.data.StaticDataRepository
 import app.model.user.User
 import app.onboarding2.OnboardingViewModel
@@ -43,27 +38,6 @@ import zendesk.support.CustomField
                     DispatchHelper.dispatch(b.colorSpace(), b.view as View)
                 } else {
                     b.javaClass
-                }
-            }
-            3 -> {
-                val vm = target as SearchViewModel
-                when (val result = value as ParseEvent) {
-                    is ParseSuccess -> vm.mutableResult.value = result.data
-                    is ErrorResult -> {
-                        val cause = result.error.cause
-                        // Logs the underlying cause when there is one, otherwise the error itself.
-                        WebViewLogger.logError(null, cause ?: result.error)
-                        // ParseErrorSub errors are logged but cleared from the state, so nothing
-                        // is shown for them.
-                        val error = if (result.error is ParseErrorSub) null else result.error
-                        // Retries until no other writer changed the state in between, so their
-                        // fields are not overwritten.
-                        while (true) {
-                            val current = vm.mutableResult.value
-                            if (vm.mutableResult.compareAndSet(current, current.copy(error = error))) break
-                        }
-                    }
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             5 -> {

@@ -56,6 +56,7 @@ import ui.WidgetsFetchCoroutine
 import app.screen.SuspendCallRunner
 import app.model.WidgetType
 import app.widgets.SearchViewModel
+import app.widgetparse.NoNetworkError
 import search.SearchIndex
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.OutlinedTextField
@@ -149,6 +150,8 @@ fun SearchRoute(
         TextButton({ showFilters = !showFilters }) { Text(stringResource(R.string.search_filters)) }
         if (showFilters) FiltersSheet(viewModel, filters.filters, onClose = { showFilters = false })
         if (filters.query.isNullOrBlank()) return@Column
+        // A failed search's error, as ActionCollector kind 3 keeps it.
+        result.error?.let { Text(stringResource(if (it is NoNetworkError) R.string.deeplink_no_connection else R.string.error_generic)) }
         if (result.widgets.isNotEmpty() && result.widgets.all { it.entities.isNullOrEmpty() }) {
             Text(stringResource(R.string.search_empty))
         }

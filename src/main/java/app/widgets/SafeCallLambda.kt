@@ -1,34 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.widgets
 
 import app.model.request.WidgetsRequestParams
 import app.widgets2.WidgetsResult
 import app.widgetparse.CancelledError
-import app.widgetparse.ErrorResult
+import app.widgetparse.ParseError as ErrorResult
 import app.widgetparse.NoNetworkError
 import app.widgetparse.OtherError
-import app.widgetparse.WidgetsResultFailure
-import app.widgetparse.WidgetsResultSuccess
-import app.coroutines.Continuation
-import app.coroutines.CoroutineSingletons
-import app.coroutines.SuspendLambda
-import app.coroutines.ResultUtils
+import app.widgetparse.ErrorResult as WidgetsResultFailure
+import app.widgetparse.ParseSuccess as WidgetsResultSuccess
+import app.widgets.SearchViewModel as ComposeOwnerView
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.network.NetworkUtils
 import kotlinx.coroutines.CancellationException
 
-class SafeCallLambda(
+internal class SafeCallLambda(
     val executor: ComposeOwnerView,
     val requestData: WidgetsRequestParams,
-    completion: Continuation<Any?>,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<Any?> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         SafeCallLambda(
             executor,
             requestData,
             completion as Continuation<Any?>,
-        )
+        ) as Continuation<Unit>
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val startLabel = label
         // The label is 0 on the first call and 1 on the resume after a suspension; any other value
         // is rejected.
@@ -37,22 +40,21 @@ class SafeCallLambda(
         }
         // A failed first resume is not turned into an error result.
         if (startLabel == 0) {
-            ResultUtils.throwOnFailure(result)
+            result.getOrThrow()
         }
         return try {
             when (startLabel) {
                 0 -> {
                     // The label is set before the call, so a later resume goes to the else branch.
                     label = 1
-                    executor.requestWidgets(requestData, this).also {
+                    executor::requestWidgets.startCoroutineUninterceptedOrReturn(requestData, this as Continuation<WidgetsResult>).also {
                         // The suspension marker is returned unwrapped; the real value comes with
                         // the next resume.
                         if (it === CoroutineSingletons.COROUTINE_SUSPENDED) return it
                     }
                 }
                 else -> {
-                    ResultUtils.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
                 }
             }.let { WidgetsResultSuccess(it as WidgetsResult) }
         } catch (e: Throwable) {
@@ -79,5 +81,5 @@ class SafeCallLambda(
     override fun invoke(
         value: Any?,
         completion: Any?,
-    ): Any? = (create(completion as Continuation<*>, value as Unit) as SafeCallLambda).invokeSuspend(Unit)
+    ): Any? = (create(value as Unit, completion as Continuation<*>) as SafeCallLambda).invokeSuspend(Result.success(Unit))
 }

@@ -6,6 +6,7 @@ import app.analytics.AnalyticsRepository
 import app.analytics.events.PaginationResultEvent
 import app.analytics.events.SearchFilterDeselectAllEvent
 import app.data.UserRepository
+import app.flow.ActionCollector
 import app.login.logging.WebViewLogger
 import app.model.WidgetType
 import app.model.user.User
@@ -63,7 +64,9 @@ abstract class SearchViewModel(
     init {
         // A user-list change or a new query (debounced 300 ms) resets the offset to 0. Only a
         // change of params triggers a request. transformLatest cancels a request still in flight,
-        // and null params emit nothing. SuspendStep's step 0 makes the params from the user's
+        // and null params emit nothing. FinishLoadingAction marks the result loading, SafeCallLambda
+        // turns the request's outcome or error into a ParseEvent, and ActionCollector kind 3 puts it
+        // into the result. SuspendStep's step 0 makes the params from the user's
         // instrument, level and genre (none until all three are chosen) and the filters' index,
         // query and filters; its step 1 adds the paging's offset and limit.
         viewModelScope.launch {
@@ -79,10 +82,11 @@ abstract class SearchViewModel(
                 .distinctUntilChanged()
                 .transformLatest { params ->
                     if (params != null) {
-                        emit(requestWidgets(params))
+                        (FinishLoadingAction(this@SearchViewModel, null) as suspend (Unit) -> Unit)(Unit)
+                        emit((SafeCallLambda(this@SearchViewModel, params, null) as suspend (Unit) -> Any?)(Unit))
                     }
                 }
-                .collect { mutableResult.value = it }
+                .collect(ActionCollector(3, this@SearchViewModel))
         }
     }
 

@@ -327,6 +327,10 @@ class AppStartTest {
         // Words that find nothing show the empty state.
         screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("zzz"))
         awaitText(activity, "Nothing found. Try other words.")
+        // A search that cannot reach the server shows the network error.
+        backend!!.stop()
+        screenNodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("bach"))
+        awaitText(activity, "No connection. Check your network and try again.")
     }
 
     @Test
