@@ -1,8 +1,12 @@
 package app.widgets;
 
-import a2.Action;
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult;
 
-public final class IndexedCallback implements Action {
+/**
+ * What a LifecycleResumeEffect does on pause or disposal when it has nothing to undo (ScreenEffectFunction1's
+ * else branch returns it).
+ */
+public final class IndexedCallback implements LifecyclePauseOrDisposeEffectResult {
     public final int index;
 
     /**
@@ -19,7 +23,7 @@ public final class IndexedCallback implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void runPauseOrOnDisposeEffect() {
         int i = this.index;
     }
 }

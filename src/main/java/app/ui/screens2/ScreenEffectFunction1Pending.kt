@@ -4,7 +4,7 @@
 
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.billing.flow.ReleaseCallbacks
-import app.effects.SequenceCoroutineSubscription
+import app.widgets.IndexedCallback as SequenceCoroutineSubscription
 import app.home2.SequenceCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
