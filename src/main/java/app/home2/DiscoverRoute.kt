@@ -56,6 +56,7 @@ import ui.WidgetsFetchCoroutine
 import app.screen.SuspendCallRunner
 import app.model.WidgetType
 import app.widgets.SearchViewModel
+import app.ui.cards.ClickHandler
 import app.widgetparse.NoNetworkError
 import search.SearchIndex
 import androidx.compose.foundation.layout.Column
@@ -167,9 +168,16 @@ fun SearchRoute(
                                 navController.navigate(WidgetsNavRoute.Composer(entity.pk))
                             }
                         })
-                        // A piece's menu opens its recommendations (the first commit's card menu, ClickHandler kind 0).
+                        // A piece's menu opens its recommendations: the first commit's card menu item, ClickHandler
+                        // kind 0, hides the menu and then opens them.
                         if (entity is Opus) entity.piece?.let { piece ->
-                            TextButton({ navController.navigate(WidgetsNavRoute.Recommendation(piece.pk)) }) { Text(stringResource(R.string.search_similar)) }
+                            val showMenu = remember { mutableStateOf(false) }
+                            TextButton({ showMenu.value = !showMenu.value }) { Text(stringResource(R.string.piece_menu)) }
+                            if (showMenu.value) {
+                                TextButton(ClickHandler(0, { navController.navigate(WidgetsNavRoute.Recommendation(piece.pk)) }, showMenu)) {
+                                    Text(stringResource(R.string.search_similar))
+                                }
+                            }
                         }
                     }
                 }

@@ -374,6 +374,8 @@ class AppStartTest {
         val activity = searchFor("nachtmusik")
         awaitText(activity, "Eine kleine Nachtmusik")
 
+        click(activity, "⋮")
+        awaitText(activity, "Similar")
         click(activity, "Similar")
         // The other violin pieces, from the recommendations that SyncConfigJob fetched.
         awaitText(activity, "Spring")
