@@ -43,6 +43,9 @@ enum class BackPressEvent { OnboardingDone }
 /** Leave the steps, back to where they were opened. */
 data object BackNavigation
 
+/** The event that screenEventLambda sends as it is; no step and no host handles it (nothing calls screenEventLambda). */
+data object ScreenEvent
+
 /** The screens' actions, each to the step logic that handles it. */
 fun OnboardingViewModel.onEvent(event: OnboardingEvent) {
     viewModelScope.launch {
