@@ -32,10 +32,12 @@ import app.onboarding2.OnInstrumentFamilyClick
 import app.onboarding2.OnboardingEvent
 import app.onboarding2.OnboardingViewModel
 import app.onboarding2.RoleItems
+import app.onboarding2.UserGenreUiInfo
 import app.onboarding2.UserLevelOptions
 import app.onboarding2.UserLevelUiInfo
 import app.onboarding2.UserStatusUiInfo
 import app.ui.theme.AppColors
+import app.ui.cards.ClickHandler
 import app.ui2.FilterEventMapper
 import androidx.compose.ui.graphics.Color
 import com.velratix.metronaut.R
@@ -47,21 +49,22 @@ fun NavGraphBuilder.onboardingGraph(
     viewModel: OnboardingViewModel,
     onBack: () -> Unit,
 ) {
-    // The steps' choices go through FilterEventMapper's onboarding kinds (10 to 13).
+    // The steps' choices go through FilterEventMapper's onboarding kinds (10 to 13); a level, genre or status
+    // item's click is the first commit's ClickHandler (kinds 3, 2 and 4), which hands on the item's choice.
     val send: (Any?) -> Unit = { onEvent(it as OnboardingEvent) }
     composable<UserInstrumentRoute> { InstrumentStep(state, onEvent) }
     composable<UserLevelRoute> {
-        StepList(UserLevelOptions.options.filterIsInstance<UserLevelUiInfo>(), { FilterEventMapper(11, send)(it.level) }) {
+        StepList(UserLevelOptions.options.filterIsInstance<UserLevelUiInfo>(), { ClickHandler(3, FilterEventMapper(11, send), it)() }) {
             IconLabelCard(it.image, it.subtitle, null)
         }
     }
     composable<UserGenreRoute> {
-        StepList(Credentials.entries, { FilterEventMapper(13, send)(it) }) {
-            Text(stringResource(R.string.onboarding_genre, it.value), Modifier.padding(16.dp), AppColors.TextPrimary)
+        StepList(Credentials.entries.map(::UserGenreUiInfo), { ClickHandler(2, FilterEventMapper(13, send), it)() }) {
+            Text(stringResource(R.string.onboarding_genre, it.genre.value), Modifier.padding(16.dp), AppColors.TextPrimary)
         }
     }
     composable<UserStatusRoute> {
-        StepList(RoleItems.roles.filterIsInstance<UserStatusUiInfo>(), { FilterEventMapper(12, send)(it.status) }) {
+        StepList(RoleItems.roles.filterIsInstance<UserStatusUiInfo>(), { ClickHandler(4, FilterEventMapper(12, send), it)() }) {
             ListItemCard(it, it.status == state.userStatus, true)
         }
     }

@@ -3,6 +3,7 @@ package app.ui.cards
 import androidx.compose.runtime.MutableState
 import app.home2.HomeNavigationItem
 import app.performance2.MenuItem2
+import app.onboarding2.UserGenreUiInfo
 import app.onboarding2.UserLevelUiInfo
 import app.onboarding2.UserStatusUiInfo
 import app.catalog.Version
@@ -25,6 +26,11 @@ public class ClickHandler(
             // The menu is hidden before the recommendation callback runs.
             showMenu.value = false
             onClickRecommendation.invoke()
+        }
+        2 -> {
+            val onUserGenreSelected: (Any?) -> Unit = captured as (Any?) -> Unit
+            val it: UserGenreUiInfo = argument as UserGenreUiInfo
+            onUserGenreSelected(it.genre)
         }
         3 -> {
             val onUserLevelSelected: (Any?) -> Unit = captured as (Any?) -> Unit
@@ -56,7 +62,7 @@ public class ClickHandler(
                 onClick.invoke(type)
             }
         }
-        // Kinds 1, 2, 5 and 6 stand in ClickHandlerPending.kt, out of the build (README says why).
+        // Kinds 1, 5 and 6 stand in ClickHandlerPending.kt, out of the build (README says why).
         1, 2, 5, 6 -> throw IllegalArgumentException("ClickHandler kind $kind is not built")
         else -> {
             val item: HomeNavigationItem = argument as HomeNavigationItem

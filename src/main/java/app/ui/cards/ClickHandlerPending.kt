@@ -1,6 +1,5 @@
 // ClickHandler's kinds that wait on what they call (README says which): the login screen's onboarding step
-// (1, login.OnboardingStep), the genre choice (2, UserGenreUiInfo), the cache slot (5) and the performance bar
-// item (6, PerformanceBarItem). Each goes back into ClickHandler once what it calls compiles.
+// (1, login.OnboardingStep), the cache slot (5) and the performance bar item (6, PerformanceBarItem). Each goes back into ClickHandler once what it calls compiles.
 
 import W.a0_2
 import W.s0_2
@@ -13,7 +12,6 @@ import login.OnboardingStep
 import app.home2.HomeNavigationItem
 import app.performance2.MenuItem2
 import app.performance2.PerformanceBarItem
-import app.onboarding2.UserGenreUiInfo
 import app.onboarding2.UserLevelUiInfo
 import app.onboarding2.UserStatusUiInfo
 import app.catalog.Version
@@ -25,11 +23,6 @@ import app.catalog.Version
             if (!state.isLoading) {
                 onEvent(OnboardingStep)
             }
-        }
-        2 -> {
-            val onUserGenreSelected: (Any?) -> Unit = captured as (Any?) -> Unit
-            val it: UserGenreUiInfo = argument as UserGenreUiInfo
-            onUserGenreSelected(it.genre)
         }
         5 -> {
             val key: CacheKey = captured as CacheKey
