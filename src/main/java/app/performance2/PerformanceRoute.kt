@@ -25,6 +25,7 @@ import app.notation.HandSelection
 import app.ui2.CallbackInvoker
 import app.ui2.FilterEventMapper
 import app.events.EventRouter
+import app.ui.cards.ClickHandler
 import app.performance.ListenAction
 import app.performance.PerformanceHandsSettingsUiState
 import app.performance.PerformancePiece
@@ -158,8 +159,9 @@ fun PerformanceRoute(
         if (!state.isSheetContentDefault) {
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 when (state.sheetContentType) {
+                    // Each item's click is the first commit's ClickHandler kind 9.
                     SheetContentType.Settings -> state.settingsSections.flatMap { it.items }.forEach { item ->
-                        TextButton({ onEvent(OnSettingsItemClick(item, context)) }) { Text(item.name) }
+                        TextButton(ClickHandler(9, { it: MenuItem2 -> onEvent(OnSettingsItemClick(it, context)) }, item)) { Text(item.name) }
                     }
                     SheetContentType.Versions -> {
                         // The first commit's version list: each group, its difficulty levels and their versions.

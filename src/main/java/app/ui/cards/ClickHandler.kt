@@ -63,7 +63,7 @@ public class ClickHandler(
             }
         }
         // Kinds 1, 5 and 6 stand in ClickHandlerPending.kt, out of the build (README says why).
-        1, 2, 5, 6 -> throw IllegalArgumentException("ClickHandler kind $kind is not built")
+        1, 5, 6 -> throw IllegalArgumentException("ClickHandler kind $kind is not built")
         else -> {
             val item: HomeNavigationItem = argument as HomeNavigationItem
             val onBottomRailItemSelected: (HomeNavigationItem) -> Unit = captured as (HomeNavigationItem) -> Unit
