@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.network.NetworkUtils
+import app.util.findNetworkCause
 import kotlinx.coroutines.CancellationException
 
 internal class SafeCallLambda(
@@ -62,7 +62,7 @@ internal class SafeCallLambda(
                 when {
                     // Network errors are checked first, so they become NoNetworkError even if they
                     // are also ErrorResult.
-                    NetworkUtils.isNetworkError(e) != null -> NoNetworkError(
+                    findNetworkCause(e) != null -> NoNetworkError(
                         e
                     )
                     e is ErrorResult -> e
