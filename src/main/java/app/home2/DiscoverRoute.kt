@@ -1,9 +1,7 @@
 package app.home2
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
-import kotlinx.coroutines.flow.first
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.events.SelectedAuthorEvent
 import app.data.SearchRepository
@@ -58,7 +56,18 @@ import app.model.WidgetType
 import app.widgets.SearchViewModel
 import app.ui.cards.ClickHandler
 import app.widgetparse.NoNetworkError
-import search.SearchIndex
+import app.model.Suggestion
+import app.widgets.EntityItemContent
+import app.widgets.FlowRowEntitiesContent
+import app.widgets.StateAwareCallback
+import app.widgets.WidgetsEventHandler
+import androidx.compose.runtime.derivedStateOf
+import com.velratix.metronaut.core.event.AuthorClick
+import com.velratix.metronaut.core.event.PieceClick
+import com.velratix.metronaut.core.event.WidgetActionEvent
+import com.velratix.metronaut.core.event.WidgetEvent
+import com.velratix.metronaut.core.event.WidgetHeaderEvent
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.foundation.rememberScrollState
@@ -122,7 +131,7 @@ fun RecentlyPlayedRoute(loader: RecentlyPlayedLoader = koinViewModel()) {
     Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
         pieces.forEach { Text(it.title) }
     }
-    LoadMoreAtEnd(scroll, pieces.size, loader::loadMore)
+    LoadMoreAtEnd(scroll, pieces.size, remember(loader) { WidgetsEventHandler(loader) {} })
 }
 
 /**
@@ -138,8 +147,26 @@ fun SearchRoute(
 ) {
     val filters by viewModel.filters.collectAsState()
     val result by viewModel.result.collectAsState()
+    val history by viewModel.history.collectAsState()
     var showFilters by remember { mutableStateOf(false) }
-    Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
+    // The rows' clicks, their "see all" and the list's end go through the first commit's WidgetsEventHandler:
+    // the view model's part first (the history, the index, the next page), then the screen's, which opens what was chosen.
+    val onEvent = remember(viewModel) {
+        WidgetsEventHandler(viewModel) { event ->
+            when (val click = (event as? WidgetActionEvent)?.clickEvent) {
+                is PieceClick -> openPiece(click.piece, NavigationContext.search, analytics, parentNavController)
+                is AuthorClick -> {
+                    analytics.track(SelectedAuthorEvent(click.author, NavigationContext.search))
+                    navController.navigate(WidgetsNavRoute.Composer(click.author.pk))
+                }
+                else -> {}
+            }
+        }
+    }
+    val scroll = rememberScrollState()
+    val count = result.widgets.sumOf { it.entities.orEmpty().size }
+    LoadMoreAtEnd(scroll, count, onEvent)
+    Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
         // The field's text and focus go to the view model through the first commit's EventRouter kinds 4 and 3,
         // the focus state read by FilterEventMapper kind 0.
         val onText = remember(viewModel) { EventRouter(4, viewModel) }
@@ -150,24 +177,24 @@ fun SearchRoute(
         )
         TextButton({ showFilters = !showFilters }) { Text(stringResource(R.string.search_filters)) }
         if (showFilters) FiltersSheet(viewModel, filters.filters, onClose = { showFilters = false })
-        if (filters.query.isNullOrBlank()) return@Column
+        if (filters.query.isNullOrBlank()) {
+            // The texts chosen before, each a label that searches it again.
+            val labels = Widget(null, null, entities = history)
+            history.forEachIndexed { i, label -> EntityItemContent(Modifier, i, label, labels, history.size, 0, false, onEvent)() }
+            return@Column
+        }
         // A failed search's error, as ActionCollector kind 3 keeps it.
         result.error?.let { Text(stringResource(if (it is NoNetworkError) R.string.deeplink_no_connection else R.string.error_generic)) }
         if (result.widgets.isNotEmpty() && result.widgets.all { it.entities.isNullOrEmpty() }) {
             Text(stringResource(R.string.search_empty))
         }
-        result.widgets.filter { !it.entities.isNullOrEmpty() }.forEach { widget ->
+        result.widgets.filter { !it.entities.isNullOrEmpty() }.forEachIndexed { row, widget ->
             widget.title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
-            widget.entities.orEmpty().forEach { entity ->
+            val entities = widget.entities.orEmpty()
+            entities.forEachIndexed { column, entity ->
                 entityName(entity)?.let {
                     Row {
-                        Text(it, Modifier.clickable {
-                            if (entity is Opus) openPiece(entity, NavigationContext.search, analytics, parentNavController)
-                            if (entity is Author) {
-                                analytics.track(SelectedAuthorEvent(entity, NavigationContext.search))
-                                navController.navigate(WidgetsNavRoute.Composer(entity.pk))
-                            }
-                        })
+                        EntityItemContent(Modifier, column, entity, widget, entities.size, row, false, onEvent)()
                         // A piece's menu opens its recommendations: the first commit's card menu item, ClickHandler
                         // kind 0, hides the menu and then opens them.
                         if (entity is Opus) entity.piece?.let { piece ->
@@ -182,8 +209,8 @@ fun SearchRoute(
                     }
                 }
             }
-            indexOf(widget)?.takeIf { filters.searchIndex == null }?.let { index ->
-                TextButton({ viewModel.setSearchIndex(index) }) { Text(stringResource(R.string.see_all)) }
+            if (filters.searchIndex == null && widget.widgetType in indexRows) {
+                TextButton({ onEvent(WidgetHeaderEvent(widget)) }) { Text(stringResource(R.string.see_all)) }
             }
         }
     }
@@ -275,36 +302,42 @@ private fun PiecesPage(
     val result by viewModel.result.collectAsState()
     val scroll = rememberScrollState()
     val pieces = result.widgets.flatMap { it.entities.orEmpty() }.filterIsInstance<Opus>()
-    Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
-        pieces.forEach { opus -> Text(opus.title, Modifier.clickable { openPiece(opus, NavigationContext.search, analytics, parentNavController) }) }
+    val onEvent = remember(viewModel) {
+        WidgetsEventHandler(viewModel) { event ->
+            ((event as? WidgetActionEvent)?.clickEvent as? PieceClick)?.let { openPiece(it.piece, NavigationContext.search, analytics, parentNavController) }
+        }
     }
-    LoadMoreAtEnd(scroll, pieces.size, viewModel::loadMore)
+    Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
+        // A row of pieces flows, a cell a line, as the first commit's FlowRowEntitiesContent lays it out.
+        result.widgets.forEachIndexed { row, widget ->
+            FlowRow { with(FlowRowEntitiesContent(widget.entities.orEmpty(), 1f, widget, row, false, onEvent)) { invoke() } }
+        }
+    }
+    LoadMoreAtEnd(scroll, pieces.size, onEvent)
 }
 
-/** Asks for the next page once a list of [count] items has been laid out and scrolled to its end. */
+/**
+ * Once a list of [count] items has been laid out and scrolled to its end, the first commit's
+ * StateAwareCallback sends LoadMoreEvent, for which WidgetsEventHandler asks for the next page.
+ */
 @Composable
-private fun LoadMoreAtEnd(scroll: ScrollState, count: Int, loadMore: () -> Unit) {
-    LaunchedEffect(count) {
-        if (count == 0) return@LaunchedEffect
+private fun LoadMoreAtEnd(scroll: ScrollState, count: Int, onEvent: (WidgetEvent) -> Unit) {
+    val atEnd = remember(scroll, count) { derivedStateOf { count > 0 && scroll.value >= scroll.maxValue } }
+    LaunchedEffect(count, atEnd.value) {
         // The next frame lays the new items out, so the end is measured with them.
         withFrameNanos { }
-        snapshotFlow { scroll.value >= scroll.maxValue }.first { it }
-        loadMore()
+        (StateAwareCallback(onEvent, atEnd, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }
 
-/** The index a search row stands for, as WidgetsEventHandler switches to it. */
-private fun indexOf(widget: Widget) = when (widget.widgetType) {
-    WidgetType.PIECES -> SearchIndex.PIECES
-    WidgetType.AUTHORS -> SearchIndex.AUTHORS
-    WidgetType.COLLECTIONS -> SearchIndex.COLLECTIONS
-    else -> null
-}
+/** The rows whose "see all" searches their index alone, as WidgetsEventHandler switches to it. */
+private val indexRows = setOf(WidgetType.PIECES, WidgetType.AUTHORS, WidgetType.COLLECTIONS)
 
-private fun entityName(entity: Any?) = when (entity) {
+internal fun entityName(entity: Any?) = when (entity) {
     is Opus -> entity.title
     is Author -> entity.fullName
     is Collection2 -> entity.title
+    is Suggestion -> entity.title
     else -> null
 }
 

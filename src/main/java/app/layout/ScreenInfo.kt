@@ -1,7 +1,7 @@
 package app.layout
 
 import androidx.compose.ui.unit.Dp
-import app.compose.ui.DecodingTreeBase
+import app.layout.WindowSizeClass as DecodingTreeBase
 
 /**
  * Data class: equality, hashing and copy cover layout, orientation and both dimensions.

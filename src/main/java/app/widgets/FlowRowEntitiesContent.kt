@@ -1,7 +1,7 @@
 package app.widgets
 
 import androidx.compose.foundation.layout.FlowRowScope
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth as c
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model.BaseModel

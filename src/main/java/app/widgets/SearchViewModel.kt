@@ -8,6 +8,7 @@ import app.analytics.events.SearchFilterDeselectAllEvent
 import app.data.UserRepository
 import app.flow.ActionCollector
 import app.login.logging.WebViewLogger
+import app.model.Suggestion
 import app.model.WidgetType
 import app.model.user.User
 import app.model.request.WidgetsRequestParams
@@ -104,14 +105,14 @@ abstract class SearchViewModel(
         }
     }
 
-    /** The next page, when the last one was full: its offset follows the last page's. */
-    fun loadMore() {
-        val current = paging.value
-        if (current == null || !current.hasMoreResult) return
-        mutablePaging.update { state ->
-            state?.copy(offset = (state.params?.offset ?: state.offset) + (state.params?.limit ?: state.limit))
-        }
-        WebViewLogger.logVerbose("-- PAGINATION -- : LOAD MORE ${paging.value?.offset}")
+    /** While a page is loading, no other is asked for. */
+    fun canLoadMore() = !result.value.loading
+
+    /** The texts chosen from the results, the latest first, which the search offers as its history. */
+    val history = MutableStateFlow(emptyList<Suggestion>())
+
+    fun recordSelection(text: String) {
+        history.update { listOf(Suggestion(text, true)) + it.filter { entry -> entry.title != text } }
     }
 
     /**

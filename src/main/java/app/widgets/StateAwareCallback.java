@@ -1,7 +1,7 @@
 package app.widgets;
 
 import androidx.compose.runtime.State;
-import com.velratix.metronaut.core.event.WidgetEventNone;
+import com.velratix.metronaut.core.event.LoadMoreEvent;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that sends WidgetEventNone once when visibleState is true.
+ * Suspend lambda that sends LoadMoreEvent once when visibleState is true.
  */
 public final class StateAwareCallback extends SuspendLambda
         implements Function2<Object, Object, Object> {
@@ -37,7 +37,7 @@ public final class StateAwareCallback extends SuspendLambda
         ResultKt.throwOnFailure(obj);
         // Reads visibleState when the body runs; if false, no event is sent.
         if (((Boolean) this.visibleState.getValue()).booleanValue()) {
-            WidgetEventNone event = WidgetEventNone.INSTANCE;
+            LoadMoreEvent event = LoadMoreEvent.INSTANCE;
             this.onEvent.invoke(event);
         }
         return Unit.INSTANCE;

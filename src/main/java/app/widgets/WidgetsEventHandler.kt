@@ -1,6 +1,6 @@
 package app.widgets
 
-import app.logging.AppLogger
+import app.login.logging.WebViewLogger
 import app.model.WidgetType
 import search.SearchIndex
 import com.velratix.metronaut.core.event.LabelClick
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
  * Applies the view-model side effects for a widget event, then passes the event on to handler.
  */
 class WidgetsEventHandler(
-    private val viewModel: WidgetsScreenViewModel,
+    private val viewModel: SearchViewModel,
     private val handler: WidgetsScreenHandlerInterface
 ) : Function1<WidgetEvent, Unit> {
 
@@ -26,24 +26,24 @@ class WidgetsEventHandler(
                 is LabelClick -> {
                     // A label click both selects and records the label text; a piece click only
                     // records the piece name.
-                    val text = click.label.text
-                    viewModel.selectLabel(text)
+                    val text = click.label.title
+                    viewModel.setQuery(text)
                     viewModel.recordSelection(text)
                 }
 
-                is PieceClick -> viewModel.recordSelection(click.piece.name)
+                is PieceClick -> viewModel.recordSelection(click.piece.title)
                 else -> {}
             }
 
             LoadMoreEvent -> if (viewModel.canLoadMore()) {
-                val pagination = viewModel.pagination
+                val pagination = viewModel.mutablePaging
                 val current = pagination.value
                 // canLoadMore alone does not advance; the current state must exist and report more
                 // pages.
-                if (current != null && current.hasMore) {
+                if (current != null && current.hasMoreResult) {
                     pagination.update { state ->
                         state?.let {
-                            val lastPage = it.lastPage
+                            val lastPage = it.params
                             // Continue after the last loaded page; without one the offset stays as it is
                             val offset = if (lastPage?.offset != null) {
                                 // Example: a last page at offset 20 with limit 10 gives offset 30.
@@ -56,15 +56,15 @@ class WidgetsEventHandler(
                         }
                     }
                     // Logs the offset after the update.
-                    AppLogger.debug("-- PAGINATION -- : LOAD MORE ${pagination.value?.offset}")
+                    WebViewLogger.logVerbose("-- PAGINATION -- : LOAD MORE ${pagination.value?.offset}")
                 }
             }
 
-            is WidgetHeaderEvent -> when (event.widget.type) {
+            is WidgetHeaderEvent -> when (event.widget.widgetType) {
                 // Only header events for pieces, authors and collections switch the search index.
-                WidgetType.PIECES -> viewModel.selectIndex(SearchIndex.PIECES)
-                WidgetType.AUTHORS -> viewModel.selectIndex(SearchIndex.AUTHORS)
-                WidgetType.COLLECTIONS -> viewModel.selectIndex(SearchIndex.COLLECTIONS)
+                WidgetType.PIECES -> viewModel.setSearchIndex(SearchIndex.PIECES)
+                WidgetType.AUTHORS -> viewModel.setSearchIndex(SearchIndex.AUTHORS)
+                WidgetType.COLLECTIONS -> viewModel.setSearchIndex(SearchIndex.COLLECTIONS)
                 else -> {}
             }
 

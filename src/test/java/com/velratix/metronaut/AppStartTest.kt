@@ -370,6 +370,24 @@ class AppStartTest {
     }
 
     @Test
+    fun aPieceChosenInASearchIsOfferedAgainAsALabelThatSearchesIt() {
+        val activity = searchFor("nachtmusik")
+        awaitText(activity, "Eine kleine Nachtmusik")
+        click(activity, "Eine kleine Nachtmusik")
+        val searching = { screenNodes(activity).any { SemanticsActions.SetText in it.config } }
+        awaitUntil({ "the piece did not open" }) { !searching() }
+        (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ "not back at the search" }, searching)
+        val field = { screenNodes(activity).single { SemanticsActions.SetText in it.config } }
+
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString(""))
+        awaitText(activity, "Eine kleine Nachtmusik")
+        click(activity, "Eine kleine Nachtmusik")
+
+        awaitUntil({ "the label was not searched" }) { field().config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == "Eine kleine Nachtmusik" }
+    }
+
+    @Test
     fun aPiecesMenuOpensItsRecommendations() {
         val activity = searchFor("nachtmusik")
         awaitText(activity, "Eine kleine Nachtmusik")
