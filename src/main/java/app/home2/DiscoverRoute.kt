@@ -66,7 +66,8 @@ import com.velratix.metronaut.core.event.AuthorClick
 import com.velratix.metronaut.core.event.PieceClick
 import com.velratix.metronaut.core.event.WidgetActionEvent
 import com.velratix.metronaut.core.event.WidgetEvent
-import com.velratix.metronaut.core.event.WidgetHeaderEvent
+import com.velratix.metronaut.core.event.WidgetContext
+import app.ui.screens2.CachedActionFunction0
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.OutlinedTextField
@@ -210,7 +211,8 @@ fun SearchRoute(
                 }
             }
             if (filters.searchIndex == null && widget.widgetType in indexRows) {
-                TextButton({ onEvent(WidgetHeaderEvent(widget)) }) { Text(stringResource(R.string.see_all)) }
+                val seeAll = remember(widget, row) { CachedActionFunction0(onEvent, widget, WidgetContext(widget, row, 0), 1) }
+                TextButton({ seeAll() }) { Text(stringResource(R.string.see_all)) }
             }
         }
     }

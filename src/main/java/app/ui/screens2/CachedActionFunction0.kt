@@ -4,8 +4,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.analytics2.NavigationContext
 import app.analytics3.TimedEventSpan
+import app.model.Widget
 import app.model.user.UserStatus
 import app.performance2.PerformanceUiState
+import com.velratix.metronaut.core.event.WidgetContext
+import com.velratix.metronaut.core.event.WidgetHeaderEvent as WidgetEvent2
 import kotlin.math.round
 
 /**
@@ -43,9 +46,13 @@ class CachedActionFunction0(
           return TimedEventSpan(screenName, props)
         }
 
-        // Kind 1 stands in CachedActionFunction0Pending.kt, out of the build until its widget
-        // event compiles (README says why).
-        1 -> throw IllegalArgumentException("CachedActionFunction0 kind 1 is not built")
+        1 -> {
+          val onEvent = first as (WidgetEvent2) -> Unit
+          val widget = second as Widget
+          val context = third as WidgetContext
+          onEvent (WidgetEvent2(widget, context))
+          return Unit
+        }
 
         2 -> {
           val pendingSelectedUserStatus = first as MutableState<UserStatus?>

@@ -30,8 +30,8 @@ data class WidgetActionEvent(val clickEvent: WidgetClick, val context: WidgetCon
 
 data class WidgetItemActionEvent(val clickEvent: WidgetItemEvent, val context: WidgetContext) : WidgetEvent
 
-/** A row's "see all". */
-data class WidgetHeaderEvent(val widget: Widget) : WidgetEvent
+/** A row's "see all", which CachedActionFunction0 kind 1 sends with the row's place (its column 0). */
+data class WidgetHeaderEvent(val widget: Widget, val context: WidgetContext) : WidgetEvent
 
 /** The list's end shows: StateAwareCallback sends it, WidgetsEventHandler asks for the next page. */
 data object LoadMoreEvent : WidgetEvent
