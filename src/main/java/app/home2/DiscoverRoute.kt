@@ -150,8 +150,8 @@ fun SearchRoute(
     val result by viewModel.result.collectAsState()
     val history by viewModel.history.collectAsState()
     var showFilters by remember { mutableStateOf(false) }
-    // The rows' clicks, their "see all" and the list's end go through the first commit's WidgetsEventHandler:
-    // the view model's part first (the history, the index, the next page), then the screen's, which opens what was chosen.
+    // The rows' clicks and their "see all" go through the first commit's WidgetsEventHandler: the view
+    // model's part first (the history, the index), then the screen's, which opens what was chosen.
     val onEvent = remember(viewModel) {
         WidgetsEventHandler(viewModel) { event ->
             when (val click = (event as? WidgetActionEvent)?.clickEvent) {
@@ -164,10 +164,7 @@ fun SearchRoute(
             }
         }
     }
-    val scroll = rememberScrollState()
-    val count = result.widgets.sumOf { it.entities.orEmpty().size }
-    LoadMoreAtEnd(scroll, count, onEvent)
-    Column(Modifier.padding(16.dp).verticalScroll(scroll)) {
+    Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
         // The field's text and focus go to the view model through the first commit's EventRouter kinds 4 and 3,
         // the focus state read by FilterEventMapper kind 0.
         val onText = remember(viewModel) { EventRouter(4, viewModel) }
