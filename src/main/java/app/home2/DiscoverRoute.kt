@@ -70,7 +70,6 @@ import com.velratix.metronaut.core.event.WidgetContext
 import app.ui.screens2.CachedActionFunction0
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.clickable
@@ -83,6 +82,9 @@ import org.koin.androidx.compose.koinViewModel
 import app.data.RemoteListLoader
 import app.ui.SyncConfigJob
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.foundation.layout.Box
+import app.ui2.SearchBarContent
 
 /** The Discover tab: the rows of pieces, composers and collections chosen for the user. */
 @Composable
@@ -145,6 +147,8 @@ fun SearchRoute(
     navController: NavHostController,
     viewModel: SearchViewModel = koinViewModel(),
     analytics: AnalyticsRepository = koinInject(),
+    userRepository: app.data.UserRepository = koinInject(),
+    staticData: StaticDataRepository = koinInject(),
 ) {
     val filters by viewModel.filters.collectAsState()
     val result by viewModel.result.collectAsState()
@@ -165,16 +169,22 @@ fun SearchRoute(
         }
     }
     Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
-        // The field's text and focus go to the view model through the first commit's EventRouter kinds 4 and 3,
-        // the focus state read by FilterEventMapper kind 0.
+        // The bar is the first commit's SearchBarContent. The field's text and focus go to the view model through
+        // the first commit's EventRouter kinds 4 and 3, the focus state read by FilterEventMapper kind 0.
         val onText = remember(viewModel) { EventRouter(4, viewModel) }
         val onFocus = remember(viewModel) { EventRouter(3, viewModel) }
-        OutlinedTextField(
-            filters.query.orEmpty(), { onText(it) }, Modifier.onFocusChanged(FilterEventMapper(0) { onFocus(it) }),
-            label = { Text(stringResource(R.string.bottom_navigation_search_label)) },
-        )
-        TextButton({ showFilters = !showFilters }) { Text(stringResource(R.string.search_filters)) }
-        if (showFilters) FiltersSheet(viewModel, filters.filters, onClose = { showFilters = false })
+        val context = LocalContext.current
+        val sections = remember { mutableStateOf(emptyList<FiltersSectionModel>()) }
+        LaunchedEffect(Unit) { FilterOptionsRefresher(Dispatchers.IO, userRepository, staticData, context, sections).refresh() }
+        val focusManager = LocalFocusManager.current
+        Box(Modifier.onFocusChanged(FilterEventMapper(0) { onFocus(it) })) {
+            SearchBarContent(
+                !filters.query.isNullOrEmpty(), true, filters.query.orEmpty(),
+                sections.value.map { FiltersSectionModel(it.kind, it.items.filter { item -> item in filters.filters }) }.filter { it.items.isNotEmpty() },
+                { onText(it) }, { showFilters = !showFilters }, viewModel::clearFilters, { onText(""); focusManager.clearFocus() },
+            )
+        }
+        if (showFilters) FiltersSheet(viewModel, sections.value, filters.filters, onClose = { showFilters = false })
         if (filters.query.isNullOrBlank()) {
             // The texts chosen before, each a label that searches it again.
             val labels = Widget(null, null, entities = history)
@@ -223,16 +233,12 @@ fun SearchRoute(
 @Composable
 private fun FiltersSheet(
     viewModel: SearchViewModel,
+    sections: List<FiltersSectionModel>,
     selected: List<Any?>,
     onClose: () -> Unit,
-    userRepository: app.data.UserRepository = koinInject(),
-    staticData: StaticDataRepository = koinInject(),
 ) {
-    val context = LocalContext.current
-    val sections = remember { mutableStateOf(emptyList<FiltersSectionModel>()) }
-    LaunchedEffect(Unit) { FilterOptionsRefresher(Dispatchers.IO, userRepository, staticData, context, sections).refresh() }
     val toggle = remember(viewModel) { EventRouter(viewModel) }
-    sections.value.forEach { section ->
+    sections.forEach { section ->
         Text(stringResource(sectionTitles.getValue(section.kind)), style = MaterialTheme.typography.titleSmall)
         FlowRow {
             section.items.forEach { item ->
