@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import app.widgets.ScreenContentWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -194,11 +195,12 @@ fun PerformanceRoute(
                     }
                     SheetContentType.Transposition -> {
                         val transposition = state.transpositionSettings
-                        Text(stringResource(R.string.performance_interval, transposition.transpositionInterval))
-                        Row {
-                            TextButton({ onEvent(OnTranspositionSettingsEvent(DecreaseInterval)) }) { Text("-") }
-                            TextButton({ onEvent(OnTranspositionSettingsEvent(IncreaseInterval)) }) { Text("+") }
-                        }
+                        // The interval's stepper is the first commit's ScreenContentWrapper (kind 1): the side it went to shows selected.
+                        val interval = transposition.transpositionInterval
+                        ScreenContentWrapper(
+                            1, Modifier, interval < 0, interval != 0, stringResource(R.string.performance_interval), interval.toString(),
+                            { onEvent(OnTranspositionSettingsEvent(DecreaseInterval)) }, { onEvent(OnTranspositionSettingsEvent(IncreaseInterval)) },
+                        )()
                         // The instrument's transposition is picked from -24 to 24 semitones, an index from 0.
                         Text(stringResource(R.string.performance_instrument_transposition, transposition.instrumentTransposition))
                         Row {

@@ -2,10 +2,7 @@ package app.widgets
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.content.IntCompare
 import app.controls.MetronomeControls
-import app.state.WidgetsScreenState
-import com.velratix.metronaut.domain.repository.WidgetsScreenHandlerInterface
 
 /**
  * One holder for two different screens; what payload, extra and the two callbacks must be depends
@@ -27,15 +24,9 @@ class ScreenContentWrapper(
         // and accompaniment may be null. Other kinds need two Strings and two no-argument lambdas.
         // Anything else fails when cast during composition.
         when (kind) {
-            0 -> IntCompare.WidgetsContent(
-                modifier = modifier,
-                transportControlsState = flagA,
-                uiState = payload as WidgetsScreenState?,
-                viewModel = extra as WidgetsScreenViewModel,
-                handler = callbackA as WidgetsScreenHandlerInterface,
-                playSessionIsActive = flagB,
-                accompaniment = callbackB as AccompanimentCompanion?
-            )
+            // Kind 0 stands in ScreenContentWrapperPending.kt, out of the build until what it calls compiles
+            // (README says why).
+            0 -> throw IllegalArgumentException("ScreenContentWrapper kind 0 is not built")
 
             else -> MetronomeControls.ValueStepper(
                 modifier = modifier,
