@@ -175,7 +175,6 @@ fun SearchRoute(
         val onFocus = remember(viewModel) { EventRouter(3, viewModel) }
         val context = LocalContext.current
         val sections = remember { mutableStateOf(emptyList<FiltersSectionModel>()) }
-        LaunchedEffect(Unit) { FilterOptionsRefresher(Dispatchers.IO, userRepository, staticData, context, sections).refresh() }
         val focusManager = LocalFocusManager.current
         Box(Modifier.onFocusChanged(FilterEventMapper(0) { onFocus(it) })) {
             SearchBarContent(
@@ -184,7 +183,11 @@ fun SearchRoute(
                 { onText(it) }, { showFilters = !showFilters }, viewModel::clearFilters, { onText(""); focusManager.clearFocus() },
             )
         }
-        if (showFilters) FiltersSheet(viewModel, sections.value, filters.filters, onClose = { showFilters = false })
+        // The sections are loaded each time the sheet opens, and the bar keeps them for the filters applied.
+        if (showFilters) {
+            LaunchedEffect(Unit) { FilterOptionsRefresher(Dispatchers.IO, userRepository, staticData, context, sections).refresh() }
+            FiltersSheet(viewModel, sections.value, filters.filters, onClose = { showFilters = false })
+        }
         if (filters.query.isNullOrBlank()) {
             // The texts chosen before, each a label that searches it again.
             val labels = Widget(null, null, entities = history)
