@@ -16,7 +16,10 @@ import org.koin.core.context.stopKoin
 import com.velratix.metronaut.core.database.AppDatabase
 import di.mainModule
 import org.koin.dsl.module
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 import org.robolectric.Robolectric
@@ -39,15 +42,22 @@ fun startAppGraph(base: String): Koin = startKoin {
  * servers).
  */
 fun restartAppGraph(base: String) {
-    // Android starts the manifest's content providers before the app, Robolectric only when asked:
-    // the Facebook SDK's starts it for the login screen.
-    Robolectric.setupContentProvider(FacebookInitProvider::class.java)
     GlobalContext.get().get<AppDatabase>().close()
     stopKoin()
     startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         modules(mainModule, module { single { NetworkConfiguration(authBaseUrl = base, catalogBaseUrl = base, appleBaseUrl = base) } })
     }
+}
+
+/**
+ * Starts an activity as Android does: the manifest's content providers start before it, which
+ * Robolectric does only when asked (the Facebook SDK's starts the SDK that MainActivity's deferred
+ * app link and the login screen use).
+ */
+fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> {
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    return Robolectric.buildActivity(type, intent).setup()
 }
 
 /**

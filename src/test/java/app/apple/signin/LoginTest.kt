@@ -18,6 +18,7 @@ import app.analytics.AnalyticsRepositoryStandIn
 import app.login.model.LoginMode
 import app.login.model.LoginModel
 import app.testing.awaitText
+import app.testing.launch
 import app.testing.awaitUntil
 import app.testing.click
 import app.testing.restartAppGraph
@@ -37,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,7 +67,7 @@ class LoginTest {
     private fun openLogin(): Activity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
             .putExtra("LoginModel", LoginModel(null, LoginMode.Subscription, null))
-        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get().also { awaitText(it, "Log in") }
+        return launch(LoginActivity::class.java, intent).get().also { awaitText(it, "Log in") }
     }
 
     private fun submit(login: Activity, email: String, password: String, button: String = "Log in") {

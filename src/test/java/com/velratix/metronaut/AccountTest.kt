@@ -5,6 +5,7 @@ import android.content.Intent
 import app.account2.AccountSettingsViewModel
 import app.account2.ProfileScreenAction
 import app.testing.awaitText
+import app.testing.launch
 import app.testing.awaitUntil
 import app.testing.click
 import app.testing.type
@@ -26,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -55,7 +55,7 @@ class AccountTest {
     }
 
     private fun openAccount(): Activity {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = launch(MainActivity::class.java)
         val activity = main.get()
         awaitText(activity, "Account")
         click(activity, "Account")

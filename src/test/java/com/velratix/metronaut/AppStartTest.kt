@@ -40,6 +40,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import app.link.parse.RawLink
 import app.testing.awaitText
+import app.testing.launch
 import app.testing.awaitUntil
 import app.testing.click
 import app.testing.restartAppGraph
@@ -51,7 +52,6 @@ import deeplinks.DeepLinkViewModel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertSame
-import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -125,7 +125,7 @@ class AppStartTest {
 
     /** Starts MainActivity as the launcher does and lets its first screen draw. */
     private fun startMainActivity(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }
+        val controller = launch(MainActivity::class.java).also { started += it }
         startDestination()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return controller
@@ -178,7 +178,7 @@ class AppStartTest {
 
         val signUp = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, signUp.component!!.className)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, signUp).setup().get()
+        val login = launch(LoginActivity::class.java, signUp).get()
         awaitText(login, "Create your account")
         type(login, "Email", "ann@example.org")
         type(login, "Password", "secret-42")
@@ -225,11 +225,15 @@ class AppStartTest {
 
     @Test
     fun aSignedInUserStartsAtHomeOnItsTabs() {
-        signIn()
+        useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
 
-        val texts = screenTexts(startMainActivity().get())
+        val activity = startMainActivity().get()
 
         assertEquals(Home(false), startDestination())
+        awaitText(activity, "Pieces for you")
+        val texts = screenTexts(activity)
         assertTrue(texts.containsAll(listOf("My music", "Discover", "Search", "Account")))
     }
 

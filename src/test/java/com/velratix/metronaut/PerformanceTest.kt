@@ -15,6 +15,7 @@ import app.audio.AudioFocusPlayer
 import app.performance.SelectedAccompanimentEvent
 import app.performance2.PerformanceViewModel
 import app.testing.awaitText
+import app.testing.launch
 import app.testing.awaitUntil
 import app.testing.click
 import app.testing.restartAppGraph
@@ -29,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -66,7 +66,7 @@ class PerformanceTest {
         val users = GlobalContext.get().get<UserRepository>()
         users.updateUser(users.loadCurrentUser()!!.copy(token = backend.createAccount("ann@example.org", "secret-42")))
         runBlocking { users.refreshSession(auth.User(instrumentId = 10, levelId = 1, genrePreference = 1)) }
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = launch(MainActivity::class.java)
         activity = controller.get()
         awaitText(activity, "Violin Concerto in A minor")
         click(activity, "Violin Concerto in A minor")
