@@ -170,11 +170,12 @@ class AudioFocusPlayer(
         onPlayers { it.seekTo((seconds * 1000).toLong()) }
     }
 
+    /** The factor stretches the time: at 1.25 the recording takes 1.25 times as long, at 80% of its speed. */
     override fun setTimeFactor(factor: Float) {
         positionAtStart = currentPositionMs() / 1000
         startedAt = SystemClock.elapsedRealtime()
         timeFactor = factor
-        onPlayers { it.playbackParameters = PlaybackParameters(factor, it.playbackParameters.pitch) }
+        onPlayers { it.playbackParameters = PlaybackParameters(1 / factor, it.playbackParameters.pitch) }
     }
 
     override fun setPitchFactor(factor: Float) {
@@ -191,7 +192,7 @@ class AudioFocusPlayer(
     }
 
     override fun currentPositionMs(): Float {
-        val played = if (isPlaying) (SystemClock.elapsedRealtime() - startedAt) * timeFactor else 0f
+        val played = if (isPlaying) (SystemClock.elapsedRealtime() - startedAt) / timeFactor else 0f
         return positionAtStart * 1000 + played
     }
 }

@@ -9,6 +9,10 @@ import staticdata.Accompaniment
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import java.io.File
+import java.io.IOException
+import app.performance2.LoadFailedException
+import app.performance2.RetryableLoadError
+import kotlinx.coroutines.CancellationException
 import java.net.URI
 import java.security.MessageDigest
 
@@ -100,8 +104,20 @@ class AudioConverter(
 
     }
 
+    /**
+     * A download that fails fails the piece's load, which the dismissal of its error starts again:
+     * out of the network's reach it may work later; a refused one keeps its cause.
+     */
     suspend fun downloadInto(url: String, file: java.io.File): Boolean {
-        fileDownloader.downloadToFile(url, file)
+        try {
+            fileDownloader.downloadToFile(url, file)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: IOException) {
+            throw RetryableLoadError
+        } catch (e: Exception) {
+            throw LoadFailedException(e)
+        }
         return true
     }
 }

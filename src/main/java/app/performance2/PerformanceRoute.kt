@@ -141,8 +141,10 @@ fun PerformanceRoute(
         }
         Box(Modifier.fillMaxWidth().height(240.dp)) { WebViewContent(viewModel, true, onEvent) }
         state.error?.let { error ->
-            Text(error.message ?: error.toString())
-            TextButton({ onEvent(DismissError) }) { Text(stringResource(R.string.performance_retry)) }
+            Text(if (error == RetryableLoadError) stringResource(R.string.deeplink_no_connection) else error.message ?: error.toString())
+            // DismissError loads again after a failed load (these errors) and only clears the others.
+            val retried = error == RetryableLoadError || error is VersionRestoreException || error is LoadFailedException
+            TextButton({ onEvent(DismissError) }) { Text(stringResource(if (retried) R.string.performance_retry else R.string.performance_close)) }
         }
         Row {
             val play = if (state.isPlayable) R.string.performance_pause else R.string.performance_play

@@ -75,6 +75,7 @@ import pieceloading.PieceLoadingService
 import pieceloading.VersionsFetcher
 import app.score.Clef
 import app.notation.HandSelection
+import app.performance.OnHandChange
 import app.subscription.SubscriptionLauncher
 import userproperties.BothHandsProperty
 import userproperties.LeftHandProperty
@@ -448,8 +449,15 @@ class PerformanceViewModel(
                         _uiState.update { it.copy(error = null) }
                     } else {
                         _uiState.update { it.copy(error = null) }
-                        // Errors of these kinds are retried after being dismissed
-                        viewModelScope.launch { preparePerformance() }
+                        // Errors of these kinds are retried after being dismissed; a retry that
+                        // fails shows its own error.
+                        viewModelScope.launch {
+                            try {
+                                preparePerformance()
+                            } catch (e: Exception) {
+                                setError(e)
+                            }
+                        }
                     }
                 }
             }
@@ -672,10 +680,10 @@ class PerformanceViewModel(
 
             is HandSetting -> {
                 val hand = action.hand
-                // The hand is saved before the reload so that the load sees the new hand.
+                // The hand is saved, then that hand's version closest to the current level is loaded.
                 viewModelScope.launch(ioDispatcher) {
                     userRepository.updateHand(hand)
-                    preparePerformance()
+                    releasePlaybackAction(OnHandChange(hand))
                 }
             }
 

@@ -14,6 +14,9 @@ import app.analytics.AnalyticsRepositoryStandIn
 import app.audio.AudioFocusPlayer
 import app.performance.SelectedAccompanimentEvent
 import app.performance2.PerformanceViewModel
+import app.performance2.LoadFailedException
+import app.notation.HandSelection
+import androidx.media3.exoplayer.ExoPlayer
 import app.testing.awaitText
 import app.testing.launch
 import app.testing.awaitUntil
@@ -69,12 +72,18 @@ class PerformanceTest {
         controller = launch(MainActivity::class.java)
         activity = controller.get()
         awaitText(activity, "Violin Concerto in A minor")
+        openThePiece()
+        awaitUntil({ "the piece did not load: ${scripts()} ${state().error} ${state().isLoading}" }) { scripts().any { "performanceInitializer.loadData" in it } && !state().isLoading }
+    }
+
+    /** Opens the piece from the Discover row, and its page loads. */
+    private fun openThePiece() {
         click(activity, "Violin Concerto in A minor")
         awaitUntil({ "no score page" }) { webView() != null }
         page = webView()!!
+        evaluated.clear()
         // The page has loaded, as Android tells the web view's client.
         shadowOf(page).webViewClient.onPageFinished(page, page.url)
-        awaitUntil({ "the piece did not load: ${scripts()} ${state().error} ${state().isLoading}" }) { scripts().any { "performanceInitializer.loadData" in it } && !state().isLoading }
     }
 
     @After
@@ -149,6 +158,15 @@ class PerformanceTest {
         click(activity, "Slower")
         awaitText(activity, "Tempo: 84%")
         assertEquals(2f.pow(0.25f), state().config.playbackRate!!, 0.001f)
+        // The recording plays at 84% of its speed, and the page's clock follows it.
+        val player = GlobalContext.get().get<AudioInterface>() as AudioFocusPlayer
+        @Suppress("UNCHECKED_CAST")
+        val players = AudioFocusPlayer::class.java.getDeclaredField("players").apply { isAccessible = true }.get(player) as Array<ExoPlayer?>
+        assertEquals(2f.pow(-0.25f), players[0]!!.playbackParameters.speed, 0.001f)
+        bridge.onStatusChanged("playing")
+        val start = bridge.getAudioTime()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(10 * 2f.pow(-0.25f), bridge.getAudioTime() - start, 0.05f)
     }
 
     @Test
@@ -169,10 +187,6 @@ class PerformanceTest {
         assertEquals(48000, ByteBuffer.wrap(converted, 24, 4).order(ByteOrder.LITTLE_ENDIAN).int)
         val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
         assertEquals(5501, (events.single { it.type == "selected_accompaniment" } as SelectedAccompanimentEvent).accompanimentId)
-        // A hand (the first commit's CallbackInvoker index 20) is kept for the next loads.
-        click(activity, "Left hand")
-        val prefs = activity.getSharedPreferences("metronaut", Context.MODE_PRIVATE)
-        awaitUntil({ "the hand is not kept" }) { prefs.getString("performance.hand", null) == "Left" }
 
         click(activity, "Close")
         awaitUntil({ "the sheet stays" }) { "Close" !in screenTexts(activity) }
@@ -197,6 +211,26 @@ class PerformanceTest {
         awaitText(activity, "G_P8")
         click(activity, "G_P8")
         awaitScript("updateSetting(\"clef\", \"G2+1\")")
+    }
+
+    @Test
+    fun aChosenHandLoadsThatHandsPartOfTheVersionClosestToTheLevelPlayed() {
+        assertEquals(HandSelection.Right, state().versions.findSelectedAccompaniment()!!.handSide())
+        click(activity, "Settings")
+        awaitText(activity, "Versions")
+        click(activity, "Versions")
+        awaitText(activity, "Left hand")
+
+        // The first commit's CallbackInvoker index 20.
+        click(activity, "Left hand")
+
+        // The original's left hand, not the easier practice version's, is what plays and shows.
+        awaitUntil({ "no second load" }) { scripts().count { "performanceInitializer.loadData" in it } == 2 && !state().isLoading }
+        assertEquals(5002, state().versions.findSelectedAccompaniment()!!.pk)
+        assertTrue("BPM 100" in scripts().last { "performanceInitializer.loadData" in it })
+        assertTrue(File(activity.cacheDir, "5002.wav").exists())
+        // The hand is kept for the next loads.
+        assertEquals("Left", activity.getSharedPreferences("metronaut", Context.MODE_PRIVATE).getString("performance.hand", null))
     }
 
     @Test
@@ -264,8 +298,26 @@ class PerformanceTest {
         awaitUntil({ "no error: ${screenTexts(activity)}" }) { screenTexts(activity).any { "404 Not Found" in it } }
         assertEquals(false, state().isControlsEnabled)
 
-        click(activity, "Retry")
+        // Dismissing this error only clears it.
+        click(activity, "Close")
         awaitUntil({ "the error stays" }) { screenTexts(activity).none { "404 Not Found" in it } }
         assertTrue(state().isControlsEnabled)
+    }
+
+    @Test
+    fun retryAfterAFailedDownloadLoadsThePieceAgain() {
+        // The host of the pieces' files is down when the piece is opened again.
+        backend.filesOnline = false
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        awaitUntil({ "still on the piece" }) { webView() == null }
+        openThePiece()
+        awaitText(activity, "Retry")
+        assertTrue(state().error is LoadFailedException)
+
+        backend.filesOnline = true
+        click(activity, "Retry")
+
+        awaitUntil({ "not loaded again: ${state().error}" }) { scripts().any { "performanceInitializer.loadData" in it } && !state().isLoading }
+        assertEquals(null, state().error)
     }
 }

@@ -59,6 +59,9 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
     /** The basic credentials of the app build; only the country code call uses them. */
     var basicCredentials = "app:PLACEHOLDER_PASSWORD"
 
+    /** While false, the host of the pieces' files is down: a download is answered 503. */
+    var filesOnline = true
+
     class Account(val key: String, val passwordHash: String?, var user: JsonObject, val classrooms: MutableList<JsonObject> = mutableListOf(),
         val perfStats: MutableList<JsonObject> = mutableListOf())
 
@@ -302,9 +305,11 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             val opus = opuses.find { o -> o.piecesOf().any { it.int("pk") == pk } } ?: return@get call.respondText("", status = HttpStatusCode.NotFound)
             val piece = opus.piecesOf().first { it.int("pk") == pk }
             val accompaniment = piece.int("accompaniment")!!
-            // Each piece has its recording and a practice one (its accompaniment + 500, at another tempo).
-            val versions = listOf("Original" to accompaniment, "Practice" to accompaniment + 500).map { (label, acc) ->
-                buildJsonObject { put("label", label); put("sublabel", "$label of ${piece.string("title")}"); put("accompaniments", JsonArray(listOf(accompanimentJson(acc, opus.ints("instruments")))))
+            // Each piece has its recording and an easier practice one (its accompaniment + 500, at another
+            // tempo), each in three parts: the accompaniment and the two after it, one a hand.
+            val versions = listOf(Triple("Original", accompaniment, opus.int("difficulty")!!), Triple("Practice", accompaniment + 500, 1)).map { (label, acc, difficulty) ->
+                buildJsonObject { put("label", label); put("sublabel", "$label of ${piece.string("title")}")
+                    put("accompaniments", JsonArray((acc..acc + 2).map { accompanimentJson(it, opus.ints("instruments"), difficulty) }))
             } }
             call.respondJson(buildJsonObject {
                 put("opus", JsonObject(opusJson(opus) + ("pieces" to JsonArray(opusJson(opus).getValue("pieces").jsonArray.filter { it.jsonObject.int("pk") == pk }))))
@@ -339,6 +344,7 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
             call.respondJson(page(results, call.request.queryParameters, "/v5/search/${call.parameters["index"]}/"))
         }
         get("/files/{name}") {
+            if (!filesOnline) return@get call.respondText("", status = HttpStatusCode.ServiceUnavailable)
             val name = call.parameters["name"]!!
             val pk = name.substringBefore('.').filter(Char::isDigit).toIntOrNull() ?: return@get call.respondText("", status = HttpStatusCode.NotFound)
             when (name.substringAfterLast('.')) {
@@ -419,8 +425,8 @@ class BackendStub(dataText: String = BackendStub::class.java.getResource("/backe
     }
 
     /** An accompaniment with its files: the score, its cue file, the PDF and its two recordings at 48 kHz. */
-    private fun accompanimentJson(pk: Int, instruments: List<Int>) = buildJsonObject {
-        put("pk", pk)
+    private fun accompanimentJson(pk: Int, instruments: List<Int>, difficulty: Int) = buildJsonObject {
+        put("pk", pk); put("difficulty", difficulty)
         put("instruments", JsonArray(instruments.mapNotNull { i -> staticData.getValue("instruments").jsonArray.find { it.jsonObject.int("pk") == i } }))
         put("part_kind", staticData.getValue("partKinds").jsonArray[pk % 3])
         put("musicxml_file", "$baseUrl/files/$pk.musicxml"); put("asco_file", "$baseUrl/files/$pk.asco")
