@@ -41,11 +41,12 @@ fun screenTexts(activity: Activity): List<String> =
     screenNodes(activity).flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
         .also { println("First screen: $it") }
 
-/** Clicks the clickable element that shows the text. */
-fun click(activity: Activity, text: String) {
+/** Clicks the clickable element that shows the text: the last that does, or the [first]. */
+fun click(activity: Activity, text: String, first: Boolean = false) {
     fun shows(node: SemanticsNode): Boolean =
         text in node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } || node.children.any(::shows)
-    screenNodes(activity).last { SemanticsActions.OnClick in it.config && shows(it) }.config[SemanticsActions.OnClick].action!!()
+    val clickable = screenNodes(activity).filter { SemanticsActions.OnClick in it.config && shows(it) }
+    (if (first) clickable.first() else clickable.last()).config[SemanticsActions.OnClick].action!!()
 }
 
 /** Types the text into the text field that shows [label]. */

@@ -34,7 +34,7 @@ fun SectionTitle(
 ) {
     val text = remember(subtitle) { mutableStateOf(subtitle) }
     val isEditing = remember { mutableStateOf(false) }
-    val hasError = remember { derivedStateOf { text.value.isBlank() } }
+    val hasError = remember(text) { derivedStateOf { text.value.isBlank() } }
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         Text(title, style = MaterialTheme.typography.labelMedium)
         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -2,8 +2,9 @@ package com.velratix.metronaut
 
 import android.app.Activity
 import android.content.Intent
-import app.account2.AccountSettingsViewModel
-import app.account2.ProfileScreenAction
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.testing.screenNodes
 import app.testing.awaitText
 import app.testing.launch
 import app.testing.awaitUntil
@@ -13,7 +14,6 @@ import app.testing.restartAppGraph
 import app.testing.stopAppGraph
 import app.testing.screenTexts
 import app.repository.ClassroomRepository
-import app.ui2.FilterEventMapper
 import app.domain.SchoolDataSource
 import auth.EmailSignInParams
 import app.model.CountdownMode
@@ -112,15 +112,35 @@ class AccountTest {
 
         awaitUntil({ "the first name was not stored" }) { users.loadCurrentUser()!!.firstName == "Anna" }
         awaitText(activity, "Anna")
+
+        // Emptied in a second rename, the name marks its field and is not saved.
+        click(activity, "Rename")
+        awaitText(activity, "Save")
+        type(activity, "First name", "")
+        awaitUntil({ "the field is not marked" }) { screenNodes(activity).any { SemanticsProperties.Error in it.config } }
+        click(activity, "Save")
+        awaitText(activity, "Anna")
+        assertEquals("Anna", users.loadCurrentUser()!!.firstName)
+        assertEquals("Anna", runBlocking { users.getAccessToken() }!!.firstName)
     }
 
     @Test
-    fun aTooLongNicknameShowsTheServersError() {
-        val viewModel = GlobalContext.get().get<AccountSettingsViewModel>()
+    fun aTooLongDisplayNameShowsTheServersErrorAndTheScreenSettles() {
+        // An older account: its stored user has a display name, which the server keeps as the nickname.
+        users.updateUser(users.loadCurrentUser()!!.copy(displayName = "Annie"))
+        val activity = openAccount()
+        click(activity, "Annie")
+        awaitText(activity, "Display name")
+        // The display name's row comes first.
+        click(activity, "Rename", first = true)
+        awaitText(activity, "Save")
+        type(activity, "Display name", "n".repeat(31))
 
-        FilterEventMapper(27) { viewModel.onEvent(it as ProfileScreenAction) }("n".repeat(31))
+        click(activity, "Save")
 
-        awaitUntil({ "no nickname error" }) { viewModel.uiStateFlow.value.popupDialog == "Nickname is too long." }
+        awaitText(activity, "Nickname is too long.")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
         assertNull(users.loadCurrentUser()!!.nickname)
     }
 
