@@ -73,6 +73,7 @@ class AccountSettingsViewModel(
                     }.getOrDefault(false)
                 }
                 if (deleted) uiStates.emit(AccountUiState.ResetSuccess)
+                else uiState.update { it.copy(isResetAccountDialogOpen = true) }
             }
         }
     }
