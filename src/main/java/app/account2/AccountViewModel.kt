@@ -50,8 +50,8 @@ class AccountViewModel(
         updateCacheSize()
 
         viewModelScope.launch(ioDispatcher) {
-            // Without a current user this throws, so the state keeps the default countdown mode.
-            val user = userRepository.loadCurrentUser() ?: throw Exception("No user")
+            // Without a current user this returns early, so the state keeps the default countdown mode.
+            val user = userRepository.loadCurrentUser() ?: return@launch
             val mode = user.preferences.countdownMode ?: CountdownMode.DEFAULT
             // update retries on contention, so changes other writers make to other fields are
             // kept.
