@@ -46,7 +46,7 @@ public final class ObserveStateAction extends SuspendBlock implements Function2 
         while (true) {
             Object value = mutableSignal.getValue();
             AccountUiState accountUiState = (AccountUiState) value;
-            if (mutableSignal.compareAndSet(value, AccountUiState.copy$default(accountUiState, user, null, null, 13))) {
+            if (mutableSignal.compareAndSet(value, AccountUiState.copy$default(accountUiState, user, null, null, 14))) {
                 return Unit.INSTANCE;
             }
         }
