@@ -87,7 +87,7 @@ fun ProfileScreenContent2(
                 )
             }
 
-            // This card opens the group when either the display name or the first name is missing.
+            // This card opens the group when both the display name and the first name are missing.
             state.user?.lastName?.let { lastName ->
                 HorizontalDivider(thickness = 0.5.dp)
 
@@ -95,7 +95,7 @@ fun ProfileScreenContent2(
                     title = stringResource(2131951694),
                     subtitle = lastName,
                     description = state.lastNamePopupDialog,
-                    isFirstInGroup = state.user.displayName == null || state.user.firstName == null,
+                    isFirstInGroup = state.user.displayName == null && state.user.firstName == null,
                     onAction = { onAction(ProfileScreenAction.UpdateLastName(it)) }
                 )
             }
