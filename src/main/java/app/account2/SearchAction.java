@@ -43,7 +43,7 @@ public final class SearchAction extends SuspendBlock implements Function2 {
         while (true) {
             Object value = mutableSignal.getValue();
             AccountUiState accountUiState = (AccountUiState) value;
-            if (mutableSignal.compareAndSet(value, AccountUiState.copy$default(accountUiState, null, str, null, 11))) {
+            if (mutableSignal.compareAndSet(value, AccountUiState.copy$default(accountUiState, null, str, null, 9))) {
                 return Unit.INSTANCE;
             }
         }
