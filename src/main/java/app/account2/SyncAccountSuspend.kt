@@ -4,6 +4,7 @@ import app.analytics.events.FirstNameChangedEvent
 import app.analytics2.NavigationContext
 import app.login.logging.WebViewLogger
 import auth.PatchUserException as ApiException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,8 @@ class SyncAccountSuspend(
                     errorMessage = e.errorMessage,
                 )
             }
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Throwable){
             // Any other failure is only logged, and the error message stays cleared.
             WebViewLogger.logError(null, e)
