@@ -27,10 +27,10 @@ class AppsFlyerConversionListenerImpl(val analytics: AppsFlyerAnalyticsService) 
             return
         }
 
-        // A missing or non-Boolean flag counts as not a first launch. First-launch payloads are
-        // skipped entirely.
+        // A missing or non-Boolean flag counts as not a first launch. Only first-launch payloads are
+        // tracked.
         val isFirstLaunch = (map["is_first_launch"] as? Boolean) ?: false
-        if (isFirstLaunch) return
+        if (!isFirstLaunch) return
 
         // The status is lowercased so any casing matches "organic". A missing or non-String status
         // logs the payload keys and stops.

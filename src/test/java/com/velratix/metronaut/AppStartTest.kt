@@ -102,13 +102,14 @@ class AppStartTest {
     @Test
     fun anInstallsAttributionIsStoredAndItsAdvertisingIdLeftOutWhenThereIsNone() {
         val analytics = GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn
-        // The install's first launch hands on conversion data that the app skips.
-        assertTrue(analytics.events.none { "AppsFlyer" in it.type })
-        // A later start, from a campaign: its channel and campaign become the user's properties.
+        // The install's first launch hands on its conversion data, an organic install, whose
+        // channel and campaign become the user's properties.
+        assertEquals(mapOf("afstatus" to "organic", "afchannel" to "AppStore", "afcampaign" to "Natural"),
+            analytics.userProperties.filterKeys { it.startsWith("af") })
+        // A later start hands on the same attribution again, which the app skips.
         AppsFlyerLib.getInstance().conversionData = mutableMapOf("is_first_launch" to false, "af_status" to "Non-organic", "media_source" to "newsletter", "campaign" to "spring")
         GlobalContext.get().get<AppsFlyerProvider>().start()
-        assertEquals(mapOf("afstatus" to "non-organic", "afchannel" to "newsletter", "afcampaign" to "spring"),
-            analytics.userProperties.filterKeys { it.startsWith("af") })
+        assertEquals("organic", analytics.userProperties["afstatus"])
         assertEquals(1, analytics.events.count { it.type == "[Debug] AppsFlyer onConversionDataSuccess" })
         // Play services are not on this device: the collection logs that there is no advertising id,
         // and none is set.
