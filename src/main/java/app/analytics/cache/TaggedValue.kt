@@ -495,7 +495,7 @@ abstract class TaggedValue constructor(
                 } else {
                     seekTo(newNextMediaItemIndex, -9223372036854775807L, false)
                 }
-            } else if (!isCurrentWindowSeekable() || !isCurrentWindowLive()) {
+            } else if (!isCurrentWindowDynamic() || !isCurrentWindowLive()) {
                 stopInternal()
             } else {
                 seekTo(simpleExoPlayer.getCurrentWindowIndex(), -9223372036854775807L, false)
@@ -521,10 +521,10 @@ abstract class TaggedValue constructor(
                     if (repeatMode == 1) 0 else repeatMode, simpleExoPlayer.shuffleModeEnabled)
                 previousWindowIndex
             }) != -1
-            // A seekable window that is not dynamic moves to the previous window when there is one
+            // A live window that is not seekable moves to the previous window when there is one
             // and otherwise does nothing. The position threshold below is not consulted on this
             // path.
-            if (isCurrentWindowSeekable() && !isCurrentWindowDynamic()) {
+            if (isCurrentWindowLive() && !isCurrentWindowSeekable()) {
                 if (hasPrevious) {
                     val newTimeline = simpleExoPlayer.getCurrentTimeline()
                     val newPreviousMediaItemIndex = if (newTimeline.isEmpty()) {
