@@ -40,7 +40,8 @@ class AppleWebViewClient(appleSignInConfiguration: AppleSignInConfiguration, win
         e: WebResourceError?
     ) {
         super.onReceivedError(view, request, e)
-        // Covers any failed request this callback reports, with no filter on URL.
+        if (request?.isForMainFrame == false) return
+        // Covers any failed main-frame request this callback reports, with no filter on URL.
         val error = HttpErrorInfo(e?.errorCode, e?.description.toString(), request?.url.toString())
         WebViewLogger.logError("AppleWebViewClient: received error: $e", error)
         onError.invoke(error)
@@ -94,7 +95,7 @@ class AppleWebViewClient(appleSignInConfiguration: AppleSignInConfiguration, win
     }
 
     /**
-     * Unlike the String overload, any other URL is also intercepted and reported through onError.
+     * Like the String overload, any other URL loads normally.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url = request?.url.toString()
@@ -106,9 +107,7 @@ class AppleWebViewClient(appleSignInConfiguration: AppleSignInConfiguration, win
             }
             else
                 -> {
-                val error = Exception("Invalid url to override")
-                onError.invoke(error)
-                return true
+                return false
             }
         }
     }
