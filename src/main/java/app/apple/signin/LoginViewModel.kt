@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.signin.AppleSignInConfiguration
 import attribution.Attribution
 import provider.AuthProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,7 +47,7 @@ class LoginViewModel(
         block: suspend () -> Unit
     ) {
         // StorageException must be caught before Throwable, or its clause would never run.
-        // Failures are swallowed here and never reach the caller.
+        // Failures other than cancellation are swallowed here and never reach the caller.
         try {
             block()
         } catch (e: StorageException) {
@@ -58,6 +59,8 @@ class LoginViewModel(
             // Reads _state.value after the update, so the tracked event comes from the updated
             // state.
             logEvent(_state.value, provider, message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             _state.update { it.copy(isLoading = false, error = e) }
             WebViewLogger.logError(null, e)
