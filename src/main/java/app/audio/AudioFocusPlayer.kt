@@ -81,10 +81,12 @@ class AudioFocusPlayer(
      */
     protected fun finalize() {
         audioInterface.destroyPlayerJNI()
+        val held = players.copyOf()
+        handler.post { held.forEach { it?.release() } }
     }
 
     /**
-     * Focus changes are only logged here; hasFocus and volume are never updated.
+     * A loss of focus pauses the accompaniment and clears hasFocus; a gain sets it again.
      */
     override fun onAudioFocusChange(focusChange: Int) {
         WebViewLogger.logVerbose("onAudioFocusChange")
@@ -95,10 +97,13 @@ class AudioFocusPlayer(
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 WebViewLogger.logVerbose("AudioFocus LOSS")
+                hasFocus = false
+                pause()
             }
 
             AudioManager.AUDIOFOCUS_GAIN -> {
                 WebViewLogger.logVerbose("AudioFocus GAIN")
+                hasFocus = true
             }
         }
     }
