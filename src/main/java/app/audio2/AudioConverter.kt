@@ -36,6 +36,7 @@ class AudioConverter(
         val rawInput = java.io.File(cacheDir, fileName)
         val convertedName = "${rawInput.nameWithoutExtension}-48.${rawInput.extension}"
         val convertedFile = rawInput.resolveSibling(convertedName)
+        val partialFile = rawInput.resolveSibling("${rawInput.nameWithoutExtension}-48.part.${rawInput.extension}")
 
         // The converted file is keyed only by the source file name, so an existing one is returned
         // without fetching or checksumming the source again.
@@ -47,14 +48,17 @@ class AudioConverter(
         // Lets a cancellation take effect between the download and the conversion.
         yield()
 
-        // -y overwrites any leftover output at the converted path.
-        val command = "-i ${cached.absolutePath} -ar 48000 -q:a 0 -y ${convertedFile.absolutePath}"
+        // -y overwrites any leftover output at the partial path.
+        val command = "-i ${cached.absolutePath} -ar 48000 -q:a 0 -y ${partialFile.absolutePath}"
         // The conversion hands back its failure, if any, instead of throwing it.
         val error: Exception? = withContext(Dispatchers.Default) {
             FFmpegCommandParser(command).parse() as Exception?
         }
         if (error != null) {
             throw error
+        }
+        if (!partialFile.renameTo(convertedFile)) {
+            throw IOException("Could not move ${partialFile.absolutePath} to ${convertedFile.absolutePath}")
         }
 
         // The conversion has already succeeded here, so a failed delete is only logged.
