@@ -35,7 +35,7 @@ class PrintFileAdapter(val filePath: String, val fileName: String) : PrintDocume
             .build()
 
         // Content layout reflow is complete
-        callback.onLayoutFinished(builder.build(), newAttributes == oldAttributes)
+        callback.onLayoutFinished(builder.build(), newAttributes != oldAttributes)
     }
 
     /**
