@@ -14,6 +14,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
 import com.velratix.metronaut.core.navigation.HomeNavRoute
 import java.text.DateFormat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,10 +94,16 @@ fun HomeNavHost(
             val route = (state as? SuccessState)?.navigation
             if (route != null) {
                 scope.launch {
-                    handleNavEvent(
-                        webViewUrlBuilder, intent, context, navController, route,
-                        factory, userRepository, dispatcher, analytics
-                    )
+                    try {
+                        handleNavEvent(
+                            webViewUrlBuilder, intent, context, navController, route,
+                            factory, userRepository, dispatcher, analytics
+                        )
+                    } catch (cancellation: CancellationException) {
+                        throw cancellation
+                    } catch (throwable: Throwable) {
+                        WebViewLogger.logError("Error while navigating from deeplink content", throwable)
+                    }
                 }
             }
         }
@@ -188,6 +195,8 @@ suspend fun handleDeepLink(
             )
         }
 
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         WebViewLogger.logError(
             "Error while handling deeplink with params: ${scope.parameters}",
