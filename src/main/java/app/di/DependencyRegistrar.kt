@@ -23,9 +23,9 @@ class DependencyRegistrar(@JvmField val which: Int) : (Any) -> Unit {
             22 -> {
                 val config = arg as LoggingConfig
                 config.logger = Logger.DEFAULT
-                // LogLevel.ALL writes the headers and bodies of every request and response through
-                // Logger.DEFAULT.
-                config.level = LogLevel.ALL
+                // LogLevel.INFO writes only the method, URL and status of each request and response
+                // through Logger.DEFAULT.
+                config.level = LogLevel.INFO
             }
             // Its other kinds stand in DependencyRegistrarPending.kt, out of the build (README says why).
             else -> throw IllegalArgumentException("DependencyRegistrar kind $which is not built")
