@@ -207,13 +207,14 @@ class EventRouter : FunctionReferenceImpl, Function1<Any?, Any?> {
       val item = event as FilterItemModel
       val vm = receiver as SearchViewModel
       var prev: SearchFiltersUiState
+      var removed: Boolean
       do {
         prev = vm.mutableFilters.value
         val newFilters = prev.filters.toMutableList()
-        val removed = newFilters.remove(item)
+        removed = newFilters.remove(item)
         if (!removed) newFilters.add(item)
-        vm.analytics?.track(SearchFilterSelectionEvent(item, !removed))
       } while (!vm.mutableFilters.compareAndSet(prev, prev.copy(filters = newFilters)))
+      vm.analytics?.track(SearchFilterSelectionEvent(item, !removed))
       Unit
     }
 
