@@ -23,6 +23,7 @@ internal class IdentityManager(
     private var initialized = false
     private val listeners = mutableSetOf<IdentityListener>()
     private val listenersLock = Any()
+    private val updateLock = Any()
 
     // Loads the stored identity once all fields are set up.
     init {
@@ -56,38 +57,40 @@ internal class IdentityManager(
         identity: Identity,
         updateType: LoadState
     ) {
-        val previousIdentity = getIdentity()
-        lock.write {
-            this.identity = identity
-            if (updateType == LoadState.Initialized) {
-                this.initialized = true
-            }
-        }
-        if (identity != previousIdentity) {
-            // Listeners are called on a snapshot, so they may add or remove listeners without
-            // holding listenersLock.
-            val listeners = synchronized(listenersLock) {
-                listeners.toSet()
-            }
-            // Loaded values came from storage, so only other updates persist.
-            if (updateType != LoadState.Initialized) {
-                if (identity.userId != previousIdentity.userId) {
-                    // A null id is stored as an empty string.
-                    identityStorage.storeUserId(identity.userId.orEmpty())
-                }
-                if (identity.deviceId != previousIdentity.deviceId) {
-                    identityStorage.storeDeviceId(identity.deviceId.orEmpty())
+        synchronized(updateLock) {
+            val previousIdentity = getIdentity()
+            lock.write {
+                this.identity = identity
+                if (updateType == LoadState.Initialized) {
+                    this.initialized = true
                 }
             }
-            listeners.forEach { listener ->
-                if (identity.userId != previousIdentity.userId) {
-                    listener.onUserIdChange(identity.userId)
+            if (identity != previousIdentity) {
+                // Listeners are called on a snapshot, so they may add or remove listeners without
+                // holding listenersLock.
+                val listeners = synchronized(listenersLock) {
+                    listeners.toSet()
                 }
-                if (identity.deviceId != previousIdentity.deviceId) {
-                    listener.onDeviceIdChange(identity.deviceId)
+                // Loaded values came from storage, so only other updates persist.
+                if (updateType != LoadState.Initialized) {
+                    if (identity.userId != previousIdentity.userId) {
+                        // A null id is stored as an empty string.
+                        identityStorage.storeUserId(identity.userId.orEmpty())
+                    }
+                    if (identity.deviceId != previousIdentity.deviceId) {
+                        identityStorage.storeDeviceId(identity.deviceId.orEmpty())
+                    }
                 }
-                // Runs once per listener for any change, after the per-field callbacks.
-                listener.onIdentityChanged(identity, updateType)
+                listeners.forEach { listener ->
+                    if (identity.userId != previousIdentity.userId) {
+                        listener.onUserIdChange(identity.userId)
+                    }
+                    if (identity.deviceId != previousIdentity.deviceId) {
+                        listener.onDeviceIdChange(identity.deviceId)
+                    }
+                    // Runs once per listener for any change, after the per-field callbacks.
+                    listener.onIdentityChanged(identity, updateType)
+                }
             }
         }
     }
