@@ -57,6 +57,7 @@ class RealImageLoader(
     val requestService: ColorSpaceBridge
     val registry: ComponentRegistry
     val interceptors: List<Any>
+    private val systemCallbacks: MemoryPressureCallbacks
 
     /**
      * This block must stay above the registry block: requestService is assigned here and then
@@ -64,7 +65,7 @@ class RealImageLoader(
      */
     init {
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + CoroutineExceptionHandler { _, _ -> })
-        val systemCallbacks = MemoryPressureCallbacks(this, context, options.networkObserverEnabled)
+        systemCallbacks = MemoryPressureCallbacks(this, context, options.networkObserverEnabled)
         requestService = ColorSpaceBridge(this, systemCallbacks)
     }
 
