@@ -8,6 +8,7 @@ import auth.WrongCredentialsException
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.http.HttpStatusCode
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The auth error mapping of this merged class. Its library members (media3 subtitle parsers and
@@ -41,6 +42,8 @@ class MediaSupport {
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         }
