@@ -46,7 +46,7 @@ data class Piece(
             "instrument" to accompaniment?.instruments?.firstOrNull()?.title,
             "orchestra" to accompaniment?.kind?.title,
             "max_tempo" to speed,
-            "edition.publisher" to publishers?.first()?.name,
+            "edition.publisher" to publishers?.firstOrNull()?.name,
             "slug" to slug
         ).filterValues { it != null } as Map<String, Any?>
     }
