@@ -114,7 +114,7 @@ class SwitchFunction(
                     builtInZoomControls = false; displayZoomControls = false
                     // Cache mode 2 is LOAD_NO_CACHE, so the score page is read fresh on each load.
                     cacheMode = 2; allowFileAccess = true
-                    allowFileAccessFromFileURLs = true; allowUniversalAccessFromFileURLs = true
+                    allowFileAccessFromFileURLs = false; allowUniversalAccessFromFileURLs = false
                 }
                 val bridge = captured as ScoreJsBridge?
                 webViewClient = ScoreWebViewClient(bridge, onEvent)
