@@ -10,6 +10,7 @@ import app.ui.error.NetworkErrorType
 import app.ui.focus.OwnerCallbackRef
 import app.util.findNetworkCause
 import app.widgetparse.NoNetworkError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 suspend fun OnboardingViewModel.selectTeacherStatus() {
@@ -29,6 +30,7 @@ suspend fun OnboardingViewModel.selectTeacherStatus() {
         }
         eventChannel.emit(UserLevelEvent)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         WebViewLogger.logError(null, e)
         val onRetry = OwnerCallbackRef(10, this)
         // Either network exception type, or a network cause in the chain, gives the network error;
