@@ -5,6 +5,7 @@ import app.model.user.LogLevel
 import app.navigation.NavigationSource
 import app.navigation.route.UserGenreRoute
 import app.widgetparse.NoNetworkError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 internal suspend fun OnboardingViewModel.setLogLevel(logLevel: LogLevel) {
@@ -27,6 +28,7 @@ internal suspend fun OnboardingViewModel.setLogLevel(logLevel: LogLevel) {
             eventChannel.emit(BackPressEvent.OnboardingDone)
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         DefaultAuthenticator.logError(uri = null, error = exception)
         // Retry only dismisses the error. The level is not saved again until setLogLevel is
         // called.
