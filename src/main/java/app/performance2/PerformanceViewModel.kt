@@ -230,7 +230,13 @@ class PerformanceViewModel(
         // LoadPiece then loads it into the view.
         if (_uiState.value.versions.findSelectedAccompaniment() == null) return
         viewModelScope.launch(ioDispatcher) {
-            reloadScore()
+            try {
+                reloadScore()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                setError(e)
+            }
         }
     }
 
@@ -486,7 +492,15 @@ class PerformanceViewModel(
                     getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
                 }
                 audioInterface.stop()
-                viewModelScope.launch(ioDispatcher) { selectVersion(versionId) }
+                viewModelScope.launch(ioDispatcher) {
+                    try {
+                        selectVersion(versionId)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        setError(e)
+                    }
+                }
             }
 
             PlayAgain -> {
@@ -721,8 +735,8 @@ class PerformanceViewModel(
         // Without a WebView nothing is loaded. The collector in init reloads once a view is set.
         val webView = getWebView() ?: return
 
-        val webPageContent = webPage.readText()
-        val scoreDataContent = scoreData.readText()
+        val webPageContent = escapeTemplateLiteral(webPage.readText())
+        val scoreDataContent = escapeTemplateLiteral(scoreData.readText())
         val scoreInfoJsonString = serializeScoreInfo()
         val configJsonString = json.encodeToString(PerformanceConfig.serializer(), _uiState.value.config)
 
@@ -732,6 +746,9 @@ class PerformanceViewModel(
             "window.performanceInitializer.loadData(`$webPageContent`, `$scoreDataContent`, $scoreInfoJsonString, $configJsonString)"
         )
     }
+
+    private fun escapeTemplateLiteral(text: String): String =
+        text.replace("\\", "\\\\").replace("`", "\\`").replace("\$", "\\\$")
 
     /**
      * Does nothing when there was no previous selection. Cancellation is swallowed here so that it

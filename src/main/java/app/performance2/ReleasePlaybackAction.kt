@@ -2,6 +2,7 @@ package app.performance2
 
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioFocusPlayer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.performance.OnHandChange
 
@@ -31,7 +32,13 @@ fun PerformanceViewModel.releasePlaybackAction(event: OnHandChange) {
 
         // The version switch starts on ioDispatcher only after audio focus is abandoned.
         viewModelScope.launch(ioDispatcher) {
-            selectVersion(choice)
+            try {
+                selectVersion(choice)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                setError(e)
+            }
         }
     }
 }

@@ -15,6 +15,7 @@ import app.audio.AudioFocusPlayer
 import app.performance.SelectedAccompanimentEvent
 import app.performance2.PerformanceViewModel
 import app.performance2.LoadFailedException
+import app.performance2.VersionRestoreException
 import app.notation.HandSelection
 import androidx.media3.exoplayer.ExoPlayer
 import app.testing.awaitText
@@ -211,6 +212,22 @@ class PerformanceTest {
         awaitText(activity, "G_P8")
         click(activity, "G_P8")
         awaitScript("updateSetting(\"clef\", \"G2+1\")")
+    }
+
+    @Test
+    fun aVersionWhoseFilesFailToLoadShowsItsErrorAndTheVersionPlayedStays() {
+        val played = state().versions.findSelectedAccompaniment()!!.pk
+        backend.filesOnline = false
+        click(activity, "Settings")
+        awaitText(activity, "Versions")
+        click(activity, "Versions")
+        awaitText(activity, "EASY")
+
+        click(activity, "Practice of Allegro moderato")
+
+        awaitUntil({ "no error: ${state().error}" }) { state().error is VersionRestoreException && !state().isLoading }
+        awaitText(activity, "Retry")
+        assertEquals(played, state().versions.findSelectedAccompaniment()!!.pk)
     }
 
     @Test
