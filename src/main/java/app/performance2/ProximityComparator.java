@@ -17,16 +17,16 @@ public final class ProximityComparator implements Comparator<Accompaniment> {
     @Override
     public final int compare(Accompaniment accompaniment, Accompaniment accompaniment2) {
         Integer difficulty = accompaniment.getDifficulty();
-        int distance = -1;
+        Integer difficulty2 = accompaniment2.getDifficulty();
+        int distance = difficulty == null ? (difficulty2 == null ? 0 : 1) : (difficulty2 == null ? -1 : 0);
         if (difficulty != null) {
             int i = difficulty;
-            Integer difficulty2 = accompaniment2.getDifficulty();
             if (difficulty2 != null) {
                 int i2 = difficulty2;
                 // Returns 1 when the first is strictly farther from the target. Example: target 5,
                 // difficulties 3 and 8 give distances 2 and 3, so -1.
-                distance = Math.abs(i - targetDifficulty) > Math
-                        .abs(i2 - targetDifficulty) ? 1 : -1;
+                distance = Integer.compare(Math.abs(i - targetDifficulty), Math
+                        .abs(i2 - targetDifficulty));
             }
         }
         return distance;
