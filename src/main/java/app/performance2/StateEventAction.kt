@@ -13,10 +13,10 @@ class StateEventAction(
         // Kind 0 rewinds. Any other value toggles play/pause. Each is dropped while its flag is
         // false.
         when (kind) {
-            0 -> if (state.isControlsEnabled) {
+            0 -> if (state.isSeekEnabled) {
                 onEvent(OnAction(RewindAction.INSTANCE))
             }
-            else -> if (state.isSeekEnabled) {
+            else -> if (state.isControlsEnabled) {
                 onEvent(OnAction(PlayPauseAction.INSTANCE))
             }
         }
