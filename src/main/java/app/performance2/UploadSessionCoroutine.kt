@@ -8,6 +8,7 @@ import app.model.sync.RoomSyncable
 import app.model.sync.SyncRequest
 import app.login.logging.WebViewLogger
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun uploadSession(
     appState: PerformanceUiState,
@@ -17,7 +18,7 @@ internal suspend fun uploadSession(
     dispatcher: ReleaseCallbacks,
 ) {
     // Catching Throwable means no failure from loading the user, building the session or uploading
-    // ever leaves this function. It is only logged.
+    // leaves this function, except cancellation, which is rethrown. Other failures are only logged.
     try {
         val versions = appState.versions
         val selectedAccompaniment = versions.findSelectedAccompaniment()
@@ -51,6 +52,7 @@ internal suspend fun uploadSession(
             dispatcher.dispatch(SyncRequest(notifySyncStatus = true))
         }
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         WebViewLogger.logError(null, ex)
     }
 }
