@@ -17,6 +17,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -271,7 +272,7 @@ fun VersionSettings(
             Modifier
                 .padding(horizontal = padding.dp)
                 .padding(top = 16.dp)
-                .height(paddingTop.dp),
+                .padding(top = paddingTop.dp),
     ) {
         val settingsLabel = stringResource(R.string.label_settings)
         // When selectorEnabled is false, titledSheet gets null instead of a handler.
@@ -285,9 +286,11 @@ fun VersionSettings(
                     .verticalScroll(rememberScrollState()),
             maxItemsInEachRow = 1,
         ) {
-            // This runs inside the FlowRow content lambda, so Settings(versions) is sent each time
-            // that content composes.
-            onEvent(Settings(versions))
+            // This runs inside the FlowRow content lambda, and Settings(versions) is sent once each
+            // time versions changes.
+            LaunchedEffect(versions) {
+                onEvent(Settings(versions))
+            }
         }
     }
 }
