@@ -87,7 +87,7 @@ class SubscriptionLauncher(
             }
             analyticsRepository.track(StartedSubscriptionEvent())
             withContext(Dispatchers.Main) {
-                progressDialog?.hide()
+                progressDialog?.dismiss()
             }
             // Cleared so the next openSubscription builds a fresh dialog for its context.
             progressDialog = null
@@ -99,9 +99,11 @@ class SubscriptionLauncher(
     private fun processUser(context: Context) {
         scope.launch {
             val user = withContext(dispatcher) {
-                // A missing user throws inside the coroutine, so neither onResult nor
-                // openSubscription runs.
-                userRepository.loadCurrentUser() ?: throw Exception("No user")
+                // A missing user is reported as false, and openSubscription does not run.
+                userRepository.loadCurrentUser()
+            } ?: run {
+                onResult?.invoke(false)
+                return@launch
             }
             if (user.isSubscriptionActive) {
                 onResult?.invoke(true)
