@@ -159,8 +159,14 @@ suspend fun performSyncStep(entity: BillingOwner, step: SyncStep): List<SyncEnti
         Log.v(entity.getName2(), "$step - wiping table...")
         entity.getState().clearLocal()
     }
-    // After DELETE nothing is saved, but the mapped server entities are still returned.
-    if (step == SyncStep.DELETE) entity.getState().clearLocal()
+    // After DELETE only the deleted entities are removed locally, but the mapped server entities are
+    // still returned.
+    if (step == SyncStep.DELETE) {
+        val deletedIds = entitiesFromStep.map { it.syncId }
+        val remaining = entity.getState().loadLocal().filter { it.syncId !in deletedIds }
+        entity.getState().clearLocal()
+        entity.getState().saveLocal(remaining)
+    }
     else entity.getState().saveLocal(entitiesForSave)
 
     Log.v(entity.getName2(), "$step - SUCCESS with entities count: ${entitiesForSave.size}")
@@ -243,7 +249,7 @@ fun Float.formatFloat(): String {
     val truncated = scaled.toInt()
     // For example, 2.345f scales to 23.45 and truncates to 23. The 0.45 remainder is below 0.5, so
     // the result is 2.3.
-    val roundedValue = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / pow
+    val roundedValue = (if (scaled - truncated >= 0.5f) truncated + 1 else if (truncated - scaled >= 0.5f) truncated - 1 else truncated) / pow
 
     return if (decimals > 0) roundedValue.toString() else roundedValue.toInt().toString()
 }
