@@ -455,7 +455,11 @@ open class DelegatingAdapter(@JvmField var delegate: Any?) :
         } else if (value is Collection<*>) {
             serializeCollection(writer, logger, value)
         } else if (value.javaClass.isArray) {
-            serializeCollection(writer, logger, Arrays.asList(*(value as Array<Any?>)))
+            val elements = ArrayList<Any?>(java.lang.reflect.Array.getLength(value))
+            for (i in 0 until java.lang.reflect.Array.getLength(value)) {
+                elements.add(java.lang.reflect.Array.get(value, i))
+            }
+            serializeCollection(writer, logger, elements)
         } else if (value is Map<*, *>) {
             serializeMap(writer, logger, value)
         } else if (value is Locale) {
