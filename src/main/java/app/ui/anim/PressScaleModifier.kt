@@ -23,18 +23,18 @@ fun Modifier.pressScale(onClickAction: () -> Unit): Modifier = composed {
         targetValue = if (pressed) 0.85f else 1f,
         label = "",
     )
-    // A plain local rather than state, so size changes cause no recomposition. It holds pack(0, 0)
+    // A remembered holder rather than state, so size changes cause no recomposition. It holds pack(0, 0)
     // until the first layout pass.
-    var size = PressScaleHelper.pack(0, 0) // container size (width, height), packed
+    val size = remember { arrayOf(PressScaleHelper.pack(0, 0)) } // container size (width, height), packed
 
     this
         .scale(scale)
         .onSizeChanged {            // capture container size once laid out
-            size = PressScaleHelper.pack(it.width, it.height)
+            size[0] = PressScaleHelper.pack(it.width, it.height)
         }
         .pointerInput(Unit) {
-            // The size lambda reads the captured variable on each call, so observe sees the latest
+            // The size lambda reads the remembered holder on each call, so observe sees the latest
             // packed size.
-            PressScaleHelper.observe(this, pressed = { pressed = it }, size = { size }, onClick = onClickAction)
+            PressScaleHelper.observe(this, pressed = { pressed = it }, size = { size[0] }, onClick = onClickAction)
         }
 }
