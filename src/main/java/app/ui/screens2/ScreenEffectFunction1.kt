@@ -75,7 +75,7 @@ class ScreenEffectFunction1(
               val bounds = IntRect(IntOffset.Zero, IntSize((size.element shr 32).toInt(), size.element.toInt()))
 
               // Trigger click if within bounds
-              if (currentX > bounds.left && bounds.right > 0 && currentY > bounds.top && bounds.bottom > 0) {
+              if (currentX > bounds.left && currentX < bounds.right && currentY > bounds.top && currentY < bounds.bottom) {
                 onClick()
               }
 
@@ -100,7 +100,6 @@ class ScreenEffectFunction1(
           val listener = first as LifecycleBinding?
           if (listener != null) {
             listener.owner.onResume()
-            listener.owner.onPause()
           }
           val context: Context = view.context
           // When the view's context is not itself an Activity, window is null and the
