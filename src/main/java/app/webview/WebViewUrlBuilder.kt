@@ -77,7 +77,7 @@ class WebViewUrlBuilder(
                     username = user.userId,
                 )
                 val encoded = Json.encodeToString(UserInfo.serializer(), userInfo)
-                link = link + "&metronaut-user-info=" + encoded
+                link = link + "&metronaut-user-info=" + URLEncoder.encode(encoded, "utf-8")
             }
         }
         return link
