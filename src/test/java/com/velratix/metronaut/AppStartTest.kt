@@ -81,9 +81,8 @@ class AppStartTest {
     }
 
     /** Points the app's HTTP clients at the backend stand-in on this machine. */
-    private fun useBackend() {
-        restartAppGraph("http://127.0.0.1:${BackendStub().also { backend = it }.start()}")
-    }
+    private fun useBackend(): Int =
+        BackendStub().also { backend = it }.start().also { restartAppGraph("http://127.0.0.1:$it") }
 
     @Test
     fun theApplicationStartsItsGraphAndTheOutsideSdks() {
@@ -314,6 +313,24 @@ class AppStartTest {
         assertTrue("Pieces for you" !in screenTexts(activity))
         val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
         assertEquals(7, events.single { it.type == "selected_collection" }.properties["collection.id"])
+    }
+
+    @Test
+    fun aCollectionThatFailsToLoadShowsTheErrorAndLoadsOnRetry() {
+        val port = useBackend()
+        val users = GlobalContext.get().get<UserRepository>()
+        users.updateUser(users.loadCurrentUser()!!.copy(token = backend!!.createAccount("ann@example.org", "secret-42")))
+        val activity = startMainActivity().get()
+        awaitText(activity, "Baroque favourites")
+        backend!!.stop()
+
+        click(activity, "Baroque favourites")
+
+        awaitText(activity, "Something went wrong.")
+        backend!!.start(port)
+        click(activity, "Try again")
+        awaitText(activity, "Minuet in G")
+        assertTrue("Something went wrong." !in screenTexts(activity))
     }
 
     @Test
