@@ -38,16 +38,19 @@ data class Accompaniment(
 ) {
 
     // Recording kind 0 is the main recording; without one, the first recording is used
-    val mainRecording: Recording? = recordings?.firstOrNull { it.kind == 0 } ?: recordings?.firstOrNull()
+    var mainRecording: Recording? = recordings?.firstOrNull { it.kind == 0 } ?: recordings?.firstOrNull()
+        private set
 
     // The alternate recording (kind 1) only counts when a main recording exists
-    val altRecording: Recording? =
+    var altRecording: Recording? =
         if (recordings != null && recordings.any { it.kind == 0 }) recordings.firstOrNull { it.kind == 1 } else null
+        private set
 
     /**
      * Uses the alternate tempo only when the main recording's tempo is null.
      */
-    val tempo: Int? = mainRecording?.tempo ?: altRecording?.tempo
+    var tempo: Int? = mainRecording?.tempo ?: altRecording?.tempo
+        private set
 
     /**
      * Built once on first access; declared outside the constructor, so equals ignores it.
@@ -58,6 +61,28 @@ data class Accompaniment(
      * Uses pk 1 and leaves every other field null.
      */
     constructor(kind: AccompanimentKind?, partKind: PartKind?) : this(pk = 1, kind = kind, partKind = partKind)
+
+    /**
+     * The decoder's form: bit (1 shl index) of [seen] is set for each element read, and a read
+     * "recording", "secondRecording" or "tuning" takes the place of the value derived above.
+     */
+    internal constructor(
+        seen: Int, pk: Int, status: String?, fullTitle: String?, kind: AccompanimentKind?, lyricsLanguage: String?,
+        instruments: List<Instrument>?, isOriginal: Boolean?, transposition: Int?, difficulty: Int?, difficultyLevel: Int?,
+        partKind: PartKind?, partExtra: String?, simplification: Simplification?, musicXmlFile: String?,
+        soloMusicxmlFile: String?, editedPdfFile: String?, ascoFile: String?, previewAudioFile: String?,
+        recordings: List<Recording>?, soloPart: Int?, previewBeginMeasure: Int?, previewBeginPulsation: Double?,
+        previewEndMeasure: Int?, previewEndPulsation: Double?, mixers: List<Mixer>?,
+        mainRecording: Recording?, altRecording: Recording?, tempo: Int?,
+    ) : this(
+        pk, status, fullTitle, kind, lyricsLanguage, instruments, isOriginal, transposition, difficulty, difficultyLevel,
+        partKind, partExtra, simplification, musicXmlFile, soloMusicxmlFile, editedPdfFile, ascoFile, previewAudioFile,
+        recordings, soloPart, previewBeginMeasure, previewBeginPulsation, previewEndMeasure, previewEndPulsation, mixers,
+    ) {
+        if (seen and 0x2000000 != 0) this.mainRecording = mainRecording
+        if (seen and 0x4000000 != 0) this.altRecording = altRecording
+        this.tempo = if (seen and 0x8000000 != 0) tempo else this.mainRecording?.tempo ?: this.altRecording?.tempo
+    }
 
     /**
      * Maps the Staff whose id equals partKind's pk to a hand by its ordinal: 5 right, 6 left, 7

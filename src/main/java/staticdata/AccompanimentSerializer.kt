@@ -359,6 +359,7 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
         // endStructure is called only after the loop has seen DECODE_DONE.
         input.endStructure(desc)
         return Accompaniment(
+                mask,
                 pk,
                 status,
                 fullTitle,
@@ -383,7 +384,10 @@ object AccompanimentSerializer : GeneratedSerializer<Accompaniment> {
                 previewBeginPulsation,
                 previewEndMeasure,
                 previewEndPulsation,
-                mixers)
+                mixers,
+                mainRecording,
+                altRecording,
+                tempo)
     }
 
     override fun serialize(encoder: Encoder, value: Accompaniment) {

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import staticdata.Accompaniment
 
 /** The project's hand-written serializers read the server's JSON. */
 class ServerJsonTest {
@@ -108,6 +109,16 @@ class ServerJsonTest {
         assertEquals(96, accompaniment.tempo)
         assertEquals("a.mp3", accompaniment.mainRecording?.compressedFile)
         assertEquals(80, accompaniment.altRecording?.tempo)
+    }
+
+    @Test
+    fun anAccompanimentKeepsTheRecordingAndTuningThatItsJsonGives() {
+        val accompaniment = json.decodeFromString(Accompaniment.serializer(),
+            """{"pk":21,"recordings":[{"kind":0,"tempo":96}],"recording":{"kind":1,"tempo":72},"tuning":70}""")
+
+        assertEquals(listOf(72, 70), listOf(accompaniment.mainRecording?.tempo, accompaniment.tempo))
+        val again = json.decodeFromString(Accompaniment.serializer(), json.encodeToString(Accompaniment.serializer(), accompaniment))
+        assertEquals(listOf(72, 70), listOf(again.mainRecording?.tempo, again.tempo))
     }
 
     @Test
