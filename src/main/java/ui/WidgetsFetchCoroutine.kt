@@ -4,6 +4,7 @@ import app.model.request.DiscoverRequest
 import app.model.request.WidgetsRequestParams
 import app.model.Widget
 import app.repository.WidgetsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class WidgetsFetchCoroutine(private val widgetsRepository: WidgetsRepository) {
 
@@ -19,5 +20,6 @@ class WidgetsFetchCoroutine(private val widgetsRepository: WidgetsRepository) {
         )
         // A failed request is returned as a failed Result.
         return runCatching { widgetsRepository.queryItems(discoverRequest).widgets }
+            .onFailure { if (it is CancellationException) throw it }
     }
 }
