@@ -5,6 +5,7 @@ import app.widgetparse.NoNetworkError
 import app.model.user.Credentials
 import app.login.LoginKind
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun OnboardingViewModel.loginFlow(credentials: Credentials) {
     // The selection is tracked before the save, so it is recorded even when saving fails.
@@ -27,6 +28,7 @@ internal suspend fun OnboardingViewModel.loginFlow(credentials: Credentials) {
             eventChannel.emit(BackPressEvent.OnboardingDone)
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         DefaultAuthenticator.logError(uri = null, error = exception)
         // Retry only dismisses the error and does not rerun the save.
         val retryCallback: () -> Unit = { dismissError() }

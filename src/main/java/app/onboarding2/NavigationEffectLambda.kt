@@ -8,6 +8,7 @@ import app.model.user.UserStatus
 import app.navigation.NavigationSource
 import app.ui.focus.OwnerCallbackRef
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 /**
  * Teachers go straight to the teacher home, with no analytics and no status save on this path.
@@ -48,7 +49,9 @@ internal suspend fun navigationEffectLambda(
             vm.eventChannel.emit(BackNavigation)
         }
     } catch (error: Throwable) {
-        // Any failure from tracking, saving or emitting is logged and surfaced as a UI error.
+        if (error is CancellationException) throw error
+        // Any failure from tracking, saving or emitting but cancellation is logged and surfaced as a
+        // UI error.
         WebViewLogger.logError(null, error)
         viewModel.setError(
             toUiError(error = error, retry = OwnerCallbackRef(14, viewModel))

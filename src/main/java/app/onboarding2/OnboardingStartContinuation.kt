@@ -5,6 +5,7 @@ import app.navigation.NavigationSource
 import app.navigation.route.UserLevelRoute
 import app.widgetparse.NoNetworkError
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun OnboardingViewModel.startOnboarding(instrumentId: Int) {
     analyticsRepository.track(
@@ -26,6 +27,7 @@ internal suspend fun OnboardingViewModel.startOnboarding(instrumentId: Int) {
             eventChannel.emit(BackPressEvent.OnboardingDone)
         }
     } catch (exception: Throwable) {
+        if (exception is CancellationException) throw exception
         // Error mapping matches the login flow: network for API, connectivity or coded errors,
         // fatal otherwise.
         DefaultAuthenticator.logError(uri = null, error = exception)

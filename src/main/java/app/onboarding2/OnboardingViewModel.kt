@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import app.data.StaticDataRepository
 import app.data.UserRepository
 import app.navigation.NavigationSource
+import kotlinx.coroutines.CancellationException
 
 /**
  * On creation, runs a full sync and loads instruments alongside the startup logic. Exposes UI
@@ -82,6 +83,7 @@ class OnboardingViewModel(
                     s = uiState.value
                 } while (!uiState.compareAndSet(expect = s, update = s.copy(isSynchronizing = false)))
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 WebViewLogger.logError(null, error)
                 do {
                     s = uiState.value
