@@ -4,14 +4,14 @@ import auth.User
 
 class RefreshAccountSuspend(
     private val viewModel: AccountSettingsViewModel,
-    private val userId: String,
+    private val firstName: String,
 ) {
     /**
-     * Sends userId to the server as the user's first name.
+     * Sends firstName to the server as the user's first name.
      */
     suspend operator fun invoke() {
         viewModel.userRepository.refreshSession(
-            User(firstName = userId)
+            User(firstName = firstName)
         )
     }
 }

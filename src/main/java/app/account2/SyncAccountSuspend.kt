@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class SyncAccountSuspend(
     private val viewModel: AccountSettingsViewModel,
-    private val userId: String,
+    private val firstName: String,
 ) {
     suspend operator fun invoke() {
         try {
@@ -22,11 +22,11 @@ class SyncAccountSuspend(
             // The refresh runs on the view model's IO dispatcher. Tracking happens only if the
             // refresh returns without throwing.
             withContext(viewModel.ioDispatcher) {
-                RefreshAccountSuspend(viewModel, userId)()
+                RefreshAccountSuspend(viewModel, firstName)()
             }
             viewModel.analyticsRepository.track(
                 FirstNameChangedEvent(
-                    firstName = userId,
+                    firstName = firstName,
                     navigationContext = NavigationContext.account
                 )
             )

@@ -14,12 +14,12 @@ import android.os.SystemClock
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.exoplayer.ExoPlayer
-import audio.AudioInterface as DerivedValueFactory
+import audio.AudioInterface
 import java.io.File
 
 class AudioFocusPlayer(
     val context: Context
-) : DerivedValueFactory, AudioManager.OnAudioFocusChangeListener {
+) : AudioInterface, AudioManager.OnAudioFocusChangeListener {
 
     val audioManager: AudioManager =
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager

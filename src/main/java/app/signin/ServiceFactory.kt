@@ -7,7 +7,7 @@ import app.analytics.AppsFlyerConfiguration as AnalyticsConfiguration
 import app.analytics.AppsFlyerProvider as AnalyticsProvider
 import app.analytics.AppsFlyerAnalyticsService as AnalyticsService
 import app.audio.AudioFocusPlayer
-import audio.AudioInterface as AudioPlayer
+import audio.AudioInterface
 import app.billing.flow.ReleaseCallbacks as BillingService
 import experiments.NetworkMonitor
 import app.data.ClassroomRepositoryImpl
@@ -169,7 +169,7 @@ class ServiceFactory(arity: Int, private val index: Int) : Lambda<Any>(arity), F
                 val statsLoader = scope.get(PerformanceStatsLoader::class, null, null) as PerformanceStatsLoader
                 val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
                 val settingsRepository = scope.get(SettingsRepository::class, null, null) as SettingsRepository
-                val audioPlayer = scope.get(AudioPlayer::class, null, null) as AudioPlayer
+                val audioPlayer = scope.get(AudioInterface::class, null, null) as AudioInterface
                 val analyticsRepository = scope.get(AnalyticsRepository::class, null, null) as AnalyticsRepository
                 val deepLinkRepository = scope.get(PurchaseManager::class, null, null) as PurchaseManager
                 val fileDownloader = scope.get(FileDownloader::class, null, null) as FileDownloader

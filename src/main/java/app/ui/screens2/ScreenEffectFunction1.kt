@@ -39,7 +39,7 @@ class ScreenEffectFunction1(
     override fun invoke(p1: Any?): Any? {
       when (kind) {
         0 -> {
-          val DisposedEventTracker = p1 as LifecycleResumePauseEffectScope
+          val resumeScope = p1 as LifecycleResumePauseEffectScope
           val timedEventBuilder = first as TimedEventSpan
           val onEnd = third as State<Any?>
           val repo = second as AnalyticsRepository?
@@ -51,7 +51,7 @@ class ScreenEffectFunction1(
           }
           // onEnd must be a MutableState, since the cast here throws otherwise. Kind 0 of the
           // handle receives the span, the repository and this state.
-          return ResumeEffectHandle(DisposedEventTracker, timedEventBuilder, repo, onEnd as MutableState<Any?>, 0)
+          return ResumeEffectHandle(resumeScope, timedEventBuilder, repo, onEnd as MutableState<Any?>, 0)
         }
 
         3 -> {
@@ -94,7 +94,7 @@ class ScreenEffectFunction1(
         }
 
         4 -> {
-          val DisposedEventTracker = p1 as LifecycleResumePauseEffectScope
+          val resumeScope = p1 as LifecycleResumePauseEffectScope
           val view = second as View
           val viewModel = third as PerformanceViewModel
           val listener = first as LifecycleBinding?
@@ -109,7 +109,7 @@ class ScreenEffectFunction1(
           // Keeps the screen on while resumed
           window?.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
           // Kind 1 of the handle receives the same listener, window and view model.
-          return ResumeEffectHandle(DisposedEventTracker, listener, window, viewModel, 1)
+          return ResumeEffectHandle(resumeScope, listener, window, viewModel, 1)
         }
 
         5 -> {
