@@ -6,7 +6,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import android.content.Context
+import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.webkit.WebView
 import app.performance2.PerformanceViewModel
 import app.performance2.ScoreJsBridge
@@ -104,16 +107,15 @@ class SwitchFunction(
             val context = p1 as Context
             val onEvent = owner as Function1<Any?, Unit>
             val webView0 = WebView(context).apply {
-                // The background is transparent (0), and overscroll is turned off (2 is
-                // OVER_SCROLL_NEVER).
-                setBackgroundColor(0); overScrollMode = 2
-                layoutParams = ViewGroup.LayoutParams(-1, -1)
+                // The background is transparent, and overscroll is turned off.
+                setBackgroundColor(Color.TRANSPARENT); overScrollMode = View.OVER_SCROLL_NEVER
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 settings.apply {
                     javaScriptEnabled = true; mediaPlaybackRequiresUserGesture = false
                     useWideViewPort = true; setSupportZoom(false)
                     builtInZoomControls = false; displayZoomControls = false
-                    // Cache mode 2 is LOAD_NO_CACHE, so the score page is read fresh on each load.
-                    cacheMode = 2; allowFileAccess = true
+                    // The score page is read fresh on each load.
+                    cacheMode = WebSettings.LOAD_NO_CACHE; allowFileAccess = true
                     allowFileAccessFromFileURLs = false; allowUniversalAccessFromFileURLs = false
                 }
                 val bridge = captured as ScoreJsBridge?
