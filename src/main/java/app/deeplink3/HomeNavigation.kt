@@ -62,7 +62,7 @@ fun HomeNavHost(
     analytics: DeepLinkAnalytics = koinInject(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    val intent = NavigationContext.universalLink
+    val navigationContext = NavigationContext.universalLink
 
     // Saveable so an open deep-link overlay survives configuration changes; null means none is
     // shown.
@@ -80,7 +80,7 @@ fun HomeNavHost(
     LaunchedEffect(deepLinks) {
         deepLinks.collect { deepLink ->
             handleDeepLink(
-                setState, dispatcher, navRouteResolver, intent, userRepository,
+                setState, dispatcher, navRouteResolver, navigationContext, userRepository,
                 navController, analytics, context, webViewUrlBuilder, factory, deepLink
             )
         }
@@ -96,7 +96,7 @@ fun HomeNavHost(
                 scope.launch {
                     try {
                         handleNavEvent(
-                            webViewUrlBuilder, intent, context, navController, route,
+                            webViewUrlBuilder, navigationContext, context, navController, route,
                             factory, userRepository, dispatcher, analytics
                         )
                     } catch (cancellation: CancellationException) {
@@ -112,7 +112,7 @@ fun HomeNavHost(
 
 suspend fun handleNavEvent(
     webViewUrlBuilder: WebViewUrlBuilder,
-    intent: NavigationContext,
+    navigationContext: NavigationContext,
     context: Context,
     navController: NavHostController,
     route: DeepLinkAction,
@@ -133,13 +133,13 @@ suspend fun handleNavEvent(
             // The web route accepts a null user and still builds and opens the URL.
             val user = withContext(dispatcher) { userRepository.getAccessToken() }
             AppHelpers.openInCustomTab(
-                context, webViewUrlBuilder.buildUrl(route.path, user, intent.scenario)
+                context, webViewUrlBuilder.buildUrl(route.path, user, navigationContext.scenario)
             )
         }
         is SubscriptionRoute -> {
             // Subscription launch needs a user, so a null user throws instead of launching.
             val user = withContext(dispatcher) { userRepository.getAccessToken() } ?: throw Exception("Missing User")
-            factory.launch(user, context, intent, null)
+            factory.launch(user, context, navigationContext, null)
         }
     }
 }
@@ -148,26 +148,26 @@ suspend fun handleDeepLink(
     onEvent: (DeepLinkState?) -> Unit,
     dispatcher: CoroutineDispatcher,
     navRouteResolver: DeepLinkRoutes,
-    intent: NavigationContext,
+    navigationContext: NavigationContext,
     userRepository: UserRepository,
     navController: NavHostController,
     analytics: DeepLinkAnalytics,
     context: Context,
     webViewUrlBuilder: WebViewUrlBuilder,
     factory: DeepLinkRepository,
-    scope: ParsedDeepLink
+    deepLink: ParsedDeepLink
 ) {
     try {
         // Loading is shown only for congrats links or routes outside the plain navigation targets
         // listed in shouldHandleDeepLink, so tab, piece, collection, onboarding and web links
         // navigate without the loading overlay.
-        if (scope.shouldHandleDeepLink()) {
+        if (deepLink.shouldHandleDeepLink()) {
             onEvent(DeepLinkState.Loading)
         }
-        withContext(dispatcher) { trackSessionCoroutine(navRouteResolver, scope, intent) }
+        withContext(dispatcher) { trackSessionCoroutine(navRouteResolver, deepLink, navigationContext) }
 
-        val nav = scope.appLink.resolveNavRoute()
-        val appLink = scope.appLink
+        val nav = deepLink.appLink.resolveNavRoute()
+        val appLink = deepLink.appLink
 
         val user = withContext(dispatcher) { userRepository.getAccessToken() }
         val success = appLink.mapDeepLinkResult(user)
@@ -190,7 +190,7 @@ suspend fun handleDeepLink(
 
         if (nav != null) {
             handleNavEvent(
-                webViewUrlBuilder, intent, context, navController, nav,
+                webViewUrlBuilder, navigationContext, context, navController, nav,
                 factory, userRepository, dispatcher, analytics
             )
         }
@@ -199,7 +199,7 @@ suspend fun handleDeepLink(
         throw cancellation
     } catch (throwable: Throwable) {
         WebViewLogger.logError(
-            "Error while handling deeplink with params: ${scope.parameters}",
+            "Error while handling deeplink with params: ${deepLink.parameters}",
             throwable
         )
         onEvent(
