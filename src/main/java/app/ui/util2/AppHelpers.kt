@@ -15,7 +15,7 @@ object AppHelpers {
         CustomTabsIntent.Builder(CustomTabsPrefetcher.session).build().launchUrl(context, Uri.parse(urlString))
     }
 
-    /** A settings row in a group of rows; the group's last row draws no divider. */
+    /** A settings row in a group of rows; the callers draw the dividers between the rows. */
     @Composable
     fun SettingsItem(
         title: String,
