@@ -317,6 +317,17 @@ class PerformanceViewModel(
         }
     }
 
+    /** Runs [selectVersion] on the IO dispatcher; a switch that fails shows its error. */
+    fun launchVersionSwitch(version: Int) = viewModelScope.launch(ioDispatcher) {
+        try {
+            selectVersion(version)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            setError(e)
+        }
+    }
+
     /**
      * Returns false and leaves state untouched when the requested version is already selected.
      * Otherwise only the first piece gets the new accompaniment, written back at index 0 of
@@ -492,15 +503,7 @@ class PerformanceViewModel(
                     getWebView()?.let { view -> view.post(WebViewCommand(view, 0)) }
                 }
                 audioInterface.stop()
-                viewModelScope.launch(ioDispatcher) {
-                    try {
-                        selectVersion(versionId)
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Throwable) {
-                        setError(e)
-                    }
-                }
+                launchVersionSwitch(versionId)
             }
 
             PlayAgain -> {

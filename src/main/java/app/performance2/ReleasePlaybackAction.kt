@@ -1,9 +1,6 @@
 package app.performance2
 
-import androidx.lifecycle.viewModelScope
 import app.audio.AudioFocusPlayer
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 import app.performance.OnHandChange
 
 fun PerformanceViewModel.releasePlaybackAction(event: OnHandChange) {
@@ -31,14 +28,6 @@ fun PerformanceViewModel.releasePlaybackAction(event: OnHandChange) {
         (audioInterface as AudioFocusPlayer).abandonAudioFocus()
 
         // The version switch starts on ioDispatcher only after audio focus is abandoned.
-        viewModelScope.launch(ioDispatcher) {
-            try {
-                selectVersion(choice)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                setError(e)
-            }
-        }
+        launchVersionSwitch(choice)
     }
 }
