@@ -9,15 +9,26 @@ import java.util.Map;
 import kotlin.Pair;
 
 /**
- * Base class for settings; builds its map once, in the constructor.
+ * Base class for settings; builds its map once, on the first asMap call, when the subclass has set
+ * its value.
  */
 public abstract class PerformanceSetting extends PerformanceAction
 {
-    public final Map<String, Object> properties;
+    public Map<String, Object> properties;
+    private final SettingKey key;
     
     public PerformanceSetting(final SettingKey key) {
         // The setting key's id is used both as the action name and as the "setting" entry.
         super(key.id);
+        this.key = key;
+    }
+    
+    @Override
+    public final Map<String, Object> asMap() {
+        // Because asMap is final, subclasses cannot replace it.
+        if (this.properties != null) {
+            return this.properties;
+        }
         final Map<String, Object> map = super.asMap();
         final Pair pair = new Pair<String, String>("setting", key.id);
         Object o;
@@ -64,12 +75,6 @@ public abstract class PerformanceSetting extends PerformanceAction
         }
         // The base map is combined here with the "setting" and "value" pairs.
         this.properties = kotlin.collections.MapsKt.plus(map, kotlin.collections.MapsKt.mapOf(pair, new Pair<String, Object>("value", o)));
-    }
-    
-    @Override
-    public final Map<String, Object> asMap() {
-        // Returns the map built in the constructor; because asMap is final, subclasses cannot
-        // replace it.
         return this.properties;
     }
 }

@@ -152,6 +152,9 @@ class PerformanceTest {
         assertEquals(RecommendationContinuation.WithSolo, state().currentPlayingMode)
         click(activity, "+")
         awaitText(activity, "Solo: 75%")
+        // The balance is tracked with the value that it was set to.
+        val events = (GlobalContext.get().get<AnalyticsRepository>() as AnalyticsRepositoryStandIn).events
+        assertEquals(0.75f, events.last { it.type == "performance_action" }.properties["value"])
 
         click(activity, "Close")
         click(activity, "Tempo")
