@@ -143,6 +143,7 @@ class RealImageLoader(
                 if (target is BaseImageLoader) {
                     successRequest.transitionFactory
                 }
+                target?.onSuccess(result.drawable)
                 successRequest.listener
             } else if (result is ErrorResult) {
                 onError(result, requestWithDefaults.target, eventListener)
@@ -219,6 +220,7 @@ class RealImageLoader(
         if (target is BaseImageLoader) {
             request.transitionFactory
         }
+        target?.onError(errorResult.drawable)
         request.listener
     }
 }
