@@ -301,6 +301,6 @@ import kotlin.jvm.internal.Ref
             Unit
         }
         else -> {
-            (owner as com.velratix.metronaut.core.navigation.HomeNavRoute).helper.appendHeaders(p1 as HeadersBuilder, (captured as PieceRequest).token)
+            (owner as services.PerformanceServiceBase).helper.appendHeaders(p1 as HeadersBuilder, (captured as PieceRequest).token)
             Unit
         }
