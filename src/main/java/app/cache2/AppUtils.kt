@@ -579,17 +579,18 @@ abstract class AppUtils {
             // the definition are included in the loop below.
             val factory = b
             val definition = factory.a
+            // The qualifier before the options, to re-index the factory when they change it.
+            val primaryQualifier = definition.c
             options(definition)
             val module = a
-            val primaryQualifier: Any? = null
-            val currentQualifier: Any? = null
+            val currentQualifier = definition.c
             if (primaryQualifier != currentQualifier) {
                 module.a(factory)
             }
             if (!definition.e.isEmpty()) {
                 val factoryDefinition = factory.a
                 for (type in factoryDefinition.e) {
-                    val mapping = qe.e_2.j0(type as fc.d_2, null, factoryDefinition.a)
+                    val mapping = qe.e_2.j0(type as fc.d_2, factoryDefinition.c, factoryDefinition.a)
                     module.d.put(mapping, factory)
                 }
             }
