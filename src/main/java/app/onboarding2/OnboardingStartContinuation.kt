@@ -15,8 +15,8 @@ internal suspend fun OnboardingViewModel.startOnboarding(instrumentId: Int) {
     )
     try {
         withContext(ioDispatcher) {
-            // A failed delete skips navigation entirely and shows an error instead.
-            deleteUser(userId = instrumentId)
+            // A failed save skips navigation entirely and shows an error instead.
+            saveInstrument(instrumentId = instrumentId)
         }
 
         // The flow continues to the level step only when entered from onboarding. From anywhere else it

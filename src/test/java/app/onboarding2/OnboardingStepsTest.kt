@@ -7,6 +7,7 @@ import app.model.user.LogLevel
 import app.model.user.User
 import app.model.user.UserStatus
 import app.navigation.NavigationSource
+import app.navigation.route.UserLevelRoute
 import app.sync.SyncManager
 import app.ui.error.NetworkErrorType
 import com.velratix.metronaut.core.database.AppDatabase
@@ -71,6 +72,16 @@ class OnboardingStepsTest {
 
         assertEquals(NavigateTo(OnboardingFinished), event)
         assertEquals(UserStatus.STUDENT, user().status)
+    }
+
+    @Test
+    fun anInstrumentChosenInTheOnboardingIsSavedAndLeadsToTheLevel() {
+        val viewModel = viewModel(NavigationSource.TUTORIAL)
+
+        val event = eventOf(viewModel) { viewModel.startOnboarding(10) }
+
+        assertEquals(NavigateTo(UserLevelRoute), event)
+        assertEquals(10, user().preferences.instrumentId)
     }
 
     @Test
